@@ -1,0 +1,22 @@
+package unnamed;
+
+public final class AndroidDetector {
+    public static final boolean IS_ANDROID;
+
+    static {
+        IS_ANDROID = false;
+        Object innerResult;
+        try {
+            Result.Companion companion = Result.Companion;
+            innerResult = Result.constructorImpl(Class.forName("android.os.Build"));
+        } catch (Throwable th) {
+            Result.Companion companion2 = Result.Companion;
+            innerResult = Result.constructorImpl(ResultKt.createFailure(th));
+        }
+        Result.isSuccessImpl(innerResult);
+    }
+
+    public static final boolean isAndroid() {
+        return IS_ANDROID;
+    }
+}

@@ -1,0 +1,9 @@
+package unnamed;
+
+import java.util.Map;
+
+@Deprecated
+public interface EventCallback {
+    @Deprecated
+    void onEvent(DnsEventType type, Map<String, Object> params);
+}

@@ -1,0 +1,105 @@
+package unnamed;
+
+/**
+ * Grouped key-value storage backed by a lazily injected {@link ConfigStore}.
+ */
+public final class LightStorage implements j70 {
+    @NotNull
+    public static final String TAG = "LightStorage";
+
+    @NotNull
+    public static final String DEFAULT_GROUP = "DefaultLightStorageGroup";
+
+    @NotNull
+    public static final LightStorage INSTANCE = new LightStorage();
+
+    @NotNull
+    public static final LazyProperty storageLazy;
+
+    static {
+        UtilModule.INSTANCE.start();
+        // The store is resolved on the first getStorage() call, not when the class loads. It comes
+        // from the component's controller when the component is Controllable, otherwise from its
+        // Koin scope.
+        storageLazy = j80.b(r70.a.b(), new Function0() {
+            @NotNull
+            @Override
+            public final Object invoke() {
+                final j70 component = INSTANCE;
+                final jk0 qualifier = null;
+                final Function0 parameters = null;
+                return (component instanceof Controllable ? ((Controllable) component).getController() : component.getKoin().I().h()).p(LockProvider.d(ConfigStore.class), qualifier, parameters);
+            }
+        });
+    }
+
+    // Default-argument bridges: bit 2 of mask selects the default value, bit 4 the default group.
+    public static boolean getBoolean$default(LightStorage storage, String key, boolean def, String group, int mask, Object marker) {
+        return storage.getBoolean(key, (mask & 2) != 0 ? false : def, (mask & 4) != 0 ? DEFAULT_GROUP : group);
+    }
+
+    public static long getLong$default(LightStorage storage, String key, long def, String group, int mask, Object marker) {
+        return storage.getLong(key, (mask & 2) != 0 ? 0L : def, (mask & 4) != 0 ? DEFAULT_GROUP : group);
+    }
+
+    public static boolean setBoolean$default(LightStorage storage, String key, boolean value, String group, int mask, Object marker) {
+        return storage.setBoolean(key, value, (mask & 4) != 0 ? DEFAULT_GROUP : group);
+    }
+
+    public static boolean setLong$default(LightStorage storage, String key, long value, String group, int mask, Object marker) {
+        return storage.setLong(key, value, (mask & 4) != 0 ? DEFAULT_GROUP : group);
+    }
+
+    public final ConfigStore getStorage() {
+        return (ConfigStore) storageLazy.getValue();
+    }
+
+    @Override
+    @NotNull
+    public c70 getKoin() {
+        return j70.a.a(this);
+    }
+
+    public final long getLong(@NotNull String key, long def, @NotNull String group) {
+        Intrinsics.p(key, "key");
+        Intrinsics.p(group, "group");
+        // Any Throwable, including a failure to resolve the store, is logged, and def is returned.
+        try {
+            ConfigStore storage = getStorage();
+            return storage.getLong(group, key, def);
+        } catch (Throwable th) {
+            Logger2.f(TAG, "getLong: throwable = " + th);
+        }
+        return def;
+    }
+
+    public final boolean getBoolean(@NotNull String key, boolean def, @NotNull String group) {
+        Intrinsics.p(key, "key");
+        Intrinsics.p(group, "group");
+        boolean result = def;
+        // Failures are logged and leave result at def.
+        try {
+            ConfigStore storage = getStorage();
+            result = storage.getBoolean(group, key, def);
+        } catch (Throwable th) {
+            Logger2.f(TAG, "getBoolean: throwable = " + th);
+        }
+        return result;
+    }
+
+    public final boolean setLong(@NotNull String key, long value, @NotNull String group) {
+        Intrinsics.p(key, "key");
+        Intrinsics.p(group, "group");
+        // Unlike the getters, setters do not catch, so a failure to resolve or write the store
+        // reaches the caller. ConfigStore takes the group before the key.
+        ConfigStore storage = getStorage();
+        return storage.setLong(group, key, value);
+    }
+
+    public final boolean setBoolean(@NotNull String key, boolean value, @NotNull String group) {
+        Intrinsics.p(key, "key");
+        Intrinsics.p(group, "group");
+        ConfigStore storage = getStorage();
+        return storage.setBoolean(group, key, value);
+    }
+}

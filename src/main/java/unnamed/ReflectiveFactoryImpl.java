@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Adds nothing to ReflectiveFactory; all behaviour is inherited.
+ */
+public final class ReflectiveFactoryImpl extends ReflectiveFactory {
+}

@@ -1,0 +1,24 @@
+package unnamed;
+
+import com.hihonor.updater.entity.req.AppListReq;
+import com.hihonor.updater.entity.req.TargetedAppReq;
+
+public class RequestFiller {
+    /**
+     * Stamps device region, vendor, model, system version and language, plus the fill time in
+     * epoch milliseconds.
+     */
+    public static void fillAppListReq(AppListReq req) {
+        req.setCountry(RegionUtils.getCountryCode());
+        req.setVendor(RegionUtils.getSystemFlavor());
+        req.setModel(RegionUtils.getModel());
+        req.setSysVersion(RegionUtils.getMagicVersion());
+        req.setLanguage(RegionUtils.getLanguageTag());
+        req.setCurrent(System.currentTimeMillis());
+    }
+
+    public static void fillTargetedAppReq(TargetedAppReq req) {
+        // Targeted requests carry only the language tag.
+        req.setLanguage(RegionUtils.getLanguageTag());
+    }
+}

@@ -1,0 +1,31 @@
+package unnamed;
+
+import com.hihonor.systemappsupdater.database.entity.ThirdAppInfo;
+
+public class ThirdAppRepository {
+
+    public static final String TAG = "ThirdAppDataRepository";
+
+    public static ThirdAppInfo getThirdAppInfo(String pkgName) {
+        return ThirdAppInfoDBHelper.getInstance().getAppDataByPkgName2(pkgName);
+    }
+
+    /**
+     * A null argument is logged and ignored. Otherwise this is an upsert by package name: insert
+     * when no record exists, update when one does. The outcome is only logged.
+     */
+    public static void saveAppInfo(ThirdAppInfo appInfo) {
+        if (appInfo == null) {
+            LogUtil.warn(TAG, "saveAppInfoToLocalCache() appInfo is null.");
+            return;
+        }
+        ThirdAppInfo cacheRecord = getThirdAppInfo(appInfo.getPkgName());
+        boolean result;
+        if (cacheRecord == null) {
+            result = ThirdAppInfoDBHelper.getInstance().insertAppInfo2(appInfo);
+        } else {
+            result = ThirdAppInfoDBHelper.getInstance().updateAppInfo2(appInfo);
+        }
+        LogUtil.info(TAG, "saveAppInfoToLocalCache() result=" + result);
+    }
+}

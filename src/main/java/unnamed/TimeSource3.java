@@ -1,0 +1,5 @@
+package unnamed;
+
+public abstract class TimeSource3 {
+    public abstract long now();
+}

@@ -1,0 +1,10 @@
+package unnamed;
+
+/**
+ * Unchecked exception that carries a message together with the failure that caused it.
+ */
+public final class UpdaterException extends RuntimeException {
+    public UpdaterException(@NotNull String message, @NotNull Throwable cause) {
+        super(message, cause);
+    }
+}

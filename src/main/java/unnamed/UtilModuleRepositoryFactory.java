@@ -1,0 +1,21 @@
+package unnamed;
+
+public final class UtilModuleRepositoryFactory extends LambdaBase<IRecorderRepository> implements
+        BinaryFunction<CoroutineScopeKey, DefinitionParameters, IRecorderRepository> {
+
+    public static final UtilModuleRepositoryFactory INSTANCE = new UtilModuleRepositoryFactory();
+
+    @Override
+    @NotNull
+    public final IRecorderRepository invoke(@NotNull CoroutineScopeKey $this$single, @NotNull DefinitionParameters it) {
+        Intrinsics.checkNotNullParameter($this$single, "$this$single");
+        Intrinsics.checkNotNullParameter(it, "it");
+        // Builds a new instance on each call. UtilModuleDeclaration wraps this factory in a
+        // SingleInstanceFactory of Singleton kind.
+        return new RecorderRepository();
+    }
+
+    public UtilModuleRepositoryFactory() {
+        super(2);
+    }
+}

@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * Marker interface with no members.
+ */
+@SinceVersion(version = "1.3")
+public interface VersionMarker {
+}
