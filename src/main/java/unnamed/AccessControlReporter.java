@@ -1,5 +1,9 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.SourceDebugExtension;
+import org.jetbrains.annotations.NotNull;
+
 import com.google.gson.JsonArray;
 
 import java.text.SimpleDateFormat;
@@ -8,7 +12,7 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Locale;
 
-@SourceDebugInfo("SMAP\nAccessControlReporter.kt\nKotlin\n*S Kotlin\n*F\n+ 1 AccessControlReporter.kt\ncom/hihonor/updater/provider/AccessControlReporter\n+ 2 _Collections.kt\nkotlin/collections/CollectionsKt___CollectionsKt\n*L\n1#1,62:1\n1054#2:63\n*S KotlinDebug\n*F\n+ 1 AccessControlReporter.kt\ncom/hihonor/updater/provider/AccessControlReporter\n*L\n43#1:63\n*E\n")
+@SourceDebugExtension("SMAP\nAccessControlReporter.kt\nKotlin\n*S Kotlin\n*F\n+ 1 AccessControlReporter.kt\ncom/hihonor/updater/provider/AccessControlReporter\n+ 2 _Collections.kt\nkotlin/collections/CollectionsKt___CollectionsKt\n*L\n1#1,62:1\n1054#2:63\n*S KotlinDebug\n*F\n+ 1 AccessControlReporter.kt\ncom/hihonor/updater/provider/AccessControlReporter\n*L\n43#1:63\n*E\n")
 public final class AccessControlReporter {
     @NotNull
     public static final String TAG = "AccessControlReporter";

@@ -1,5 +1,10 @@
 package unnamed;
 
+import kotlin.jvm.internal.SourceDebugExtension;
+import kotlin.text.StringsKt;
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
+
 import android.app.Activity;
 import android.app.Application;
 import android.os.Bundle;
@@ -7,7 +12,7 @@ import android.os.Bundle;
 import java.util.ArrayList;
 import java.util.concurrent.ConcurrentHashMap;
 
-@SourceDebug("SMAP\nUpdaterActivityManager.kt\nKotlin\n*S Kotlin\n*F\n+ 1 UpdaterActivityManager.kt\ncom/hihonor/updater/ui/UpdaterActivityManager\n+ 2 _Collections.kt\nkotlin/collections/CollectionsKt___CollectionsKt\n*L\n1#1,98:1\n766#2:99\n857#2,2:100\n1747#2,3:102\n*S KotlinDebug\n*F\n+ 1 UpdaterActivityManager.kt\ncom/hihonor/updater/ui/UpdaterActivityManager\n*L\n72#1:99\n72#1:100,2\n74#1:102,3\n*E\n")
+@SourceDebugExtension("SMAP\nUpdaterActivityManager.kt\nKotlin\n*S Kotlin\n*F\n+ 1 UpdaterActivityManager.kt\ncom/hihonor/updater/ui/UpdaterActivityManager\n+ 2 _Collections.kt\nkotlin/collections/CollectionsKt___CollectionsKt\n*L\n1#1,98:1\n766#2:99\n857#2,2:100\n1747#2,3:102\n*S KotlinDebug\n*F\n+ 1 UpdaterActivityManager.kt\ncom/hihonor/updater/ui/UpdaterActivityManager\n*L\n72#1:99\n72#1:100,2\n74#1:102,3\n*E\n")
 public final class ActivityTracker {
     @NotNull
     public static final ConcurrentHashMap<String, ActivityTracker.ActivityState> records;
@@ -25,43 +30,43 @@ public final class ActivityTracker {
     public static final Application.ActivityLifecycleCallbacks lifecycleCallbacks = new Application.ActivityLifecycleCallbacks() {
         @Override
         public void onActivityCreated(@NotNull Activity activity, @Nullable Bundle savedInstanceState) {
-            Logger.debug("UpdaterActivityManager", "onActivityCreated() called with: activity = " + activity);
+            Logger2.debug("UpdaterActivityManager", "onActivityCreated() called with: activity = " + activity);
             ActivityTracker.applyState(ActivityTracker.INSTANCE, activity, ActivityTracker.ActivityState.Created);
         }
 
         @Override
         public void onActivityStarted(@NotNull Activity activity) {
-            Logger.debug("UpdaterActivityManager", "onActivityStarted() called with: activity = " + activity);
+            Logger2.debug("UpdaterActivityManager", "onActivityStarted() called with: activity = " + activity);
             ActivityTracker.applyState(ActivityTracker.INSTANCE, activity, ActivityTracker.ActivityState.Started);
         }
 
         @Override
         public void onActivityResumed(@NotNull Activity activity) {
-            Logger.debug("UpdaterActivityManager", "onActivityResumed() called with: activity = " + activity);
+            Logger2.debug("UpdaterActivityManager", "onActivityResumed() called with: activity = " + activity);
             ActivityTracker.applyState(ActivityTracker.INSTANCE, activity, ActivityTracker.ActivityState.Resumed);
         }
 
         @Override
         public void onActivityPaused(@NotNull Activity activity) {
-            Logger.debug("UpdaterActivityManager", "onActivityPaused() called with: activity = " + activity);
+            Logger2.debug("UpdaterActivityManager", "onActivityPaused() called with: activity = " + activity);
             ActivityTracker.applyState(ActivityTracker.INSTANCE, activity, ActivityTracker.ActivityState.Paused);
         }
 
         @Override
         public void onActivityStopped(@NotNull Activity activity) {
-            Logger.debug("UpdaterActivityManager", "onActivityStopped() called with: activity = " + activity);
+            Logger2.debug("UpdaterActivityManager", "onActivityStopped() called with: activity = " + activity);
             ActivityTracker.applyState(ActivityTracker.INSTANCE, activity, ActivityTracker.ActivityState.Stopped);
         }
 
         @Override
         public void onActivitySaveInstanceState(@NotNull Activity activity, @NotNull Bundle outState) {
             // Only logged. Saving instance state does not change the recorded state.
-            Logger.debug("UpdaterActivityManager", "onActivitySaveInstanceState() called with: activity = " + activity);
+            Logger2.debug("UpdaterActivityManager", "onActivitySaveInstanceState() called with: activity = " + activity);
         }
 
         @Override
         public void onActivityDestroyed(@NotNull Activity activity) {
-            Logger.debug("UpdaterActivityManager", "onActivityDestroyed() called with: activity = " + activity);
+            Logger2.debug("UpdaterActivityManager", "onActivityDestroyed() called with: activity = " + activity);
             ActivityTracker.applyState(ActivityTracker.INSTANCE, activity, ActivityTracker.ActivityState.Destroyed);
         }
     };
@@ -96,7 +101,7 @@ public final class ActivityTracker {
         for (String key : keys) {
             // The key is split on "-" and any part equal to the simple name matches. Classes in
             // different packages with the same simple name therefore match each other.
-            if (Texts.split(key, new String[]{"-"}, false, 0, 6, null).contains(className)) {
+            if (StringsKt.split(key, new String[]{"-"}, false, 0, 6, null).contains(className)) {
                 matching.add(key);
             }
         }
@@ -115,12 +120,12 @@ public final class ActivityTracker {
     }
 
     public final void register(@NotNull Application context) {
-        Logger.info("UpdaterActivityManager", "register: ");
+        Logger2.info("UpdaterActivityManager", "register: ");
         context.registerActivityLifecycleCallbacks(lifecycleCallbacks);
     }
 
     public final void unregister(@NotNull Application context) {
-        Logger.info("UpdaterActivityManager", "unregister: ");
+        Logger2.info("UpdaterActivityManager", "unregister: ");
         context.unregisterActivityLifecycleCallbacks(lifecycleCallbacks);
     }
 

@@ -12,7 +12,7 @@ public class AddressConfig {
     public Map<String, String> getAddresses() {
         // Null or empty is only logged. The value is still returned and may be null.
         if (addresses == null || addresses.size() == 0) {
-            Logger.i("Serving", "addresses is empty");
+            Logger2.i("Serving", "addresses is empty");
         }
         return addresses;
     }

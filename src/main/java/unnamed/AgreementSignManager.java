@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.internal.DefaultConstructorMarker;
+
 import androidx.annotation.WorkerThread;
 
 import com.hihonor.updater.ui.AgreementSignActivity;
@@ -19,7 +21,7 @@ public class AgreementSignManager {
     public final Object lock;
     public final Runnable unlockRunnable;
 
-    public AgreementSignManager(ConstructorAccessMarker constructorAccessMarker) {
+    public AgreementSignManager(DefaultConstructorMarker constructorAccessMarker) {
         this();
     }
 

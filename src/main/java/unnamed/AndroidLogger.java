@@ -1,10 +1,14 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
+
 import android.util.Log;
 
 public final class AndroidLogger implements Logger4 {
    @Override
-   public void log(@NotNull Logger4.LogLevel level, @NotNull String tag, @Nullable2 String message) {
+   public void log(@NotNull Logger4.LogLevel level, @NotNull String tag, @Nullable String message) {
       Intrinsics.checkNotNullParameter(level, "level");
       Intrinsics.checkNotNullParameter(tag, "tag");
       switch (level) {

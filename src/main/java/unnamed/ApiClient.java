@@ -46,7 +46,7 @@ public class ApiClient {
         builder.callTimeout(10000L, TimeUnit.MILLISECONDS);
         OkHttpClient client = NBSOkHttp3Instrumentation.builderInit(builder);
         Retrofit.Builder retrofitBuilder = new Retrofit.Builder();
-        retrofitBuilder.baseUrl(context.getString(ServiceLocator.getSecond().getBaseUrlResId()))
+        retrofitBuilder.baseUrl(context.getString(ServiceLocator.getSecond().getDefaultHostResId()))
                 .client(client)
                 .addConverterFactory(GsonConverterFactory2.createDefault())
                 .addCallAdapterFactory(new RetryCallAdapterFactory(this));

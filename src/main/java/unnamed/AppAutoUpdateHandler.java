@@ -336,14 +336,14 @@ public class AppAutoUpdateHandler {
         appInfoList = AppInfoManager.getInstance().getCachedAppInfoList();
         // Reloads from local storage (false) when the cache is empty or the target app is not
         // installed. Only such a reload triggers the change notification below.
-        if (ArrayUtils.isEmpty(appInfoList)
+        if (ArrayUtils2.isEmpty(appInfoList)
                 || !UpdateCondition.isTargetAppInstalled()) {
             shouldTriggerNetworkCheck = true;
             appInfoList = AppInfoManager.getInstance().loadAppInfoList(false);
         } else {
             shouldTriggerNetworkCheck = false;
         }
-        if (ArrayUtils.isEmpty(appInfoList)) {
+        if (ArrayUtils2.isEmpty(appInfoList)) {
             // 未获取到升级的应用信息
             reportDownloadReject(trigger, 4013);
             Logger2.info(TAG, "getCacheInfoAndUpdate() appInfoList is empty, prepare exit app");
@@ -379,7 +379,7 @@ public class AppAutoUpdateHandler {
             appInfoList = AppInfoManager.getInstance().loadAppInfoList(true);
             shouldTriggerNetworkCheck = true;
         }
-        if (ArrayUtils.isEmpty(appInfoList)) {
+        if (ArrayUtils2.isEmpty(appInfoList)) {
             // 未获取到升级的应用信息
             reportDownloadReject(trigger, 4013);
             Logger2.info(TAG, "getNetWorkInfoAndUpdate() appInfoList is empty, prepare exit app");
@@ -460,13 +460,13 @@ public class AppAutoUpdateHandler {
         // Tries the cache, then local storage, then the cloud. Local storage is read only when the
         // cache is empty and the target app is not installed. getCacheInfoAndUpdate reloads when
         // either holds.
-        if (ArrayUtils.isEmpty(appInfoList)
+        if (ArrayUtils2.isEmpty(appInfoList)
                 && !UpdateCondition.isTargetAppInstalled()) {            
             appInfoList = AppInfoManager.getInstance().loadAppInfoList(false);
             shouldTriggerNetworkCheck = true;
         }
         // 仍为空且有网络时，从网络获取
-        if (ArrayUtils.isEmpty(appInfoList)
+        if (ArrayUtils2.isEmpty(appInfoList)
                 && NetworkTypeUtils.isNetworkAvailable(context)) {
             // Reached only with an empty list and network available. An in-flight cloud request
             // ends the run with 4012.
@@ -479,7 +479,7 @@ public class AppAutoUpdateHandler {
             appInfoList = AppInfoManager.getInstance().loadAppInfoList(true);
             shouldTriggerNetworkCheck = true;
         }
-        if (ArrayUtils.isEmpty(appInfoList)) {
+        if (ArrayUtils2.isEmpty(appInfoList)) {
             // 未获取到升级的应用信息
             reportDownloadReject(trigger, 4013);
             Logger2.info(TAG, "priorityCacheInfoAndUpdate() appInfoList is empty, prepare exit app");
@@ -584,7 +584,7 @@ public class AppAutoUpdateHandler {
             return;
         }
         // Refreshes only when network is up, the cache is empty and no cloud request is in flight.
-        if (ArrayUtils.isEmpty(AppInfoManager.getInstance().getCachedAppInfoList())) {
+        if (ArrayUtils2.isEmpty(AppInfoManager.getInstance().getCachedAppInfoList())) {
             if (AppInfoManager.getInstance().isRequestingCloud()) {
                 Logger2.warn(TAG, "tryRefreshCloudData(), is requesting cloud");
                 return;

@@ -1,10 +1,14 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
+
 /**
  * Mutable app record. versionCode starts at 0 and enabled at false until their setters run.
  */
 public final class AppInfo2 {
-    public AppInfo2(@NotNull String packageName, @Nullable2 String versionName, @Nullable2 String signature) {
+    public AppInfo2(@NotNull String packageName, @Nullable String versionName, @Nullable String signature) {
         Intrinsics.checkNotNullParameter(packageName, "packageName");
         this.packageName = packageName;
         this.versionName = versionName;
@@ -14,12 +18,12 @@ public final class AppInfo2 {
         this.fingerprint = IsoTimestamps.timestamp();
     }
 
-    @Nullable2
+    @Nullable
     public final String getVersionName() {
         return this.versionName;
     }
 
-    @Nullable2
+    @Nullable
     public final String getSignature() {
         return this.signature;
     }
@@ -31,10 +35,10 @@ public final class AppInfo2 {
 
     public int versionCode;
 
-    @Nullable2
+    @Nullable
     public String versionName;
 
-    @Nullable2
+    @Nullable
     public String signature;
 
     public final int getVersionCode() {
@@ -43,7 +47,7 @@ public final class AppInfo2 {
 
     public boolean enabled;
 
-    @Nullable2
+    @Nullable
     public String fingerprint;
 
     @NotNull
@@ -53,7 +57,7 @@ public final class AppInfo2 {
         return this.enabled;
     }
 
-    @Nullable2
+    @Nullable
     public final String getFingerprint() {
         return this.fingerprint;
     }
@@ -64,11 +68,11 @@ public final class AppInfo2 {
         this.packageName = s;
     }
 
-    public final void setVersionName(@Nullable2 String s) {
+    public final void setVersionName(@Nullable String s) {
         this.versionName = s;
     }
 
-    public final void setSignature(@Nullable2 String s) {
+    public final void setSignature(@Nullable String s) {
         this.signature = s;
     }
 
@@ -80,7 +84,7 @@ public final class AppInfo2 {
         this.versionCode = v;
     }
 
-    public final void setFingerprint(@Nullable2 String s) {
+    public final void setFingerprint(@Nullable String s) {
         this.fingerprint = s;
     }
 }

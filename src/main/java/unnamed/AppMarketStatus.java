@@ -1,5 +1,7 @@
 package unnamed;
 
+import org.jetbrains.annotations.NotNull;
+
 public enum AppMarketStatus {
 
     Success(0, "success"),
@@ -22,7 +24,7 @@ public enum AppMarketStatus {
 
     private final int code;
 
-    @qf0
+    @NotNull
     private final String message;
 
     public static final AppMarketStatus[] allValues() {
@@ -34,7 +36,7 @@ public enum AppMarketStatus {
         return this.code;
     }
 
-    @qf0
+    @NotNull
     public final String getMessage() {
         return this.message;
     }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.internal.DefaultConstructorMarker;
+
 import com.hihonor.systemappsupdater.database.entity.DownloadInfo;
 
 import java.util.ArrayList;
@@ -14,7 +16,7 @@ public class AppStatusDispatcher {
     */
    public final ArrayList<AppStatusListener> observers = new ArrayList<>();
 
-   public AppStatusDispatcher(DispatcherMarker marker) {
+   public AppStatusDispatcher(DefaultConstructorMarker marker) {
       this();
    }
 
@@ -60,7 +62,7 @@ public class AppStatusDispatcher {
       if (observer == null) {
          return;
       }
-      Logger.debug("AppStatusObserver",
+      Logger2.debug("AppStatusObserver",
               "registerObserver() observer=" + observer.getClass().getSimpleName()
       );
       // The lock is the interface's class object, so it is shared by every dispatcher instance.
@@ -76,7 +78,7 @@ public class AppStatusDispatcher {
       if (observer == null) {
          return;
       }
-      Logger.debug("AppStatusObserver",
+      Logger2.debug("AppStatusObserver",
               "unregisterObserver() observer=" + observer.getClass().getSimpleName()
       );
       synchronized (AppStatusListener.class) {

@@ -1,5 +1,8 @@
 package unnamed;
 
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
+
 import java.util.Collection;
 import java.util.Comparator;
 import java.util.List;
@@ -16,124 +19,124 @@ public final class ArrayUtilsKt extends v5 {
      * below.
      */
     @ev0(version = "1.3")
-    @qf0
-    public static final byte[] copyIntoByteRange(@qf0 byte[] destination, @qf0 byte[] source, int startIndex, int endIndex, int size) {
+    @NotNull
+    public static final byte[] copyIntoByteRange(@NotNull byte[] destination, @NotNull byte[] source, int startIndex, int endIndex, int size) {
         return u5.v0(destination, source, startIndex, endIndex, size);
     }
 
     @ev0(version = "1.3")
-    @qf0
-    public static final int[] copyIntoIntRange(@qf0 int[] destination, @qf0 int[] source, int startIndex, int endIndex, int size) {
+    @NotNull
+    public static final int[] copyIntoIntRange(@NotNull int[] destination, @NotNull int[] source, int startIndex, int endIndex, int size) {
         return u5.z0(destination, source, startIndex, endIndex, size);
     }
 
     @ev0(version = "1.3")
-    @qf0
-    public static final long[] copyIntoLongRange(@qf0 long[] destination, @qf0 long[] source, int startIndex, int endIndex, int size) {
+    @NotNull
+    public static final long[] copyIntoLongRange(@NotNull long[] destination, @NotNull long[] source, int startIndex, int endIndex, int size) {
         return u5.A0(destination, source, startIndex, endIndex, size);
     }
 
     @ev0(version = "1.3")
-    @qf0
-    public static final Object[] copyIntoObjectRange(@qf0 Object[] destination, @qf0 Object[] source, int startIndex, int endIndex, int size) {
+    @NotNull
+    public static final Object[] copyIntoObjectRange(@NotNull Object[] destination, @NotNull Object[] source, int startIndex, int endIndex, int size) {
         return u5.B0(destination, source, startIndex, endIndex, size);
     }
 
     @ev0(version = "1.3")
-    @qf0
-    public static final short[] copyIntoShortRange(@qf0 short[] destination, @qf0 short[] source, int startIndex, int endIndex, int size) {
+    @NotNull
+    public static final short[] copyIntoShortRange(@NotNull short[] destination, @NotNull short[] source, int startIndex, int endIndex, int size) {
         return u5.C0(destination, source, startIndex, endIndex, size);
     }
 
-    @qf0
-    public static final v20 asIterableByte(@qf0 byte[] receiver) {
+    @NotNull
+    public static final v20 asIterableByte(@NotNull byte[] receiver) {
         return v5.he(receiver);
     }
 
-    @qf0
-    public static final v20 asIterableInt(@qf0 int[] receiver) {
+    @NotNull
+    public static final v20 asIterableInt(@NotNull int[] receiver) {
         return v5.le(receiver);
     }
 
-    @qf0
-    public static final v20 asIterableLong(@qf0 long[] receiver) {
+    @NotNull
+    public static final v20 asIterableLong(@NotNull long[] receiver) {
         return v5.me(receiver);
     }
 
-    @qf0
-    public static final v20 asIterableShort(@qf0 short[] receiver) {
+    @NotNull
+    public static final v20 asIterableShort(@NotNull short[] receiver) {
         return v5.oe(receiver);
     }
 
-    @qf0
-    public static final Iterable asIterable(@qf0 Object[] receiver) {
+    @NotNull
+    public static final Iterable asIterable(@NotNull Object[] receiver) {
         return v5.B5(receiver);
     }
 
-    @qf0
-    public static final byte[] plusByte(@qf0 byte[] receiver, byte element) {
+    @NotNull
+    public static final byte[] plusByte(@NotNull byte[] receiver, byte element) {
         return u5.e3(receiver, element);
     }
 
-    @qf0
-    public static final byte[] plusByteArray(@qf0 byte[] receiver, @qf0 byte[] elements) {
+    @NotNull
+    public static final byte[] plusByteArray(@NotNull byte[] receiver, @NotNull byte[] elements) {
         return u5.g3(receiver, elements);
     }
 
-    @qf0
-    public static final int[] plusInt(@qf0 int[] receiver, int element) {
+    @NotNull
+    public static final int[] plusInt(@NotNull int[] receiver, int element) {
         return u5.q3(receiver, element);
     }
 
-    @qf0
-    public static final int[] plusIntArray(@qf0 int[] receiver, @qf0 int[] elements) {
+    @NotNull
+    public static final int[] plusIntArray(@NotNull int[] receiver, @NotNull int[] elements) {
         return u5.s3(receiver, elements);
     }
 
-    @qf0
-    public static final long[] plusLong(@qf0 long[] receiver, long element) {
+    @NotNull
+    public static final long[] plusLong(@NotNull long[] receiver, long element) {
         return u5.t3(receiver, element);
     }
 
-    @qf0
-    public static final long[] plusLongArray(@qf0 long[] receiver, @qf0 long[] elements) {
+    @NotNull
+    public static final long[] plusLongArray(@NotNull long[] receiver, @NotNull long[] elements) {
         return u5.v3(receiver, elements);
     }
 
-    @qf0
-    public static final short[] plusShort(@qf0 short[] receiver, short element) {
+    @NotNull
+    public static final short[] plusShort(@NotNull short[] receiver, short element) {
         return u5.A3(receiver, element);
     }
 
-    @qf0
-    public static final short[] plusShortArray(@qf0 short[] receiver, @qf0 short[] elements) {
+    @NotNull
+    public static final short[] plusShortArray(@NotNull short[] receiver, @NotNull short[] elements) {
         return u5.B3(receiver, elements);
     }
 
-    @qf0
-    public static final Object[] plusObject(@qf0 Object[] receiver, Object element) {
+    @NotNull
+    public static final Object[] plusObject(@NotNull Object[] receiver, Object element) {
         return u5.w3(receiver, element);
     }
 
-    public static final short lastShort(@qf0 short[] receiver) {
+    public static final short lastShort(@NotNull short[] receiver) {
         return v5.Ch(receiver);
     }
 
-    public static final short singleShort(@qf0 short[] receiver) {
+    public static final short singleShort(@NotNull short[] receiver) {
         return v5.ht(receiver);
     }
 
-    public static final char singleChar(@qf0 char[] receiver) {
+    public static final char singleChar(@NotNull char[] receiver) {
         return v5.Vs(receiver);
     }
 
-    @gg0
-    public static final Object singleOrNull(@qf0 Object[] receiver) {
+    @Nullable
+    public static final Object singleOrNull(@NotNull Object[] receiver) {
         return v5.At(receiver);
     }
 
-    @gg0
-    public static final Object firstOrNull(@qf0 Object[] receiver) {
+    @Nullable
+    public static final Object firstOrNull(@NotNull Object[] receiver) {
         return v5.nc(receiver);
     }
 
@@ -148,31 +151,31 @@ public final class ArrayUtilsKt extends v5 {
         return u5.K0(receiver, container, startIndex, endIndex, size, mask, marker);
     }
 
-    public static final byte firstByte(@qf0 byte[] receiver) {
+    public static final byte firstByte(@NotNull byte[] receiver) {
         return v5.Fb(receiver);
     }
 
-    public static final int indexOfByte(@qf0 byte[] receiver, byte value) {
+    public static final int indexOfByte(@NotNull byte[] receiver, byte value) {
         return v5.Cf(receiver, value);
     }
 
-    public static final int indexOfInt(@qf0 int[] receiver, int value) {
+    public static final int indexOfInt(@NotNull int[] receiver, int value) {
         return v5.Gf(receiver, value);
     }
 
-    public static final int lastIndexOfByte(@qf0 byte[] receiver, byte value) {
+    public static final int lastIndexOfByte(@NotNull byte[] receiver, byte value) {
         return v5.Gh(receiver, value);
     }
 
-    public static final int indexOfLong(@qf0 long[] receiver, long value) {
+    public static final int indexOfLong(@NotNull long[] receiver, long value) {
         return v5.Hf(receiver, value);
     }
 
-    public static final int indexOfObject(@qf0 Object[] receiver, Object value) {
+    public static final int indexOfObject(@NotNull Object[] receiver, Object value) {
         return v5.If(receiver, value);
     }
 
-    public static final int indexOfShort(@qf0 short[] receiver, short value) {
+    public static final int indexOfShort(@NotNull short[] receiver, short value) {
         return v5.Jf(receiver, value);
     }
 
@@ -180,11 +183,11 @@ public final class ArrayUtilsKt extends v5 {
      * startIndex and endIndex are both int, so a swapped pair still compiles; they reach u5.G1 in
      * exactly this order. The same holds for every fill* method here.
      */
-    public static final void fillByte(@qf0 byte[] receiver, byte value, int startIndex, int endIndex) {
+    public static final void fillByte(@NotNull byte[] receiver, byte value, int startIndex, int endIndex) {
         u5.G1(receiver, value, startIndex, endIndex);
     }
 
-    public static final int lastIndexOfInt(@qf0 int[] receiver, int value) {
+    public static final int lastIndexOfInt(@NotNull int[] receiver, int value) {
         return v5.Kh(receiver, value);
     }
 
@@ -193,37 +196,37 @@ public final class ArrayUtilsKt extends v5 {
      * and u5.t), so replacing one call with the other changes which routine runs. toList and
      * toMutableList likewise go to different delegates.
      */
-    @qf0
-    public static final List asList(@qf0 Object[] receiver) {
+    @NotNull
+    public static final List asList(@NotNull Object[] receiver) {
         return v5.Jy(receiver);
     }
 
-    @qf0
-    public static final List asDoubleList(@qf0 double[] receiver) {
+    @NotNull
+    public static final List asDoubleList(@NotNull double[] receiver) {
         return u5.p(receiver);
     }
 
-    @qf0
-    public static final List asIntList(@qf0 int[] receiver) {
+    @NotNull
+    public static final List asIntList(@NotNull int[] receiver) {
         return u5.r(receiver);
     }
 
-    @qf0
-    public static final List asLongList(@qf0 long[] receiver) {
+    @NotNull
+    public static final List asLongList(@NotNull long[] receiver) {
         return u5.s(receiver);
     }
 
-    @qf0
-    public static final List asObjectList(@qf0 Object[] receiver) {
+    @NotNull
+    public static final List asObjectList(@NotNull Object[] receiver) {
         return u5.t(receiver);
     }
 
-    @qf0
-    public static final at0 asSequence(@qf0 Object[] receiver) {
+    @NotNull
+    public static final at0 asSequence(@NotNull Object[] receiver) {
         return v5.K5(receiver);
     }
 
-    public static final void fillInt(@qf0 int[] receiver, int value, int startIndex, int endIndex) {
+    public static final void fillInt(@NotNull int[] receiver, int value, int startIndex, int endIndex) {
         u5.K1(receiver, value, startIndex, endIndex);
     }
 
@@ -232,20 +235,20 @@ public final class ArrayUtilsKt extends v5 {
         u5.T1(receiver, value, startIndex, endIndex, mask, marker);
     }
 
-    public static final void fillLong(@qf0 long[] receiver, long value, int startIndex, int endIndex) {
+    public static final void fillLong(@NotNull long[] receiver, long value, int startIndex, int endIndex) {
         u5.L1(receiver, value, startIndex, endIndex);
     }
 
-    public static final int lastIndexOfLong(@qf0 long[] receiver, long value) {
+    public static final int lastIndexOfLong(@NotNull long[] receiver, long value) {
         return v5.Lh(receiver, value);
     }
 
-    @qf0
-    public static final List sortedWith(@qf0 Object[] receiver, @qf0 Comparator comparator) {
+    @NotNull
+    public static final List sortedWith(@NotNull Object[] receiver, @NotNull Comparator comparator) {
         return v5.Lv(receiver, comparator);
     }
 
-    public static final void fillObject(@qf0 Object[] receiver, Object value, int startIndex, int endIndex) {
+    public static final void fillObject(@NotNull Object[] receiver, Object value, int startIndex, int endIndex) {
         u5.M1(receiver, value, startIndex, endIndex);
     }
 
@@ -254,28 +257,28 @@ public final class ArrayUtilsKt extends v5 {
         u5.V1(receiver, value, startIndex, endIndex, mask, marker);
     }
 
-    public static final void fillShort(@qf0 short[] receiver, short value, int startIndex, int endIndex) {
+    public static final void fillShort(@NotNull short[] receiver, short value, int startIndex, int endIndex) {
         u5.N1(receiver, value, startIndex, endIndex);
     }
 
-    public static final int maxInt(@qf0 int[] receiver) {
+    public static final int maxInt(@NotNull int[] receiver) {
         return v5.Nb(receiver);
     }
 
-    public static final int lastIndexOfShort(@qf0 short[] receiver, short value) {
+    public static final int lastIndexOfShort(@NotNull short[] receiver, short value) {
         return v5.Nh(receiver, value);
     }
 
-    public static final long maxLong(@qf0 long[] receiver) {
+    public static final long maxLong(@NotNull long[] receiver) {
         return v5.Pb(receiver);
     }
 
-    @gg0
-    public static final Object getOrNull(@qf0 Object[] receiver, int index) {
+    @Nullable
+    public static final Object getOrNull(@NotNull Object[] receiver, int index) {
         return v5.Pe(receiver, index);
     }
 
-    public static final void sortByte(@qf0 byte[] receiver) {
+    public static final void sortByte(@NotNull byte[] receiver) {
         v5.Pq(receiver);
     }
 
@@ -284,16 +287,16 @@ public final class ArrayUtilsKt extends v5 {
      * check of their own.
      */
     @ev0(version = "1.4")
-    public static final void sortByteRange(@qf0 byte[] receiver, int fromIndex, int toIndex) {
+    public static final void sortByteRange(@NotNull byte[] receiver, int fromIndex, int toIndex) {
         v5.Qq(receiver, fromIndex, toIndex);
     }
 
-    @qf0
-    public static final List toList(@qf0 Object[] receiver) {
+    @NotNull
+    public static final List toList(@NotNull Object[] receiver) {
         return v5.Ta(receiver);
     }
 
-    public static final short minShort(@qf0 short[] receiver) {
+    public static final short minShort(@NotNull short[] receiver) {
         return v5.Tb(receiver);
     }
 
@@ -305,227 +308,227 @@ public final class ArrayUtilsKt extends v5 {
         return v5.Tg(receiver, buffer, separator, prefix, postfix, limit, truncated, transform, mask, marker);
     }
 
-    public static final byte minByte(@qf0 byte[] receiver) {
+    public static final byte minByte(@NotNull byte[] receiver) {
         return v5.Ts(receiver);
     }
 
-    @qf0
-    public static final List toMutableList(@qf0 Object[] receiver) {
+    @NotNull
+    public static final List toMutableList(@NotNull Object[] receiver) {
         return v5.Ty(receiver);
     }
 
-    public static final void sortInt(@qf0 int[] receiver) {
+    public static final void sortInt(@NotNull int[] receiver) {
         v5.Xq(receiver);
     }
 
     @ev0(version = "1.4")
-    public static final void sortIntRange(@qf0 int[] receiver, int fromIndex, int toIndex) {
+    public static final void sortIntRange(@NotNull int[] receiver, int fromIndex, int toIndex) {
         v5.Yq(receiver, fromIndex, toIndex);
     }
 
-    public static final void sortLong(@qf0 long[] receiver) {
+    public static final void sortLong(@NotNull long[] receiver) {
         v5.Zq(receiver);
     }
 
     @ev0(version = "1.4")
-    public static final void sortLongRange(@qf0 long[] receiver, int fromIndex, int toIndex) {
+    public static final void sortLongRange(@NotNull long[] receiver, int fromIndex, int toIndex) {
         v5.ar(receiver, fromIndex, toIndex);
     }
 
-    public static final int firstInt(@qf0 int[] receiver) {
+    public static final int firstInt(@NotNull int[] receiver) {
         return v5.aw(receiver);
     }
 
-    public static final int lastInt(@qf0 int[] receiver) {
+    public static final int lastInt(@NotNull int[] receiver) {
         return v5.bt(receiver);
     }
 
-    public static final long firstLong(@qf0 long[] receiver) {
+    public static final long firstLong(@NotNull long[] receiver) {
         return v5.cw(receiver);
     }
 
-    public static final boolean isNotEmptyByte(@qf0 byte[] receiver) {
+    public static final boolean isNotEmptyByte(@NotNull byte[] receiver) {
         return v5.d5(receiver);
     }
 
-    public static final void sortShort(@qf0 short[] receiver) {
+    public static final void sortShort(@NotNull short[] receiver) {
         v5.dr(receiver);
     }
 
-    public static final long lastLong(@qf0 long[] receiver) {
+    public static final long lastLong(@NotNull long[] receiver) {
         return v5.dt(receiver);
     }
 
     @ev0(version = "1.4")
-    public static final void sortShortRange(@qf0 short[] receiver, int fromIndex, int toIndex) {
+    public static final void sortShortRange(@NotNull short[] receiver, int fromIndex, int toIndex) {
         v5.er(receiver, fromIndex, toIndex);
     }
 
     @gk0
     @ev0(version = "1.3")
     @n40(name = "copyOfRange")
-    @qf0
-    public static final byte[] copyOfRangeByte(@qf0 byte[] receiver, int fromIndex, int toIndex) {
+    @NotNull
+    public static final byte[] copyOfRangeByte(@NotNull byte[] receiver, int fromIndex, int toIndex) {
         return u5.f1(receiver, fromIndex, toIndex);
     }
 
-    public static final boolean containsByte(@qf0 byte[] receiver, byte element) {
+    public static final boolean containsByte(@NotNull byte[] receiver, byte element) {
         return v5.m8(receiver, element);
     }
 
-    public static final boolean containsChar(@qf0 char[] receiver, char element) {
+    public static final boolean containsChar(@NotNull char[] receiver, char element) {
         return v5.n8(receiver, element);
     }
 
-    public static final boolean containsInt(@qf0 int[] receiver, int element) {
+    public static final boolean containsInt(@NotNull int[] receiver, int element) {
         return v5.q8(receiver, element);
     }
 
-    public static final boolean containsLong(@qf0 long[] receiver, long element) {
+    public static final boolean containsLong(@NotNull long[] receiver, long element) {
         return v5.r8(receiver, element);
     }
 
-    public static final boolean containsObject(@qf0 Object[] receiver, Object element) {
+    public static final boolean containsObject(@NotNull Object[] receiver, Object element) {
         return v5.s8(receiver, element);
     }
 
-    public static final boolean containsShort(@qf0 short[] receiver, short element) {
+    public static final boolean containsShort(@NotNull short[] receiver, short element) {
         return v5.t8(receiver, element);
     }
 
-    public static final int countObject(@qf0 Object[] receiver) {
+    public static final int countObject(@NotNull Object[] receiver) {
         return v5.we(receiver);
     }
 
     @gk0
     @ev0(version = "1.3")
     @n40(name = "copyOfRange")
-    @qf0
-    public static final int[] copyOfRangeInt(@qf0 int[] receiver, int fromIndex, int toIndex) {
+    @NotNull
+    public static final int[] copyOfRangeInt(@NotNull int[] receiver, int fromIndex, int toIndex) {
         return u5.j1(receiver, fromIndex, toIndex);
     }
 
-    @qf0
-    public static final byte[] reversedByte(@qf0 byte[] receiver) {
+    @NotNull
+    public static final byte[] reversedByte(@NotNull byte[] receiver) {
         return v5.qr(receiver);
     }
 
-    public static final int sumByte(@qf0 byte[] receiver) {
+    public static final int sumByte(@NotNull byte[] receiver) {
         return v5.qe(receiver);
     }
 
-    public static final int minInt(@qf0 int[] receiver) {
+    public static final int minInt(@NotNull int[] receiver) {
         return v5.wh(receiver);
     }
 
-    public static final int sumInt(@qf0 int[] receiver) {
+    public static final int sumInt(@NotNull int[] receiver) {
         return v5.ue(receiver);
     }
 
-    @qf0
-    public static final int[] reversedInt(@qf0 int[] receiver) {
+    @NotNull
+    public static final int[] reversedInt(@NotNull int[] receiver) {
         return v5.ur(receiver);
     }
 
-    public static final long minLong(@qf0 long[] receiver) {
+    public static final long minLong(@NotNull long[] receiver) {
         return v5.yh(receiver);
     }
 
-    public static final int sumLong(@qf0 long[] receiver) {
+    public static final int sumLong(@NotNull long[] receiver) {
         return v5.ve(receiver);
     }
 
-    @qf0
-    public static final long[] reversedLong(@qf0 long[] receiver) {
+    @NotNull
+    public static final long[] reversedLong(@NotNull long[] receiver) {
         return v5.vr(receiver);
     }
 
-    public static final boolean isNotEmptyInt(@qf0 int[] receiver) {
+    public static final boolean isNotEmptyInt(@NotNull int[] receiver) {
         return v5.l5(receiver);
     }
 
-    public static final boolean isNotEmptyLong(@qf0 long[] receiver) {
+    public static final boolean isNotEmptyLong(@NotNull long[] receiver) {
         return v5.n5(receiver);
     }
 
-    public static final boolean isNotEmptyShort(@qf0 short[] receiver) {
+    public static final boolean isNotEmptyShort(@NotNull short[] receiver) {
         return v5.r5(receiver);
     }
 
     @ev0(version = "1.3")
     @gk0
     @n40(name = "copyOfRange")
-    @qf0
-    public static final long[] copyOfRangeLong(@qf0 long[] receiver, int fromIndex, int toIndex) {
+    @NotNull
+    public static final long[] copyOfRangeLong(@NotNull long[] receiver, int fromIndex, int toIndex) {
         return u5.k1(receiver, fromIndex, toIndex);
     }
 
     @gk0
     @ev0(version = "1.3")
     @n40(name = "copyOfRange")
-    @qf0
-    public static final Object[] copyOfRangeObject(@qf0 Object[] receiver, int fromIndex, int toIndex) {
+    @NotNull
+    public static final Object[] copyOfRangeObject(@NotNull Object[] receiver, int fromIndex, int toIndex) {
         return u5.l1(receiver, fromIndex, toIndex);
     }
 
-    public static final int sumShort(@qf0 short[] receiver) {
+    public static final int sumShort(@NotNull short[] receiver) {
         return v5.xe(receiver);
     }
 
-    @qf0
-    public static final short[] reversedShort(@qf0 short[] receiver) {
+    @NotNull
+    public static final short[] reversedShort(@NotNull short[] receiver) {
         return v5.xr(receiver);
     }
 
     @ev0(version = "1.3")
     @gk0
     @n40(name = "copyOfRange")
-    @qf0
-    public static final short[] copyOfRangeShort(@qf0 short[] receiver, int fromIndex, int toIndex) {
+    @NotNull
+    public static final short[] copyOfRangeShort(@NotNull short[] receiver, int fromIndex, int toIndex) {
         return u5.m1(receiver, fromIndex, toIndex);
     }
 
-    @qf0
-    public static final byte[] minusByte(@qf0 byte[] receiver, @qf0 Collection elements) {
+    @NotNull
+    public static final byte[] minusByte(@NotNull byte[] receiver, @NotNull Collection elements) {
         return v5.Xt(receiver, elements);
     }
 
-    @qf0
-    public static final byte[] sortedByteArrayWith(@qf0 byte[] receiver, @qf0 v20 selector) {
+    @NotNull
+    public static final byte[] sortedByteArrayWith(@NotNull byte[] receiver, @NotNull v20 selector) {
         return v5.Wt(receiver, selector);
     }
 
-    @qf0
-    public static final int[] minusInt(@qf0 int[] receiver, @qf0 Collection elements) {
+    @NotNull
+    public static final int[] minusInt(@NotNull int[] receiver, @NotNull Collection elements) {
         return v5.fu(receiver, elements);
     }
 
-    @qf0
-    public static final int[] sortedIntArrayWith(@qf0 int[] receiver, @qf0 v20 selector) {
+    @NotNull
+    public static final int[] sortedIntArrayWith(@NotNull int[] receiver, @NotNull v20 selector) {
         return v5.eu(receiver, selector);
     }
 
-    @qf0
-    public static final long[] minusLong(@qf0 long[] receiver, @qf0 Collection elements) {
+    @NotNull
+    public static final long[] minusLong(@NotNull long[] receiver, @NotNull Collection elements) {
         return v5.hu(receiver, elements);
     }
 
-    @qf0
-    public static final long[] sortedLongArrayWith(@qf0 long[] receiver, @qf0 v20 selector) {
+    @NotNull
+    public static final long[] sortedLongArrayWith(@NotNull long[] receiver, @NotNull v20 selector) {
         return v5.gu(receiver, selector);
     }
 
-    @qf0
-    public static final short[] minusShort(@qf0 short[] receiver, @qf0 Collection elements) {
+    @NotNull
+    public static final short[] minusShort(@NotNull short[] receiver, @NotNull Collection elements) {
         return v5.lu(receiver, elements);
     }
 
-    @qf0
-    public static final short[] sortedShortArrayWith(@qf0 short[] receiver, @qf0 v20 selector) {
+    @NotNull
+    public static final short[] sortedShortArrayWith(@NotNull short[] receiver, @NotNull v20 selector) {
         return v5.ku(receiver, selector);
     }
 
-    public static final byte lastByte(@qf0 byte[] receiver) {
+    public static final byte lastByte(@NotNull byte[] receiver) {
         return v5.oh(receiver);
     }
 }

@@ -22,15 +22,15 @@ public class BluetoothUtils {
                 // adapter makes every profile log before the fallback runs.
                 try {
                     if (2 == bluetoothAdapter.getProfileConnectionState(profile)) {
-                        LogUtils.info(LOG_TAG, "connect state, profile=" + profile);
+                        Logger2.info(LOG_TAG, "connect state, profile=" + profile);
                         return true;
                     }
                 } catch (Throwable th) {
-                    LogUtils.warn(LOG_TAG, "getProfileConnectionState error " + th);
+                    Logger2.warn(LOG_TAG, "getProfileConnectionState error " + th);
                 }
             }
         } catch (Throwable e) {
-            LogUtils.warn(LOG_TAG, "isBluetoothConnect error " + e);
+            Logger2.warn(LOG_TAG, "isBluetoothConnect error " + e);
         }
         return isBondedDeviceConnected();
     }
@@ -40,7 +40,7 @@ public class BluetoothUtils {
         try {
             // Without the connect permission the result is false rather than an exception.
             if (!CommonUtils.hasPermissions("android.permission.BLUETOOTH_CONNECT")) {
-                LogUtils.warn(LOG_TAG, "no permission");
+                Logger2.warn(LOG_TAG, "no permission");
                 return false;
             }
             BluetoothAdapter adapter = BluetoothAdapter.getDefaultAdapter();
@@ -57,7 +57,7 @@ public class BluetoothUtils {
             }
             return false;
         } catch (Throwable t) {
-            LogUtils.errorWithThrowable(LOG_TAG, "isBondedDeviceConnected() error", t);
+            Logger2.errorWithThrowable(LOG_TAG, "isBondedDeviceConnected() error", t);
             return false;
         }
     }

@@ -1,8 +1,12 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+import org.jetbrains.annotations.NotNull;
+
 import java.util.concurrent.TimeUnit;
 
-public final class CacheDurationProvider extends LambdaBase<Long> implements ParametersProvider<Long> {
+public final class CacheDurationProvider extends Lambda<Long> implements Function0<Long> {
 
     public static final CacheDurationProvider INSTANCE = new CacheDurationProvider();
 

@@ -39,7 +39,7 @@ public class CommonHeaderEventTask extends BaseEventTask {
         if (!TextUtils.isEmpty(commonHeaderExStr)) {
             commonHeader = ValueCodec.encode(commonHeaderExStr);
         } else {
-            LogHelper.warn("IMEventReportTaskEx", "commonHeaderExStr is empty!");
+            Logger2.warn("IMEventReportTaskEx", "commonHeaderExStr is empty!");
         }
     }
 

@@ -1,5 +1,7 @@
 package unnamed;
 
+import org.jetbrains.annotations.NotNull;
+
 /**
  * The values are the key strings themselves; changing one changes the key that readers and writers
  * use.

@@ -1,5 +1,8 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+import org.jetbrains.annotations.NotNull;
+
 public final class ConfigLoadException extends Exception {
 
     public ConfigLoadException(@NotNull String msg) {

@@ -1,5 +1,8 @@
 package unnamed;
 
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
+
 /**
  * 配置文件的存储与提取
  */
@@ -15,8 +18,8 @@ public interface ConfigStore {
 
     long getLong(@NotNull String fileName, @NotNull String key, long defValue);
 
-    @Nullable2
-    String getString(@NotNull String fileName, @NotNull String key, @Nullable2 String defValue);
+    @Nullable
+    String getString(@NotNull String fileName, @NotNull String key, @Nullable String defValue);
 
     boolean setBoolean(@NotNull String fileName, @NotNull String key, boolean value);
 

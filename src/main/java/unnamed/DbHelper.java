@@ -236,7 +236,7 @@ public class DbHelper {
     public final void initDatabase() {
         // Room chains migrations by version, so an upgrade from 5 runs 5_6, 6_7 and 7_8 in turn; a
         // gap in the chain leaves no path.
-        RoomDatabase.Builder<UpdaterDataBase> builder = Room.databaseBuilder(AppContextHolder.getAppContext(),
+        RoomDatabase.Builder<UpdaterDataBase> builder = Room.databaseBuilder(UpdaterState.getAppContext(),
                         UpdaterDataBase.class, DB_NAME)
                 .allowMainThreadQueries()
                 .addMigrations(MIGRATION_1_2)
@@ -250,7 +250,7 @@ public class DbHelper {
 
         // In release builds a missing path or a downgrade wipes and recreates the database instead
         // of throwing; debug builds keep the exception so gaps show up.
-        if (!AppContextHolder.isDebugBuild()) {
+        if (!PackageUtils.isDebugBuild()) {
             builder.fallbackToDestructiveMigration();
             builder.fallbackToDestructiveMigrationOnDowngrade();
         }

@@ -62,7 +62,7 @@ public class DeviceUtils {
         if (!TextUtils.isEmpty(appFeature)) {
             return appFeature;
         }
-        appFeature = AppFeatureStore.getString(AppContextHolder.getContext(), "appFeature");
+        appFeature = AppFeatureStore.getString(UpdaterState.getAppContext(), "appFeature");
         return appFeature;
     }
 
@@ -71,11 +71,11 @@ public class DeviceUtils {
     }
 
     public static boolean isTestHost() {
-        return AppFeatureStore.getBoolean(AppContextHolder.getContext(), "testHost");
+        return AppFeatureStore.getBoolean(UpdaterState.getAppContext(), "testHost");
     }
 
     public static boolean isHuksDisabled() {
-        return AppFeatureStore.getBoolean(AppContextHolder.getContext(), "disableHuks");
+        return AppFeatureStore.getBoolean(UpdaterState.getAppContext(), "disableHuks");
     }
 
     public static String getAndroidId(Context context) {
@@ -84,7 +84,7 @@ public class DeviceUtils {
         try {
             aid = Settings.Secure.getString(context.getContentResolver(), "android_id");
         } catch (Throwable e) {
-            Logger.warnWithCause(TAG, "getAndroidId error ", e);
+            Logger2.warnWithCause(TAG, "getAndroidId error ", e);
         }
         return aid;
     }
@@ -96,14 +96,14 @@ public class DeviceUtils {
      */
     public static String getCountryCode() {
         String countryCode = SystemPropertyUtils.getCountryCode();
-        Logger.debug(TAG, "getVendorCountryCode=" + countryCode);
+        Logger2.debug(TAG, "getVendorCountryCode=" + countryCode);
         if (TextUtils.isEmpty(countryCode)) {
-            countryCode = getSimCountry(AppContextHolder.getContext());
-            Logger.debug(TAG, "getSimCountryIso=" + countryCode);
+            countryCode = getSimCountry(UpdaterState.getAppContext());
+            Logger2.debug(TAG, "getSimCountryIso=" + countryCode);
         }
         if (TextUtils.isEmpty(countryCode)) {
             countryCode = getLocaleCountry();
-            Logger.debug(TAG, "getLocaleCountryCode=" + countryCode);
+            Logger2.debug(TAG, "getLocaleCountryCode=" + countryCode);
         }
         return !TextUtils.isEmpty(countryCode) ? countryCode.toUpperCase(Locale.ENGLISH) : countryCode;
     }
@@ -141,21 +141,21 @@ public class DeviceUtils {
 
     public static boolean isDeviceIdle() {
         // getSystemService runs outside the try; only the idle query is guarded.
-        PowerManager pm = (PowerManager) AppContextHolder.getContext().getSystemService(Context.POWER_SERVICE);
+        PowerManager pm = (PowerManager) UpdaterState.getAppContext().getSystemService(Context.POWER_SERVICE);
         try {
             return pm.isDeviceIdleMode();
         } catch (Throwable e) {
-            Logger.errorWithCause(TAG, "isDeviceIdleMode()", e);
+            Logger2.errorWithCause(TAG, "isDeviceIdleMode()", e);
         }
         return false;
     }
 
     public static boolean isScreenLocked() {
         try {
-            KeyguardManager keyguardManager = (KeyguardManager) AppContextHolder.getContext().getSystemService(Context.KEYGUARD_SERVICE);
+            KeyguardManager keyguardManager = (KeyguardManager) UpdaterState.getAppContext().getSystemService(Context.KEYGUARD_SERVICE);
             return keyguardManager.isKeyguardLocked();
         } catch (Throwable e) {
-            Logger.info(TAG, "isScreenLock() error " + e);
+            Logger2.info(TAG, "isScreenLock() error " + e);
         }
         return false;
     }
@@ -183,9 +183,9 @@ public class DeviceUtils {
                             "secure_frp_mode", -1);
                 }
             }
-            Logger.debug(TAG, "frp mode=" + mode);
+            Logger2.debug(TAG, "frp mode=" + mode);
         } catch (Throwable t) {
-            Logger.error(TAG, "get frp mode error " + t);
+            Logger2.error(TAG, "get frp mode error " + t);
         }
         return mode;
     }
@@ -199,10 +199,10 @@ public class DeviceUtils {
                 float magicVer = Float.parseFloat(version.substring(0, 3));
                 return magicVer >= MIN_MAGIC_VERSION;
             } else {
-                Logger.warn(TAG, "invalid magic version");
+                Logger2.warn(TAG, "invalid magic version");
             }
         } catch (Throwable e) {
-            Logger.info(TAG, version + " parseFloat magic version error " + e);
+            Logger2.info(TAG, version + " parseFloat magic version error " + e);
         }
 
         return false;
@@ -227,15 +227,15 @@ public class DeviceUtils {
     }
 
     public static long getAppVersionCode() {
-        return PackageLaunchResolver.getVersionCode(AppContextHolder.getContext().getPackageName(), 0L);
+        return PackageLaunchResolver.getVersionCode(UpdaterState.getAppContext().getPackageName(), 0L);
     }
 
     public static int getBatteryLevel() {
         try {
-            BatteryManager batteryManager = (BatteryManager) AppContextHolder.getContext().getSystemService(Context.BATTERY_SERVICE);
+            BatteryManager batteryManager = (BatteryManager) UpdaterState.getAppContext().getSystemService(Context.BATTERY_SERVICE);
             return batteryManager.getIntProperty(BatteryManager.BATTERY_PROPERTY_CAPACITY);
         } catch (Throwable e) {
-            Logger.info(TAG, "getBatteryLevel error " + e);
+            Logger2.info(TAG, "getBatteryLevel error " + e);
         }
         // -1 means the level could not be read.
         return -1;
@@ -243,10 +243,10 @@ public class DeviceUtils {
 
     public static boolean isScreenOn2() {
         try {
-            PowerManager powerManager = (PowerManager) AppContextHolder.getContext().getSystemService(Context.POWER_SERVICE);
+            PowerManager powerManager = (PowerManager) UpdaterState.getAppContext().getSystemService(Context.POWER_SERVICE);
             return powerManager.isInteractive();
         } catch (Throwable e) {
-            Logger.info(TAG, "isScreenOn() error " + e);
+            Logger2.info(TAG, "isScreenOn() error " + e);
         }
 
         return false;
@@ -254,10 +254,10 @@ public class DeviceUtils {
 
     public static boolean isAudioPlaying2() {
         try {
-            AudioManager mAudioManager = (AudioManager) AppContextHolder.getContext().getSystemService(Context.AUDIO_SERVICE);
+            AudioManager mAudioManager = (AudioManager) UpdaterState.getAppContext().getSystemService(Context.AUDIO_SERVICE);
             return mAudioManager.isMusicActive();
         } catch (Throwable e) {
-            Logger.info(TAG, "isAudioPlaying() error " + e);
+            Logger2.info(TAG, "isAudioPlaying() error " + e);
         }
         return false;
     }
@@ -268,19 +268,19 @@ public class DeviceUtils {
         try {
             PowerKit powerKit = PowerKit.getInstance();
             if (powerKit == null) {
-                Logger.warn("DeviceUtils", "powerKit is null");
+                Logger2.warn("DeviceUtils", "powerKit is null");
                 return 0;
             }
             try {
                 curTemp = powerKit.getThermalInfo(context, -1);
             } catch (Throwable e) {
-                Logger.info(TAG, "powerKit getThermalInfo error " + e.getMessage());
+                Logger2.info(TAG, "powerKit getThermalInfo error " + e.getMessage());
             }
         } catch (Throwable e) {
-            Logger.info(TAG, "powerKit RemoteException error " + e.getMessage());
+            Logger2.info(TAG, "powerKit RemoteException error " + e.getMessage());
         }
 
-        Logger.debug(TAG, "curTemp=" + curTemp);
+        Logger2.debug(TAG, "curTemp=" + curTemp);
         return curTemp;
     }
 
@@ -292,7 +292,7 @@ public class DeviceUtils {
             long totalBlocks = statFs.getBlockCountLong();
             totalMemory = totalBlocks * blockSize;
         } catch (Exception e) {
-            Logger.info(TAG, "getAvailableInternalMemorySize Exception");
+            Logger2.info(TAG, "getAvailableInternalMemorySize Exception");
         }
         // If reading fails the total stays 0, and rounding turns that into 1.
         return roundUpToUnit(totalMemory);
@@ -323,7 +323,7 @@ public class DeviceUtils {
             File dataDir = Environment.getExternalStorageDirectory();
             String state = EnvironmentCompat.getStorageState(dataDir);
             if (!Environment.MEDIA_MOUNTED.equals(state)) {
-                Logger.warn(TAG, "media not mounted");
+                Logger2.warn(TAG, "media not mounted");
                 return availSize;
             }
 
@@ -332,7 +332,7 @@ public class DeviceUtils {
             long availBlocks = statFs.getAvailableBlocksLong();
             availSize = blockSize * availBlocks;
         } catch (Throwable e) {
-            Logger.errorWithCause(TAG, "get external storage available size error ", e);
+            Logger2.errorWithCause(TAG, "get external storage available size error ", e);
         }
 
         return availSize;
@@ -341,15 +341,15 @@ public class DeviceUtils {
     public static boolean isSmallFoldMode() {
         try {
             boolean isSmallFold = HwFoldScreenManagerEx.isVerticalInwardFoldDevice();
-            Logger.info(TAG, "isSmallFold=" + isSmallFold);
+            Logger2.info(TAG, "isSmallFold=" + isSmallFold);
             if (!isSmallFold) {
                 return false;
             }
             int currentMode = HwFoldScreenManagerEx.getDisplayMode();
-            Logger.info(TAG, "currentMode=" + currentMode);
+            Logger2.info(TAG, "currentMode=" + currentMode);
             return currentMode == 2;
         } catch (Throwable e) {
-            Logger.errorWithCause(TAG, "isSmallFoldDeviceAndFoldMode() error", e);
+            Logger2.errorWithCause(TAG, "isSmallFoldDeviceAndFoldMode() error", e);
         }
 
         return false;
@@ -358,11 +358,11 @@ public class DeviceUtils {
     public static boolean isInBatteryWhitelist2() {
         // getSystemService runs outside the try. A failed check returns true, so the app is
         // treated as exempt.
-        PowerManager powerManager = (PowerManager) AppContextHolder.getContext().getSystemService(Context.POWER_SERVICE);
+        PowerManager powerManager = (PowerManager) UpdaterState.getAppContext().getSystemService(Context.POWER_SERVICE);
         try {
-            return powerManager.isIgnoringBatteryOptimizations(AppContextHolder.getContext().getPackageName());
+            return powerManager.isIgnoringBatteryOptimizations(UpdaterState.getAppContext().getPackageName());
         } catch (Throwable e) {
-            Logger.errorWithCause(TAG, "isInBatteryWhitelist()", e);
+            Logger2.errorWithCause(TAG, "isInBatteryWhitelist()", e);
         }
         return true;
     }

@@ -114,7 +114,7 @@ public class DeviceUtils2 {
                 float rtt = Float.parseFloat(rttResult);
                 delay = Math.round(rtt);
             } catch (Exception e) {
-                Log2.error(TAG, "getRTT Exception");
+                Logger2.error(TAG, "getRTT Exception");
             }
         }
         return delay;
@@ -166,7 +166,7 @@ public class DeviceUtils2 {
             is.close();
             return builder.toString();
         } catch (IOException e) {
-            Log2.error(TAG, "ping IOException");
+            Logger2.error(TAG, "ping IOException");
         } finally {
             if (process != null) {
                 process.destroy();

@@ -45,10 +45,10 @@ public class DnsDao {
             if (database.isOpen()) {
                 database.execSQL("DELETE FROM dns_data");
             } else {
-                HttpDnsLogger.warn(TAG, "clean: The database is closed. it should be open.");
+                Logger2.warn(TAG, "clean: The database is closed. it should be open.");
             }
         } catch (Exception e) {
-            HttpDnsLogger.error(TAG, "clean: " + e.getMessage());
+            Logger2.error(TAG, "clean: " + e.getMessage());
         }
     }
 
@@ -72,10 +72,10 @@ public class DnsDao {
             if (database.isOpen()) {
                 database.delete("dns_data", "host=?", new String[]{host});
             } else {
-                HttpDnsLogger.warn(TAG, "delete: The database is closed. it should be open.");
+                Logger2.warn(TAG, "delete: The database is closed. it should be open.");
             }
         } catch (Exception e) {
-            HttpDnsLogger.error(TAG, "delete: " + e.getMessage());
+            Logger2.error(TAG, "delete: " + e.getMessage());
         }
     }
 
@@ -100,7 +100,7 @@ public class DnsDao {
 
             database.insert("dns_data", null, values);
         } catch (Exception e) {
-            HttpDnsLogger.warn(TAG, "insert: " + e.getMessage());
+            Logger2.warn(TAG, "insert: " + e.getMessage());
         }
 
     }
@@ -115,7 +115,7 @@ public class DnsDao {
         // This check sits outside the try, so calling before open throws NullPointerException to
         // the caller.
         if (!database.isOpen()) {
-            HttpDnsLogger.warn(TAG, "insertOrUpdate: The database is closed. it should be open.");
+            Logger2.warn(TAG, "insertOrUpdate: The database is closed. it should be open.");
             return;
         }
         try {
@@ -130,9 +130,9 @@ public class DnsDao {
             // REPLACE deletes any row that conflicts on a unique constraint and inserts a new one.
             // It returns the new row ID, or -1 on error.
             long index = database.replace("dns_data", null, values);
-            HttpDnsLogger.info(TAG, "insertOrUpdate: index=" + index);
+            Logger2.info(TAG, "insertOrUpdate: index=" + index);
         } catch (Exception e) {
-            HttpDnsLogger.warn(TAG, "insert: " + e.getMessage());
+            Logger2.warn(TAG, "insert: " + e.getMessage());
         }
 
     }
@@ -153,7 +153,7 @@ public class DnsDao {
                 database = dbHelper.getWritableDatabase();
             }
         } else {
-            HttpDnsLogger.info(TAG, "open: database is opened.");
+            Logger2.info(TAG, "open: database is opened.");
         }
     }
 
@@ -166,7 +166,7 @@ public class DnsDao {
     @NonNull
     public List<CacheEntry> queryByHosts(@NonNull String... hosts) {
         if (!database.isOpen()) {
-            HttpDnsLogger.warn(TAG, "queryAll: The database is closed. it should be open.");
+            Logger2.warn(TAG, "queryAll: The database is closed. it should be open.");
             return Collections.emptyList();
         }
 
@@ -208,7 +208,7 @@ public class DnsDao {
             }
             return list;
         } catch (Exception e) {
-            HttpDnsLogger.warn(TAG, "query: " + e.getMessage());
+            Logger2.warn(TAG, "query: " + e.getMessage());
             // Any failure yields an empty list, so callers cannot tell an error from no matching
             // rows.
             return Collections.emptyList();
@@ -222,7 +222,7 @@ public class DnsDao {
      */
     public List<CacheEntry> queryAll() {
         if (!database.isOpen()) {
-            HttpDnsLogger.warn(TAG, "queryAll: The database is closed. it should be open.");
+            Logger2.warn(TAG, "queryAll: The database is closed. it should be open.");
             return Collections.emptyList();
         }
 
@@ -250,7 +250,7 @@ public class DnsDao {
             }
             return list;
         } catch (Exception e) {
-            HttpDnsLogger.warn(TAG, "queryAll: " + e.getMessage());
+            Logger2.warn(TAG, "queryAll: " + e.getMessage());
             return Collections.emptyList();
         }
     }
@@ -268,7 +268,7 @@ public class DnsDao {
      */
     public void update(@NonNull CacheEntry entry) {
         if (!database.isOpen()) {
-            HttpDnsLogger.warn(TAG, "update: The database is closed. it should be open.");
+            Logger2.warn(TAG, "update: The database is closed. it should be open.");
             return;
         }
         try {
@@ -287,7 +287,7 @@ public class DnsDao {
 
             database.update("dns_data", values, whereClause, whereArgs);
         } catch (Exception e) {
-            HttpDnsLogger.warn(TAG, "update: " + e.getMessage());
+            Logger2.warn(TAG, "update: " + e.getMessage());
         }
     }
 
@@ -300,7 +300,7 @@ public class DnsDao {
      */
     public void updateIps(@NonNull String host, @NonNull List<String> ips) {
         if (!database.isOpen()) {
-            HttpDnsLogger.warn(TAG, "updateIps: The database is closed. it should be open first.");
+            Logger2.warn(TAG, "updateIps: The database is closed. it should be open first.");
             return;
         }
         try {
@@ -313,7 +313,7 @@ public class DnsDao {
             final String[] whereArgs = new String[]{host};
             database.update("dns_data", values, whereClause, whereArgs);
         } catch (Exception e) {
-            HttpDnsLogger.warn(TAG, "update: " + e.getMessage());
+            Logger2.warn(TAG, "update: " + e.getMessage());
         }
     }
 }

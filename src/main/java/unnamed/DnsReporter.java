@@ -225,7 +225,7 @@ public class DnsReporter implements DnsEventListener {
             JSONObject count = incrementCount(countJson, type);
             prefs.edit().putString(host, count.toString()).apply();
         } catch (JSONException e) {
-            Log2.c(LOG_TAG, "Report DNS error:" + e.getMessage());
+            Logger2.c(LOG_TAG, "Report DNS error:" + e.getMessage());
         }
 
     }
@@ -304,7 +304,7 @@ public class DnsReporter implements DnsEventListener {
 
                 reportSummary(map);
             } catch (JSONException e) {
-                Log2.c(LOG_TAG, "Submit DNS records error:" + e.getMessage());
+                Logger2.c(LOG_TAG, "Submit DNS records error:" + e.getMessage());
             }
             // Runs after a parse error as well, so unreadable counts are discarded.
             prefs.edit().putString(host, EMPTY_JSON).apply();

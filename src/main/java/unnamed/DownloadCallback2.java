@@ -174,8 +174,8 @@ public class DownloadCallback2 extends DownloadListener4WithSpeed {
     }
 
     public final void dispatchTaskEnd(DownloadTask task, EndCause cause, Exception realCause, SpeedCalculator taskSpeed) {
-        Context context = AppContextHolder.getAppContext();
-        int networkType = NetworkUtils.getNetworkType(context);
+        Context context = UpdaterState.getAppContext();
+        int networkType = NetworkTypeUtils.getNetworkType(context);
         String pkgName = OkDownloadUtils.getTaskPackageName2(task);
         Logger2.i(TAG, "taskEnd() causeName=" + cause.name() + " causeOrdinal()=" + cause.ordinal() + " pkgName=" + pkgName + " downloadTask=" + task.getId() + " networkType=" + networkType);
         if (realCause != null) {
@@ -218,7 +218,7 @@ public class DownloadCallback2 extends DownloadListener4WithSpeed {
                     return;
                 }
                 if (DownCheckUtils.isIdleMode(networkType)) {
-                    boolean invalidNetwork = !NetworkUtils.isNetworkConnected(networkType) ||
+                    boolean invalidNetwork = !NetworkTypeUtils.isNetworkConnected(networkType) ||
                             !((InstallStateNotifier.ConditionChecker) null).isConditionMet(pkgName);
                     if (invalidNetwork) {
                         Logger2.i(TAG, "conditions has changed, " + pkgName);

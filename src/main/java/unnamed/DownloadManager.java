@@ -404,7 +404,7 @@ public class DownloadManager implements DownloadCallback<AppInfo, DownloadInfo> 
                 }
                 downloadInfo.setAutoPause(false);
                 AppInfoManager2.getInstance().onStartDownload(packageName);
-                PackageChangeRegistrar.register(UpdaterState.getContext());
+                PackageChangeRegistrar.register(UpdaterState.getAppContext());
                 DelayOperationManager.setDelayed(false);
                 // Moving to 2009 through refreshDownloadInfo2 also puts a newly created record
                 // into the map.
@@ -775,7 +775,7 @@ public class DownloadManager implements DownloadCallback<AppInfo, DownloadInfo> 
             if (keyList.isEmpty()) {
                 return;
             }
-            int networkType = NetworkTypeUtils.getNetworkType(UpdaterState.getContext());
+            int networkType = NetworkTypeUtils.getNetworkType(UpdaterState.getAppContext());
             for (String key : keyList) {
                 DownloadInfo downloadInfo = getDownloadInfo(key);
                 if (downloadInfo == null) {
@@ -850,7 +850,7 @@ public class DownloadManager implements DownloadCallback<AppInfo, DownloadInfo> 
             if (downloadingTasks.isEmpty()) {
                 return;
             }
-            int networkType = NetworkTypeUtils.getNetworkType(UpdaterState.getContext());
+            int networkType = NetworkTypeUtils.getNetworkType(UpdaterState.getAppContext());
             List<String> keyList = new ArrayList<>(downloadingTasks.keySet());
             for (String key : keyList) {
                 DownloadInfo downloadInfo = getDownloadInfo(key);

@@ -1,5 +1,10 @@
 package unnamed;
 
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
+
 import java.util.Calendar;
 import java.util.concurrent.TimeUnit;
 
@@ -17,19 +22,19 @@ public final class EventRecord {
      * All five fields take part in equals and hashCode, so two records differ if any one field
      * differs.
      */
-    @qf0
+    @NotNull
     public final String eventId;
-    @qf0
+    @NotNull
     public final String caller;
 
     public final long dailyTime;
     public final long monthlyTime;
     public final long timestamp;
 
-    public EventRecord(@qf0 String eventId, @qf0 String caller, long timestamp, long dailyTime,
+    public EventRecord(@NotNull String eventId, @NotNull String caller, long timestamp, long dailyTime,
                        long monthlyTimestamp) {
-        e30.p(eventId, "eventId");
-        e30.p(caller, "caller");
+        Intrinsics.p(eventId, "eventId");
+        Intrinsics.p(caller, "caller");
         this.eventId = eventId;
         this.caller = caller;
         this.timestamp = timestamp;
@@ -64,12 +69,12 @@ public final class EventRecord {
         return eventRecord.copy(eventId, resolvedCaller, resolvedTimestamp, resolvedDailyTime, monthlyTime);
     }
 
-    @qf0
+    @NotNull
     public final String getEventId() {
         return this.eventId;
     }
 
-    @qf0
+    @NotNull
     public final String getCaller() {
         return this.caller;
     }
@@ -87,7 +92,7 @@ public final class EventRecord {
     }
 
     @Override
-    public boolean equals(@gg0 Object obj) {
+    public boolean equals(@Nullable Object obj) {
         if (this == obj) {
             return true;
         }
@@ -95,10 +100,10 @@ public final class EventRecord {
             return false;
         }
         EventRecord eventRecord = (EventRecord) obj;
-        if (!e30.g(this.eventId, eventRecord.eventId)) {
+        if (!Intrinsics.g(this.eventId, eventRecord.eventId)) {
             return false;
         }
-        if (!e30.g(this.caller, eventRecord.caller)) {
+        if (!Intrinsics.g(this.caller, eventRecord.caller)) {
             return false;
         }
         if (this.timestamp != eventRecord.timestamp) {
@@ -110,18 +115,18 @@ public final class EventRecord {
         return this.monthlyTime == eventRecord.monthlyTime;
     }
 
-    @qf0
-    public final EventRecord copy(@qf0 String eventId, @qf0 String caller, long timestamp, long dailyTime,
+    @NotNull
+    public final EventRecord copy(@NotNull String eventId, @NotNull String caller, long timestamp, long dailyTime,
                                   long monthlyTime) {
-        e30.p(eventId, "eventId");
-        e30.p(caller, "caller");
+        Intrinsics.p(eventId, "eventId");
+        Intrinsics.p(caller, "caller");
         return new EventRecord(eventId, caller, timestamp, dailyTime, monthlyTime);
     }
 
     /**
      * These Name and Millis getters return the same fields as the plain getters above.
      */
-    @qf0
+    @NotNull
     public final String getCallerName() {
         return this.caller;
     }
@@ -130,7 +135,7 @@ public final class EventRecord {
         return this.dailyTime;
     }
 
-    @qf0
+    @NotNull
     public final String getEventIdName() {
         return this.eventId;
     }
@@ -149,14 +154,14 @@ public final class EventRecord {
     }
 
     @Override
-    @qf0
+    @NotNull
     public String toString() {
         return "Record(eventId=" + this.eventId + ", caller=" + this.caller + ", timestamp=" + this.timestamp + ", dailyTime=" + this.dailyTime + ", monthlyTime=" + this.monthlyTime + ")";
     }
 
 
     public static final class EventRecordFactory {
-        public EventRecordFactory(ik marker) {
+        public EventRecordFactory(DefaultConstructorMarker marker) {
             this();
         }
 
@@ -181,15 +186,15 @@ public final class EventRecord {
             return eventRecordFactory.create(eventId, caller, timestamp);
         }
 
-        @qf0
-        public final EventRecord create(@qf0 String eventId, @qf0 String caller, long timestamp) {
-            e30.p(eventId, "eventId");
-            e30.p(caller, "caller");
+        @NotNull
+        public final EventRecord create(@NotNull String eventId, @NotNull String caller, long timestamp) {
+            Intrinsics.p(eventId, "eventId");
+            Intrinsics.p(caller, "caller");
             // Calendar.getInstance uses the default time zone, so dailyTime and monthlyTime follow
             // the device's zone while timestamp does not.
             Calendar instance = Calendar.getInstance();
             instance.setTimeInMillis(timestamp);
-            e30.o(instance, "calendar");
+            Intrinsics.o(instance, "calendar");
             long timeOfDayMillis = timeOfDayMillis(instance);
             // monthlyTime adds one whole day for each unit of DAY_OF_MONTH: on day 3, 47130250 + 3
             // × 86400000 = 306330250.
@@ -197,6 +202,6 @@ public final class EventRecord {
         }
     }
 
-    @qf0
+    @NotNull
     public static final EventRecordFactory Companion = new EventRecordFactory(null);
 }

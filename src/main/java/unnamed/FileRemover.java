@@ -12,14 +12,14 @@ public class FileRemover {
             if (file.delete()) {
                 return;
             }
-            LogHelper.w("HianalyticsSDK", "remover file fail!");
+            Logger2.w("HianalyticsSDK", "remover file fail!");
             return;
         }
         File[] files = file.listFiles();
         // listFiles() returns null for an unreadable directory or on I/O error, so nothing is
         // removed.
         if (files == null) {
-            LogHelper.w("HianalyticsSDK", "not have file remove!");
+            Logger2.w("HianalyticsSDK", "not have file remove!");
             return;
         }
         // A failed delete is logged and the loop keeps going.
@@ -27,7 +27,7 @@ public class FileRemover {
             if (file2.isDirectory()) {
                 deleteRecursive(file2);
             } else if (!file2.delete()) {
-                LogHelper.e("HianalyticsSDK", "remover file fail!");
+                Logger2.e("HianalyticsSDK", "remover file fail!");
             }
         }
     }

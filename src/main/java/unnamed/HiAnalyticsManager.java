@@ -70,7 +70,7 @@ public class HiAnalyticsManager {
                 pendingEvents.removeFirst();
             }
             pendingEvents.add(event);
-            AppLogger.info(TAG, "mPendingEvents size=" + pendingEvents.size());
+            Logger2.info(TAG, "mPendingEvents size=" + pendingEvents.size());
         }
     }
 
@@ -84,7 +84,7 @@ public class HiAnalyticsManager {
 
     public final void initAndReport() {
         if (reportEnabled == false) {
-            AppLogger.warn(TAG, "initAndReport() mReportEnable is false");
+            Logger2.warn(TAG, "initAndReport() mReportEnable is false");
             return;
         }
         if (initialized) {
@@ -107,7 +107,7 @@ public class HiAnalyticsManager {
     }
 
     public final void initHa(String hostId) {
-        AppLogger.info(TAG, "initHa");
+        Logger2.info(TAG, "initHa");
         Context context = UpdaterState.getAppContext();
 
         HiAnalyticsConfig.Builder configBuilder = new HiAnalyticsConfig.Builder(context);
@@ -127,14 +127,14 @@ public class HiAnalyticsManager {
         // Example: last report at 10,000 ms and now 13,000 ms gives a gap of 3,000 ms, so the
         // report is skipped.
         if (Math.abs(SystemClock.elapsedRealtime() - lastReportTime) < REPORT_INTERVAL_MS) {
-            AppLogger.info(TAG, "reportNow, interval too short");
+            Logger2.info(TAG, "reportNow, interval too short");
             return true;
         }
         return false;
     }
 
     public final void handlePendingEvents() {
-        AppLogger.info(TAG, "handlePendingEvents() size=" + pendingEvents.size());
+        Logger2.info(TAG, "handlePendingEvents() size=" + pendingEvents.size());
         try {
             // Events run one at a time with a 5 ms pause between them. If any event throws, the
             // queue is not cleared.
@@ -146,7 +146,7 @@ public class HiAnalyticsManager {
                 pendingEvents.clear();
             }
         } catch (Throwable e) {
-            AppLogger.logError("handlePendingEvents() error ", e);
+            Logger2.logError("handlePendingEvents() error ", e);
         }
     }
 
@@ -183,10 +183,10 @@ public class HiAnalyticsManager {
         // Parameters are logged as JSON only when isAlarmEnabled is true; otherwise only the id is
         // logged.
         if (!UpdaterState.isAlarmEnabled()) {
-            AppLogger.info(TAG, "printInfo: eventId = " + eventId);
+            Logger2.info(TAG, "printInfo: eventId = " + eventId);
             return;
         }
-        AppLogger.info(TAG, "onEvent eventId=" + eventId + " map=" + GsonJsonParser.getInstance().toJson(map));
+        Logger2.info(TAG, "onEvent eventId=" + eventId + " map=" + GsonJsonParser.getInstance().toJson(map));
     }
 
     public void reportNow() {
@@ -201,8 +201,8 @@ public class HiAnalyticsManager {
         try {
             HiAnalytics.onReport();
         } catch (Throwable e) {
-            AppLogger.error(TAG, "onReport error", e);
+            Logger2.error(TAG, "onReport error", e);
         }
-        AppLogger.info(TAG, "reportNow");
+        Logger2.info(TAG, "reportNow");
     }
 }

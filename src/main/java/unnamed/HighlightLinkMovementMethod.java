@@ -1,5 +1,8 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+import org.jetbrains.annotations.Nullable;
+
 import android.text.Layout;
 import android.text.Selection;
 import android.text.Spannable;
@@ -45,8 +48,8 @@ public final class HighlightLinkMovementMethod extends LinkMovementMethod {
     }
 
     @Override
-    public boolean onTouchEvent(@Nullable2 TextView textView, @Nullable2 Spannable spannable,
-        @Nullable2 MotionEvent motionEvent) {
+    public boolean onTouchEvent(@Nullable TextView textView, @Nullable Spannable spannable,
+        @Nullable MotionEvent motionEvent) {
         if (motionEvent == null || textView == null || spannable == null) {
             return false;
         }

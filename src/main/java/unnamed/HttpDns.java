@@ -47,7 +47,7 @@ public class HttpDns {
         try {
             return DnsCacheFactory.createCache(context);
         } catch (Exception e) {
-            HttpDnsLogger.info(TAG, "[getDnsCache]:" + e.getMessage());
+            Logger2.info(TAG, "[getDnsCache]:" + e.getMessage());
             return TaskStore.getInstance();
         }
     }
@@ -247,7 +247,7 @@ public class HttpDns {
             String newIp = getIpByHost(host);
             return newIp != null ? oldUrl.toString().replaceFirst(host, newIp) : url;
         } catch (Exception e) {
-            HttpDnsLogger.error(TAG, e.getMessage(), e);
+            Logger2.error(TAG, e.getMessage(), e);
         }
         return url;
     }

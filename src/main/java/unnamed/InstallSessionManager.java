@@ -1,5 +1,11 @@
 package unnamed;
 
+import kotlin.Metadata;
+import kotlin.jvm.JvmStatic;
+import kotlin.jvm.internal.Intrinsics;
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
+
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.content.pm.PackageInstaller;
@@ -10,7 +16,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 
-@KotlinMetadata("SMAP\nInstallSessionManager.kt\nKotlin\n*S Kotlin\n*F\n+ 1 InstallSessionManager.kt\ncom/hihonor/updater/manager/InstallSessionManager\n+ 2 _Collections.kt\nkotlin/collections/CollectionsKt___CollectionsKt\n*L\n1#1,184:1\n766#2:185\n857#2,2:186\n1747#2,3:188\n*S KotlinDebug\n*F\n+ 1 InstallSessionManager.kt\ncom/hihonor/updater/manager/InstallSessionManager\n*L\n125#1:185\n125#1:186,2\n127#1:188,3\n*E\n")
+@Metadata("SMAP\nInstallSessionManager.kt\nKotlin\n*S Kotlin\n*F\n+ 1 InstallSessionManager.kt\ncom/hihonor/updater/manager/InstallSessionManager\n+ 2 _Collections.kt\nkotlin/collections/CollectionsKt___CollectionsKt\n*L\n1#1,184:1\n766#2:185\n857#2,2:186\n1747#2,3:188\n*S KotlinDebug\n*F\n+ 1 InstallSessionManager.kt\ncom/hihonor/updater/manager/InstallSessionManager\n*L\n125#1:185\n125#1:186,2\n127#1:188,3\n*E\n")
 public final class InstallSessionManager {
     @NotNull
     public static final LazyValue traceSP = LazyFactory.lazy(TraceSharedPrefsProvider.INSTANCE);
@@ -27,7 +33,7 @@ public final class InstallSessionManager {
     @JvmStatic
     public static final void addSession(@Nullable String packageName, int sessionId) {
         if (TextUtils.isEmpty(packageName)) {
-            UpdaterLogger.warn("InstallSessionManager", "addSession() packageName is empty");
+            Logger2.warn("InstallSessionManager", "addSession() packageName is empty");
             return;
         }
         final SharedPreferences.Editor editor = INSTANCE.getSessionEditor().putInt(packageName, sessionId);
@@ -46,7 +52,7 @@ public final class InstallSessionManager {
                 for (final String str : (Set<String>) all.keySet()) {
                     final Object value = all.get(str);
                     if (value == null) {
-                        UpdaterLogger.warn("InstallSessionManager", "value is null " + str);
+                        Logger2.warn("InstallSessionManager", "value is null " + str);
                     }
                     else {
                         // Values that are not Integers are skipped, so entries of other types in
@@ -59,7 +65,7 @@ public final class InstallSessionManager {
             }
         }
         catch (final Throwable t) {
-            UpdaterLogger.error("InstallSessionManager", "getPackageName() error " + t);
+            Logger2.error("InstallSessionManager", "getPackageName() error " + t);
         }
         return null;
     }
@@ -73,16 +79,16 @@ public final class InstallSessionManager {
             Intrinsics.checkNotNullExpressionValue(packageInstaller, "getAppContext().packageManager.packageInstaller");
             final InstallSessionManager manager = InstallSessionManager.INSTANCE;
             final int sessionId = manager.getSessionId(packageName);
-            UpdaterLogger.debug("InstallSessionManager", "isAppInstalling() packageName=" + packageName);
+            Logger2.debug("InstallSessionManager", "isAppInstalling() packageName=" + packageName);
             final PackageInstaller.SessionInfo sessionInfo = packageInstaller.getSessionInfo(sessionId);
-            UpdaterLogger.info("InstallSessionManager", "isAppInstalling: sessionInfo = " + manager.describeSession(sessionInfo));
+            Logger2.info("InstallSessionManager", "isAppInstalling: sessionInfo = " + manager.describeSession(sessionInfo));
             if (sessionInfo != null && sessionInfo.isCommitted()) {
                 committed = true;
             }
             return committed;
         }
         catch (final Throwable t) {
-            UpdaterLogger.debug("InstallSessionManager", "isAppInstalling() error=" + t);
+            Logger2.debug("InstallSessionManager", "isAppInstalling() error=" + t);
             return false;
         }
     }
@@ -102,7 +108,7 @@ public final class InstallSessionManager {
     @JvmStatic
     public static final void removeSession(@Nullable String packageName) {
         if (TextUtils.isEmpty(packageName)) {
-            UpdaterLogger.warn("InstallSessionManager", "removeSession() packageName is empty");
+            Logger2.warn("InstallSessionManager", "removeSession() packageName is empty");
             return;
         }
         try {
@@ -113,7 +119,7 @@ public final class InstallSessionManager {
             }
         }
         catch (final Throwable t) {
-            UpdaterLogger.error("InstallSessionManager", "removeSession() error " + t);
+            Logger2.error("InstallSessionManager", "removeSession() error " + t);
         }
     }
 
@@ -125,7 +131,7 @@ public final class InstallSessionManager {
             return this.getSessionPrefs().getInt(packageName, 0);
         }
         catch (final Throwable t) {
-            UpdaterLogger.error("InstallSessionManager", "getSessionID() error " + t);
+            Logger2.error("InstallSessionManager", "getSessionID() error " + t);
             return 0;
         }
     }
@@ -189,7 +195,7 @@ public final class InstallSessionManager {
     public final boolean checkStagedSessionReady(final String packageName, final Context context) {
         boolean ready = false;
         if (packageName == null || packageName.length() == 0) {
-            UpdaterLogger.warn("InstallSessionManager", "isStagedSessionReady: packageName is null or empty");
+            Logger2.warn("InstallSessionManager", "isStagedSessionReady: packageName is null or empty");
             return false;
         }
         try {
@@ -208,7 +214,7 @@ public final class InstallSessionManager {
             if (!list.isEmpty()) {
                 // ready as soon as one of the package's staged sessions is committed, ready and neither failed nor applied
                 for (final PackageInstaller.SessionInfo sessionInfo : list) {
-                    UpdaterLogger.info("InstallSessionManager", "isStagedSessionReady: " + INSTANCE.describeSession(sessionInfo));
+                    Logger2.info("InstallSessionManager", "isStagedSessionReady: " + INSTANCE.describeSession(sessionInfo));
                     if (sessionInfo.isActive() && sessionInfo.isCommitted() && sessionInfo.isStaged() && sessionInfo.isStagedSessionReady() && !sessionInfo.isStagedSessionFailed() && !sessionInfo.isStagedSessionApplied()) {
                         ready = true;
                         break;
@@ -217,7 +223,7 @@ public final class InstallSessionManager {
             }
         }
         catch (final Throwable t) {
-            UpdaterLogger.warn("InstallSessionManager", "isStagedSessionReady: throwable", t);
+            Logger2.warn("InstallSessionManager", "isStagedSessionReady: throwable", t);
         }
         return ready;
     }

@@ -1,5 +1,10 @@
 package unnamed;
 
+import kotlin.Lazy;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
+import org.jetbrains.annotations.NotNull;
+
 /**
  * Grouped key-value storage backed by a lazily injected {@link ConfigStore}.
  */
@@ -14,7 +19,7 @@ public final class LightStorage implements j70 {
     public static final LightStorage INSTANCE = new LightStorage();
 
     @NotNull
-    public static final LazyProperty storageLazy;
+    public static final Lazy storageLazy;
 
     static {
         UtilModule.INSTANCE.start();

@@ -1,5 +1,11 @@
 package unnamed;
 
+import kotlin.Result;
+import kotlin.ResultKt;
+import kotlin.Unit;
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
+
 import android.content.ComponentName;
 import android.content.Intent;
 import android.content.ServiceConnection;
@@ -20,13 +26,13 @@ import org.json.JSONObject;
  */
 public final class MmsReporter {
 
-    @NotNull2
+    @NotNull
     public static final String TAG = "MMSReporter";
 
-    @NotNull2
+    @NotNull
     public static final String ACTION_CHANNEL_SERVICE = "com.hihonor.android.mms.CHANNEL_SERVICE";
 
-    @NotNull2
+    @NotNull
     public static final String ID_SERVICE_PACKAGE = "com.hihonor.id";
 
     public static final long FIRST_RETRY_DELAY_MS = 3000L;
@@ -41,35 +47,35 @@ public final class MmsReporter {
 
     public static volatile boolean isProcessingMessage;
 
-    @Nullable2
+    @Nullable
     public static ChannelInfoService remoteService;
 
-    @NotNull2
+    @NotNull
     public static final MmsReporter INSTANCE = new MmsReporter();
 
-    @NotNull2
+    @NotNull
     public static final LazyValue reporter$delegate = LazyValues.create(ReporterFactory.INSTANCE);
 
     /**
      * Binder death and disconnect only clear the binder. The next handlePendingMessages binds
      * again.
      */
-    @NotNull2
+    @NotNull
     public static final IBinder.DeathRecipient deathRecipient = () -> {
         onBinderDied();
     };
 
-    @NotNull2
+    @NotNull
     public static final ServiceConnection serviceConnection = new ServiceConnection() {
 
         @Override
-        public void onServiceConnected(@Nullable2 ComponentName name, @Nullable2 IBinder binder) {
+        public void onServiceConnected(@Nullable ComponentName name, @Nullable IBinder binder) {
             Logger2.info("MMSReporter", "onServiceConnected binder=" + binder);
             MmsReporter.handleBinderConnected(MmsReporter.INSTANCE, binder);
         }
 
         @Override
-        public void onServiceDisconnected(@Nullable2 ComponentName name) {
+        public void onServiceDisconnected(@Nullable ComponentName name) {
             Logger2.info("MMSReporter", "onServiceDisconnected");
             MmsReporter.handleServiceDisconnected(MmsReporter.INSTANCE);
         }
@@ -103,7 +109,7 @@ public final class MmsReporter {
             Logger2.info(TAG, "bindResult=" + bindResult);
             return bindResult;
         } catch (Throwable error) {
-            Throwable failure = Outcome.exceptionOrNull_impl(Outcome.constructor_impl(OutcomeKt.createFailure(error)));
+            Throwable failure = Result.exceptionOrNull_impl(Result.constructor_impl(ResultKt.createFailure(error)));
             if (failure != null) {
                 Logger2.warn(TAG, "bindService error " + failure);
             }
@@ -267,7 +273,7 @@ public final class MmsReporter {
      * CustomStatusExtraJsonEmpty, and JSON with neither field non-empty as
      * CustomStatusExtraDataEmpty.
      */
-    public final void sendMessage(@Nullable2 ReqDIInfo diInfo) {
+    public final void sendMessage(@Nullable ReqDIInfo diInfo) {
         if (diInfo == null) {
             return;
         }
@@ -339,12 +345,12 @@ public final class MmsReporter {
                 } else {
                     unlinked = null;
                 }
-                unlinkOutcome = Outcome.constructor_impl(unlinked);
+                unlinkOutcome = Result.constructor_impl(unlinked);
             } catch (Throwable error) {
-                unlinkOutcome = Outcome.constructor_impl(OutcomeKt.createFailure(error));
+                unlinkOutcome = Result.constructor_impl(ResultKt.createFailure(error));
             }
 
-            Throwable failure = Outcome.exceptionOrNull_impl(unlinkOutcome);
+            Throwable failure = Result.exceptionOrNull_impl(unlinkOutcome);
             if (failure != null) {
                 Logger2.warn(TAG, "unlinkToDeath error " + failure);
             }
@@ -352,12 +358,12 @@ public final class MmsReporter {
             Object unbindOutcome;
             try {
                 UpdaterState.getAppContext().unbindService(serviceConnection);
-                unbindOutcome = Outcome.constructor_impl(UnitValue.INSTANCE);
+                unbindOutcome = Result.constructor_impl(Unit.INSTANCE);
             } catch (Throwable error) {
-                unbindOutcome = Outcome.constructor_impl(OutcomeKt.createFailure(error));
+                unbindOutcome = Result.constructor_impl(ResultKt.createFailure(error));
             }
 
-            Throwable unbindFailure = Outcome.exceptionOrNull_impl(unbindOutcome);
+            Throwable unbindFailure = Result.exceptionOrNull_impl(unbindOutcome);
             if (unbindFailure != null) {
                 Logger2.warn(TAG, "unbindService error " + unbindFailure);
             }

@@ -102,7 +102,7 @@ public class NetworkConfigParser {
             // A non-default client keeps the default section as its fallback.
             return new FileConfig(clientJson, defaultJson, context);
         } catch (Exception e) {
-            Log2.error("ConfigFileParser", "[getNetworkFileConfig]: " + e.getMessage(), e);
+            Logger2.error("ConfigFileParser", "[getNetworkFileConfig]: " + e.getMessage(), e);
             return null;
         }
     }
@@ -111,7 +111,7 @@ public class NetworkConfigParser {
         try {
             // Logging is enabled only when the config sets enableLogger to true. Errors leave the
             // current setting and are only logged.
-            Log2.setEnabled(configManager.getConfig(context).optBoolean(ENABLE_LOGGER_KEY));
+            Logger2.setEnabled(configManager.getConfig(context).optBoolean(ENABLE_LOGGER_KEY));
         } catch (Exception e) {
             Log.i(TAG, "[initConfig]: " + e.getMessage());
         }
@@ -146,7 +146,7 @@ public class NetworkConfigParser {
             Iterator it = serviceLoader.iterator();
             while (it.hasNext()) {
                 Extensible extensible = (Extensible) it.next();
-                Log2.debug(TAG, "load strategy: " + extensible.getClass().getName() + "策略方法名：" + extensible.getName());
+                Logger2.debug(TAG, "load strategy: " + extensible.getClass().getName() + "策略方法名：" + extensible.getName());
                 // A strategy is created only when the config has a section under its name.
                 if (getMergedJson(extensible.getName(), networkFileConfig, networkFileConfig2) != null) {
                     Extensible created = extensible.create(context, getMergedJson(extensible.getName(), networkFileConfig, networkFileConfig2));
@@ -156,7 +156,7 @@ public class NetworkConfigParser {
                     strategies.add(created);
                 }
             }
-            Log2.debug(TAG, "parse all Strategy: " + strategies);
+            Logger2.debug(TAG, "parse all Strategy: " + strategies);
             if (!strategies.isEmpty()) {
                 builder.addComponents(strategies);
             }

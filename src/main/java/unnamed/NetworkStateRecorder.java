@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.internal.DefaultConstructorMarker;
+
 import android.os.SystemClock;
 
 import java.util.concurrent.TimeUnit;
@@ -17,7 +19,7 @@ public class NetworkStateRecorder {
 
     public long recordTimeMillis;
 
-    public NetworkStateRecorder(InstanceMarker marker) {
+    public NetworkStateRecorder(DefaultConstructorMarker marker) {
         this();
     }
 

@@ -141,7 +141,7 @@ public class NetworkTimingListener extends EventListener {
     @Override
     public void callFailed(@NonNull Call call, @NonNull IOException ioe) {
         callFailedTime = System.currentTimeMillis();
-        Log2.error(TAG, "callFailed:exception=" + ioe.getMessage());
+        Logger2.error(TAG, "callFailed:exception=" + ioe.getMessage());
         // On failure callEndTime stays 0, so the failure path measures up to callFailedTime
         // instead.
         reportFailure(call, ioe);
@@ -314,7 +314,7 @@ public class NetworkTimingListener extends EventListener {
             logTimings("失败结束");
             resetTimestamps();
         } catch (Exception e) {
-            Log2.error(TAG, e.toString());
+            Logger2.error(TAG, e.toString());
         }
     }
 
@@ -483,7 +483,7 @@ public class NetworkTimingListener extends EventListener {
                 .append("\n ").append("响应体解析时间（响应体应答结束到调用结束时间）：").append(responseBodyParsingDuration).append("(ms)")
                 .append("\n ").append("请求结束状态：").append(msg);
 
-        Log2.debug(TAG, ">>>>Message generalization<<<<" + timingLogBuilder
+        Logger2.debug(TAG, ">>>>Message generalization<<<<" + timingLogBuilder
                 .toString());
     }
 
@@ -540,12 +540,12 @@ public class NetworkTimingListener extends EventListener {
             logTimings("正常结束");
             resetTimestamps();
         } catch (Exception e) {
-            Log2.error(TAG, e.toString());
+            Logger2.error(TAG, e.toString());
             try {
                 calculateFallbackTimings();
                 logTimings("异常结束");
             } catch (Exception e1) {
-                Log2.error(TAG, e1.toString());
+                Logger2.error(TAG, e1.toString());
             }
         }
     }

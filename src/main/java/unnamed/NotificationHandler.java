@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.internal.DefaultConstructorMarker;
+
 import android.os.Handler;
 import android.os.HandlerThread;
 import android.os.Looper;
@@ -30,7 +32,7 @@ public class NotificationHandler {
         public static NotificationHandler instance = new NotificationHandler(null);
     }
 
-    public NotificationHandler(ConstructorToken token) {
+    public NotificationHandler(DefaultConstructorMarker token) {
         this();
     }
 

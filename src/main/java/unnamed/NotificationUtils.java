@@ -44,7 +44,7 @@ public class NotificationUtils {
     public static void cancelAllNotifications() {
         try {
             Logger2.info(TAG, "cancelAllNotification");
-            ((NotificationManager) AppContextHolder.getAppContext().getSystemService(Context.NOTIFICATION_SERVICE)).cancelAll();
+            ((NotificationManager) UpdaterState.getAppContext().getSystemService(Context.NOTIFICATION_SERVICE)).cancelAll();
         } catch (Exception e) {
             Logger2.error(TAG, "cancelAllNotification error ", e);
         }
@@ -58,7 +58,7 @@ public class NotificationUtils {
         String channelId = isBanner ? BANNER_CHANNEL_ID : DOWNLOAD_CHANNEL_ID;
         // Both channels share one display name. Banner importance is 3 + 1 = 4, and download
         // importance is 3.
-        createChannelIfAbsent(notificationManager, channelId, AppContextHolder.getAppContext().getString(R.string.notification_channel_name_download_tip), isBanner ? IMPORTANCE_DEFAULT + 1 : IMPORTANCE_DEFAULT);
+        createChannelIfAbsent(notificationManager, channelId, UpdaterState.getAppContext().getString(R.string.notification_channel_name_download_tip), isBanner ? IMPORTANCE_DEFAULT + 1 : IMPORTANCE_DEFAULT);
         return new Notification.Builder(context, channelId);
     }
 
@@ -112,7 +112,7 @@ public class NotificationUtils {
     }
 
     public static String getButtonText(int downloadStatus) {
-        Context context = AppContextHolder.getAppContext();
+        Context context = UpdaterState.getAppContext();
         // An unlisted status returns "", and 2006 and 2013 share the retry label.
         switch (downloadStatus) {
             case 2006:
@@ -138,7 +138,7 @@ public class NotificationUtils {
     }
 
     public static String getContentTitle(int downloadStatus, String title) {
-        Context context = AppContextHolder.getAppContext();
+        Context context = UpdaterState.getAppContext();
         // The title fills the format string under the default locale. An unlisted status returns
         // "", including 2011 in the button mapping above.
         switch (downloadStatus) {
@@ -169,7 +169,7 @@ public class NotificationUtils {
     // 判断是否有发出的通知
     public static boolean isAnyNotificationShowing(List<String> showShowingNotificationKey) {
         try {
-            StatusBarNotification[] statusBarNotifications = ((NotificationManager) AppContextHolder.getAppContext()
+            StatusBarNotification[] statusBarNotifications = ((NotificationManager) UpdaterState.getAppContext()
                     .getSystemService(Context.NOTIFICATION_SERVICE)).getActiveNotifications();
             if (statusBarNotifications == null || statusBarNotifications.length == 0 || showShowingNotificationKey == null || showShowingNotificationKey.isEmpty()) {
                 return false;

@@ -80,7 +80,7 @@ public class OkDownloadUtils {
      */
     public static void cleanDownloadTaskInfo(int taskId, Object obj) {
         try {
-            OkDownloadBreakpointStore.getInstance(AppContextHolder.getAppContext())
+            OkDownloadBreakpointStore.getInstance(UpdaterState.getAppContext())
                     .cleanTaskInfo(taskId, obj);
         } catch (final Throwable throwable) {
             Logger2.error(TAG, "cleanDownloadTaskInfo error " + throwable);

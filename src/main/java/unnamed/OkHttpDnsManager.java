@@ -46,8 +46,8 @@ public class OkHttpDnsManager {
             client = builder.build().toClient();
             // Extra DNS logging is switched on only in alarm mode and is never switched off here.
             if (UpdaterState.isAlarmEnabled()) {
-                HttpDnsLogger.setEnabled(true);
-                Log2.setEnabled(true);
+                Logger2.setEnabled(true);
+                Logger2.setEnabled(true);
             }
             Logger2.i(TAG, "getClient client end=" + client);
         } catch (Throwable error) {

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function1;
+
 import java.util.concurrent.ConcurrentHashMap;
 
 public final class RandomSampler {
@@ -25,7 +27,7 @@ public final class RandomSampler {
         return sampler.getCacheDuration();
     }
 
-    public static final Boolean invokeSampleFunction(ContextCallback function, Object key) {
+    public static final Boolean invokeSampleFunction(Function1 function, Object key) {
         return (Boolean) function.invoke(key);
     }
 
@@ -34,7 +36,7 @@ public final class RandomSampler {
     }
 
     public final boolean isSampled(final String key, final float percent) {
-        ContextCallback sampleFunction = new SampleFunction(key, percent);
+        Function1 sampleFunction = new SampleFunction(key, percent);
         // computeIfAbsent runs the sampler at most once per key, so concurrent first calls share
         // one decision.
         Boolean isHit = HIT_CACHE.computeIfAbsent(key, k -> invokeSampleFunction(sampleFunction, k));

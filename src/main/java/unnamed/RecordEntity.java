@@ -1,5 +1,8 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+import org.jetbrains.annotations.NotNull;
+
 import androidx.room.Entity;
 import androidx.room.PrimaryKey;
 
@@ -33,7 +36,7 @@ public final class RecordEntity {
     }
 
     public final void setTitle(@NotNull String title) {
-        KotlinIntrinsicsHelper.checkNotNullParameter(title, "<set-?>");
+        Intrinsics.checkNotNullParameter(title, "<set-?>");
         this.title = title;
     }
 
@@ -43,7 +46,7 @@ public final class RecordEntity {
     }
 
     public final void setText(@NotNull String text) {
-        KotlinIntrinsicsHelper.checkNotNullParameter(text, "<set-?>");
+        Intrinsics.checkNotNullParameter(text, "<set-?>");
         this.text = text;
     }
 

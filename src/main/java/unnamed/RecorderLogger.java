@@ -1,8 +1,15 @@
 package unnamed;
 
+import kotlin.Metadata;
+import kotlin.Unit;
+import kotlin.jvm.JvmStatic;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import org.jetbrains.annotations.NotNull;
+
 import androidx.annotation.VisibleForTesting;
 
-@KotlinMetadata("SMAP\nLogger.kt\nKotlin\n*S Kotlin\n*F\n+ 1 Logger.kt\ncom/hihonor/cloudclient/recorder/util/Logger\n*L\n1#1,98:1\n94#1,4:99\n94#1,4:103\n94#1,4:107\n94#1,4:111\n*S KotlinDebug\n*F\n+ 1 Logger.kt\ncom/hihonor/cloudclient/recorder/util/Logger\n*L\n33#1:99,4\n40#1:103,4\n47#1:107,4\n54#1:111,4\n*E\n")
+@Metadata("SMAP\nLogger.kt\nKotlin\n*S Kotlin\n*F\n+ 1 Logger.kt\ncom/hihonor/cloudclient/recorder/util/Logger\n*L\n1#1,98:1\n94#1,4:99\n94#1,4:103\n94#1,4:107\n94#1,4:111\n*S KotlinDebug\n*F\n+ 1 Logger.kt\ncom/hihonor/cloudclient/recorder/util/Logger\n*L\n33#1:99,4\n40#1:103,4\n47#1:107,4\n54#1:111,4\n*E\n")
 public final class RecorderLogger {
     @NotNull
     public static final String TAG_PREFIX = "Recorder_";
@@ -90,7 +97,7 @@ public final class RecorderLogger {
      * Invokes the callback only when the level passes minLevel, so costly message building is
      * skipped otherwise.
      */
-    public final <T> void logIfEnabled(final T t, final ContextCallback<? super T, Unit> contextCallback, final Logger.LogLevel logLevel) {
+    public final <T> void logIfEnabled(final T t, final Function1<? super T, Unit> contextCallback, final Logger.LogLevel logLevel) {
         if (logLevel.compareTo(RecorderLogger.minLevel) >= 0) {
             contextCallback.invoke(t);
         }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import org.jetbrains.annotations.NotNull;
+
 @InternalApiMarker
 public final class RemoteConfigException extends RuntimeException {
 

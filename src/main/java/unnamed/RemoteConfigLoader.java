@@ -1,5 +1,12 @@
 package unnamed;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
+
 import android.content.Context;
 import android.text.TextUtils;
 import android.util.Log;
@@ -23,7 +30,7 @@ public final class RemoteConfigLoader implements RemoteConfigLoader2{
     /**
      * Stays null until setConfig runs; fetchRemoteConfig then fails, logs, and returns null.
      */
-    @Nullable2
+    @Nullable
     public ConfigSourceSetting config;
 
     @NotNull
@@ -36,7 +43,7 @@ public final class RemoteConfigLoader implements RemoteConfigLoader2{
     }
 
     @Override
-    @Nullable2
+    @Nullable
     public synchronized JSONObject loadRemoteConfig(@NotNull Context context) throws Exception{
         Intrinsics.checkNotNullParameter(context, "context");
         return getRemoteConfigJson(context);
@@ -90,7 +97,7 @@ public final class RemoteConfigLoader implements RemoteConfigLoader2{
      * Both callbacks only log, so a failed refresh leaves no trace beyond the error log.
      */
     public final void initRemoteConfig(RemoteConfigManager remoteConfigManager) {
-        final class FailureCallback extends Lambda implements ContextCallback {
+        final class FailureCallback extends Lambda implements Function1 {
             @Override
             public Object invoke(Object o) {
                 invoke((FailureInfo) o);
@@ -106,14 +113,14 @@ public final class RemoteConfigLoader implements RemoteConfigLoader2{
                 super(1);
             }
         }
-        final class SuccessCallback extends Lambda implements ContextCallback {
+        final class SuccessCallback extends Lambda implements Function1 {
             @Override
             public Object invoke(Object o) {
                 invoke((List) o);
                 return Unit.INSTANCE;
             }
 
-            public final void invoke(@Nullable2 List<ConfigItem> list) {
+            public final void invoke(@Nullable List<ConfigItem> list) {
                 Log.d(RemoteConfigLoader.this.tag, "initRemoteConfig: " );
             }
 

@@ -1,5 +1,9 @@
 package unnamed;
 
+import kotlin.io.CloseableKt;
+import kotlin.jvm.internal.Intrinsics;
+import org.jetbrains.annotations.NotNull;
+
 import android.content.Context;
 import android.util.Log;
 import android.util.Xml;
@@ -33,7 +37,7 @@ public final class RemoteConfigReader {
                 cause = e;
                 throw e;
             } finally {
-                CompletionHandlerBase.closeFinally(inputStream, cause);
+                CloseableKt.closeFinally(inputStream, cause);
             }
         } catch (XmlPullParserException e) {
             Log.e("RemoteConfigManager", "Error parsing XML", e);

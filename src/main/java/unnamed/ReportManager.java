@@ -857,11 +857,11 @@ public class ReportManager implements EventTracker {
         String msg = UpdateCondition.getConditionMessage(cond);
         map.put(ReportParamKeys.RESULT_CODE, String.valueOf(cond));
         map.put(ReportParamKeys.MESSAGE, msg);
-        map.put(ReportParamKeys.EXTRA_MESSAGE, String.valueOf(UpdaterState.getStartupExtra()));
+        map.put(ReportParamKeys.EXTRA_MESSAGE, String.valueOf(UpdaterState.getStartupCount()));
         // The offset fields are added only for startup type 1007. Every other startup type sends
         // the cold start event without them.
-        if (UpdaterState.getStartupType() == 1007) {
-            long offsetMin = UpdaterState.getStartOffsetMinutes();
+        if (UpdaterState.getProcessStartType() == 1007) {
+            long offsetMin = UpdaterState.getAlarmOffsetMinute();
             if (offsetMin >= 0L) {
                 // Worked example for the offset fields. An offset of 135 minutes gives offsetHour
                 // "2" and offsetMinute "135". The minute field holds the total minutes, not the
@@ -1081,7 +1081,7 @@ public class ReportManager implements EventTracker {
         // This overwrites any resultCode put above, including p3, with the device state. Event 22
         // therefore never reports the code it was given.
         if (p1.equals(ReportEventIds.EVENT_INSTALL_SUCCESS_22)) {
-            map.put(ReportParamKeys.RESULT_CODE, "" + DeviceUtils.getDeviceState(UpdaterState.getContext()));
+            map.put(ReportParamKeys.RESULT_CODE, "" + DeviceUtils.getDeviceState(UpdaterState.getAppContext()));
         }
         // p3 is dereferenced only when the event is code 5 or install error, and the && stops
         // before that for every other event. Those two events reach here through wrappers that
@@ -1346,7 +1346,7 @@ public class ReportManager implements EventTracker {
         map.put(ReportParamKeys.NEW_VERSION_CODE, info.getVersionCode());
         map.put(ReportParamKeys.UPDATE_APP_TYPE, String.valueOf(info.getAppSourceType()));
         map.put(ReportParamKeys.DOWNLOAD_TYPE, String.valueOf(info.getDownloadType()));
-        String appName = PackageUtils.getAppName(UpdaterState.getContext(), pkg);
+        String appName = PackageUtils.getAppName(UpdaterState.getAppContext(), pkg);
         String vc = "";
         String vn = "";
         PackageInfo pi = PackageUtils.getPackageInfo(pkg);
@@ -1371,7 +1371,7 @@ public class ReportManager implements EventTracker {
         map.put(ReportParamKeys.EVENT_ID, ReportEventIds.EVENT_UPDATE_REJECTED);
         map.put(ReportParamKeys.PACKAGE_NAME, pkg);
         map.put(ReportParamKeys.TRACE_ID, TraceUtils.getTraceId(pkg));
-        String appName = PackageUtils.getAppName(UpdaterState.getContext(), pkg);
+        String appName = PackageUtils.getAppName(UpdaterState.getAppContext(), pkg);
         map.put(ReportParamKeys.APP_NAME, appName);
         map.put(ReportParamKeys.NEW_VERSION_CODE, info.getVersionCode());
         map.put(ReportParamKeys.NEW_VERSION_NAME, info.getVersionName());
@@ -1404,7 +1404,7 @@ public class ReportManager implements EventTracker {
         map.put(ReportParamKeys.NEW_VERSION_CODE, info.getVersionCode());
         map.put(ReportParamKeys.UPDATE_APP_TYPE, String.valueOf(info.getAppSourceType()));
         map.put(ReportParamKeys.CONTENT_TYPE, info.getContentType());
-        String appName = PackageUtils.getAppName(UpdaterState.getContext(), pkg);
+        String appName = PackageUtils.getAppName(UpdaterState.getAppContext(), pkg);
         String versionCode = "";
         String versionName = "";
         PackageInfo pi = PackageUtils.getPackageInfo(pkg);
@@ -1625,7 +1625,7 @@ public class ReportManager implements EventTracker {
         map.put(ReportParamKeys.SDK_USER, DownloadUtils.resolveSdkUser(info.getProcess(), info));
         map.put(ReportParamKeys.THIRD_APP_TRACE_ID, info.getTraceID());
         map.put(ReportParamKeys.THIRD_APP_EXTRA, info.getExtra());
-        String callerName = PackageUtils.getAppName(UpdaterState.getContext(), DownloadUtils.getBaseProcessName(info.getProcess()));
+        String callerName = PackageUtils.getAppName(UpdaterState.getAppContext(), DownloadUtils.getBaseProcessName(info.getProcess()));
         map.put(ReportParamKeys.CALLER_NAME, callerName);
         String disDKVersion = ServiceMsgHandler.getInstance().getSdkVersion(info.getProcess());
         map.put(ReportParamKeys.DIS_DK_VERSION, disDKVersion);
@@ -1687,7 +1687,7 @@ public class ReportManager implements EventTracker {
         if (info != null) {
             return info.getAppName();
         }
-        return PackageUtils.getAppName(UpdaterState.getContext(), pkg);
+        return PackageUtils.getAppName(UpdaterState.getAppContext(), pkg);
     }
 
     /**
@@ -1739,9 +1739,9 @@ public class ReportManager implements EventTracker {
         map.put(ReportParamKeys.UPDATER_VERSION, ReportHelper.getUpdaterVersion());
         map.put(ReportParamKeys.PROCESS_TRACE_ID, UpdaterState.getProcessTraceId());
         map.put(ReportParamKeys.DAILY_TRACE_ID, TraceIdManager.getDailyTraceId());
-        map.put(ReportParamKeys.PROCESS_STARTUP_TYPE, String.valueOf(UpdaterState.getStartupType()));
+        map.put(ReportParamKeys.PROCESS_STARTUP_TYPE, String.valueOf(UpdaterState.getProcessStartType()));
         map.put(ReportParamKeys.ANDROID_API_LEVEL, String.valueOf(DeviceUtils.getAndroidApiLevel()));
-        map.put(ReportParamKeys.NETWORK_TYPE, String.valueOf(ReportHelper.getNetworkType(UpdaterState.getContext())));
+        map.put(ReportParamKeys.NETWORK_TYPE, String.valueOf(ReportHelper.getNetworkType(UpdaterState.getAppContext())));
         map.put(ReportParamKeys.UPDATE_SETTING, String.valueOf(SettingDataManager.getInstance().getUpdateSetting()));
         map.put(ReportParamKeys.CONFIG_VERSION, AppConfigManager.getConfigVersion());
         map.put(ReportParamKeys.GROUP_ID, TraceIdManager.getGroupId());

@@ -1,5 +1,9 @@
 package unnamed;
 
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.SourceDebugExtension;
+import org.jetbrains.annotations.NotNull;
+
 /**
  * Constants are not ordered by code: 7001-7100 come first, then 200, then 1-9.
  */
@@ -48,13 +52,13 @@ public enum ResultCode {
         return message;
     }
 
-    @SourceDebugInfo("SMAP\nMMSResult.kt\nKotlin\n*S Kotlin\n*F\n+ 1 MMSResult.kt\ncom/hihonor/updater/mms/MMSResult$Companion\n+ 2 fake.kt\nkotlin/jvm/internal/FakeKt\n*L\n1#1,58:1\n1#2:59\n*E\n")
+    @SourceDebugExtension("SMAP\nMMSResult.kt\nKotlin\n*S Kotlin\n*F\n+ 1 MMSResult.kt\ncom/hihonor/updater/mms/MMSResult$Companion\n+ 2 fake.kt\nkotlin/jvm/internal/FakeKt\n*L\n1#1,58:1\n1#2:59\n*E\n")
     public static final class Companion {
         /**
          * The marker argument is ignored and the call just delegates to the no-argument
          * constructor.
          */
-        public Companion(ConstructorMarker marker) {
+        public Companion(DefaultConstructorMarker marker) {
             this();
         }
 

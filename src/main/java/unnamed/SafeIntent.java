@@ -21,7 +21,7 @@ public class SafeIntent {
         try {
             return this.intent.getBooleanExtra(key, value);
         } catch (Throwable e) {
-            Logger.errorWithCause(TAG, "getBooleanExtra() error=", e);
+            Logger2.errorWithCause(TAG, "getBooleanExtra() error=", e);
         }
 
         return value;
@@ -31,7 +31,7 @@ public class SafeIntent {
         try {
             return this.intent.getStringExtra(key);
         } catch (Throwable e) {
-            Logger.errorWithCause(TAG, "getStringExtra() error=", e);
+            Logger2.errorWithCause(TAG, "getStringExtra() error=", e);
         }
 
         return null;
@@ -41,7 +41,7 @@ public class SafeIntent {
         try {
             return this.intent.getBundleExtra(key);
         } catch (Throwable e) {
-            Logger.errorWithCause(TAG, "getBundleExtra() error=", e);
+            Logger2.errorWithCause(TAG, "getBundleExtra() error=", e);
         }
 
         // A new empty Bundle is returned only when the read throws. A missing key still yields
@@ -53,7 +53,7 @@ public class SafeIntent {
         try {
             return this.intent.getIntExtra(key, value);
         } catch (Throwable e) {
-            Logger.errorWithCause(TAG, "getIntExtra() error=", e);
+            Logger2.errorWithCause(TAG, "getIntExtra() error=", e);
         }
         return value;
     }
@@ -62,7 +62,7 @@ public class SafeIntent {
         try {
             return this.intent.getLongExtra(key, value);
         } catch (Throwable e) {
-            Logger.errorWithCause(TAG, "getIntExtra() error=", e);
+            Logger2.errorWithCause(TAG, "getIntExtra() error=", e);
         }
         return value;
     }
@@ -71,7 +71,7 @@ public class SafeIntent {
         try {
             return this.intent.getAction();
         } catch (Throwable e) {
-            Logger.errorWithCause(TAG, "getAction() error=", e);
+            Logger2.errorWithCause(TAG, "getAction() error=", e);
         }
 
         return null;

@@ -1,8 +1,12 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+import org.jetbrains.annotations.NotNull;
+
 import java.security.SecureRandom;
 
-public final class SampleFunction extends LambdaBase<Boolean> implements ContextCallback<String, Boolean> {
+public final class SampleFunction extends Lambda<Boolean> implements Function1<String, Boolean> {
 
     final String key;
     final float percent;

@@ -1,5 +1,7 @@
 package unnamed;
 
+import org.jetbrains.annotations.Nullable;
+
 /**
  * Unchecked, so throwing methods need not declare it. Message and cause may be null.
  */

@@ -13,7 +13,6 @@ import com.hihonor.systemappsupdater.database.entity.CheckCallSupportRequestData
 import com.hihonor.systemappsupdater.database.entity.ReqDIInfo;
 import com.hihonor.systemappsupdater.database.entity.ThirdAppInfo;
 import com.hihonor.systemappsupdater.database.entity.ThirdDownloadInfo;
-import com.hihonor.updater.entity.ResultInfo;
 import com.hihonor.updater.third.remote.data.AppStatusInfo;
 import com.hihonor.updater.third.remote.data.MessageData;
 import com.hihonor.updater.third.remote.data.ResponseData;
@@ -279,7 +278,7 @@ public class ServiceMsgHandler {
 
         //2. 状态校验
         String usePkgName = DownloadUtils.stripProcessSuffix(process);
-        ResultInfo resultInfo = AppChecker.getInstance().checkProcess(process);
+        InstallResultInfo resultInfo = AppChecker.getInstance().checkProcess(process);
         // The check is repeated at most once, and only when refreshIfChanged reports a change. The
         // refresh uses the process name with its suffix stripped, while the check uses the full
         // process name.
@@ -541,7 +540,7 @@ public class ServiceMsgHandler {
         }
 
         //检查是否有权限
-        ResultInfo resultInfo = AppChecker.getInstance().checkApp(process, reqDIInfo);
+        InstallResultInfo resultInfo = AppChecker.getInstance().checkApp(process, reqDIInfo);
         // 失败了，再检测一次
         if(resultInfo == null || resultInfo.getCode() != 0 ) {
             if(AppChecker.getInstance().refreshIfChanged(DownloadUtils.stripProcessSuffix(process))) {

@@ -61,7 +61,7 @@ public final class SessionManager {
      * Returns the same session object that getSession keeps for the tag.
      */
     public Session refreshSession(String tag, long timeStamp) {
-        LogHelper.log("SessionHandler",
+        Logger2.log("SessionHandler",
             "refreshSession tag=" + tag + ",timestamp=" + timeStamp);
         Session session = getSession(tag);
         if (session != null) {

@@ -54,36 +54,36 @@ public class SettingDataManager {
     }
 
     public void setDownloadSetting(int setting) {
-        Logger.info(TAG, "setDownloadSetting value=" + setting);
+        Logger2.info(TAG, "setDownloadSetting value=" + setting);
         downloadSetting = setting;
         putSettingInt(UPDATE_SERVICE_STATE_KEY, setting);
     }
 
     public void refreshDownloadSetting() {
         downloadSetting = getSettingInt(UPDATE_SERVICE_STATE_KEY, defaultDownloadSetting);
-        Logger.info(TAG, "refreshDownloadSetting downloadSetting=" + downloadSetting);
+        Logger2.info(TAG, "refreshDownloadSetting downloadSetting=" + downloadSetting);
     }
 
     public final void refreshBootState() {
         int state = getSettingInt("device_provisioned", 0);
-        Logger.info(TAG, "refreshBootState state=" + state);
+        Logger2.info(TAG, "refreshBootState state=" + state);
         bootCompleted = (state > 0);
     }
 
     public final int getSettingInt(String key, int defaultValue) {
         try {
-            return Settings.System.getInt(AppContextHolder.getAppContext().getContentResolver(), key, defaultValue);
+            return Settings.System.getInt(UpdaterState.getAppContext().getContentResolver(), key, defaultValue);
         } catch (Throwable th) {
-            Logger.error(TAG, "Settings getInt error",  th);
+            Logger2.error(TAG, "Settings getInt error",  th);
             return defaultValue;
         }
     }
 
     public final void putSettingInt(String key, int value) {
         try {
-            Settings.System.putInt(AppContextHolder.getAppContext().getContentResolver(), key, value);
+            Settings.System.putInt(UpdaterState.getAppContext().getContentResolver(), key, value);
         } catch (Throwable th) {
-            Logger.error(TAG, "Settings putInt error",  th);
+            Logger2.error(TAG, "Settings putInt error",  th);
         }
     }
 }

@@ -12,7 +12,6 @@ import android.text.TextUtils;
 import com.hihonor.systemappsupdater.database.entity.AppInfo;
 import com.hihonor.systemappsupdater.database.entity.DownloadInfo;
 import com.hihonor.updater.config.AppConfigManager;
-import com.hihonor.updater.entity.ResultInfo;
 import com.hihonor.updater.receiver.SilenceInstallResultReceiver;
 import com.hihonor.updater.service.KeepAliveService;
 
@@ -71,7 +70,7 @@ public class SilentInstallUtils {
             return;
         }
 
-        ResultInfo resultInfo = checkAppState2(packageName, downloadInfo);
+        InstallResultInfo resultInfo = checkAppState2(packageName, downloadInfo);
         int errorCode = resultInfo.getCode();
         if (errorCode != 0) {
             String errorMsg = resultInfo.getMsg();
@@ -208,19 +207,19 @@ public class SilentInstallUtils {
      *
      * @param packageName  Package name
      * @param downloadInfo Download info
-     * @return {@link ResultInfo}
+     * @return {@link InstallResultInfo}
      */
-    public static ResultInfo checkAppState2(String packageName, DownloadInfo downloadInfo) {
+    public static InstallResultInfo checkAppState2(String packageName, DownloadInfo downloadInfo) {
         if (InstallStateNotifier.conditionHolder.isConditionMet(packageName)) {
-            return new ResultInfo(0, "conditions met");
+            return new InstallResultInfo(0, "conditions met");
         }
 
         if (!isOwnPackage(packageName) && !DeviceUtils.canInstallPackages(UpdaterState.getAppContext())) {
-            return new ResultInfo(4421, "currently in FRP mode");
+            return new InstallResultInfo(4421, "currently in FRP mode");
         }
 
         if (PackageUtils.isAppDisabled(packageName)) {
-            return new ResultInfo(4422, "app is not enable");
+            return new InstallResultInfo(4422, "app is not enable");
         }
 
         boolean appInstalled = UpdateCondition.isAppInstalled(packageName);
@@ -228,10 +227,10 @@ public class SilentInstallUtils {
 
         if (isOwnPackage(packageName)) {
             if (DownCheckUtils.hasRunningTaskOtherThan(packageName)) {
-                return new ResultInfo(4402, "updater waits for other apps to update");
+                return new InstallResultInfo(4402, "updater waits for other apps to update");
             }
             if (DownloadUtils.hasActiveDownloadTask()) {
-                return new ResultInfo(4404, "third app task running");
+                return new InstallResultInfo(4404, "third app task running");
             }
         }
 
@@ -245,12 +244,12 @@ public class SilentInstallUtils {
         if (appInfo != null) {
             int timeConfig = appInfo.getInstallTimeConfig();
             if (timeConfig == 1 && !AppConfigManager.isInFallbackTimeRange()) {
-                return new ResultInfo(4405, "not at night");
+                return new InstallResultInfo(4405, "not at night");
             }
         }
 
         if (appInstalled && 1 == installConfig) {
-            return new ResultInfo(4401, "app running on foreground");
+            return new InstallResultInfo(4401, "app running on foreground");
         }
 
         boolean isRunning = UpdateCondition.isAppEnabled(packageName);
@@ -260,37 +259,37 @@ public class SilentInstallUtils {
             Logger2.info(TAG, "checkAppState() pkgName=" + packageName + " isCanUpdate=" + isCanUpdate);
 
             if (!isCanUpdate) {
-                return new ResultInfo(4403, "updater mark can not be updated");
+                return new InstallResultInfo(4403, "updater mark can not be updated");
             }
 
             if (2 == installConfig) {
-                return new ResultInfo(4406, "app is running");
+                return new InstallResultInfo(4406, "app is running");
             }
         }
 
         if (appInfo != null) {
             if (appInfo.hasDeviceStatusCondition(16)
                     && DeviceUtils.isScreenOn2()) {
-                return new ResultInfo(4408, "screen on");
+                return new InstallResultInfo(4408, "screen on");
             }
 
             if (appInfo.hasDeviceStatusCondition(4)
                     && !UpdateCondition.isInstallBatteryEnough2()) {
-                return new ResultInfo(4407, "low power");
+                return new InstallResultInfo(4407, "low power");
             }
 
             if (appInfo.hasDeviceStatusCondition(2)
                     && DeviceUtils.isAudioPlaying2()) {
-                return new ResultInfo(4410, "audio playing");
+                return new InstallResultInfo(4410, "audio playing");
             }
 
             if (appInfo.hasDeviceStatusCondition(1)
                     && BluetoothUtils.isAnyProfileConnected()) {
-                return new ResultInfo(4411, "bluetooth connect");
+                return new InstallResultInfo(4411, "bluetooth connect");
             }
         }
 
-        return new ResultInfo(0, "conditions met");
+        return new InstallResultInfo(0, "conditions met");
     }
 
     public static void closeSession(String pkgName, int sessionId, PackageInstaller.Session session) {

@@ -93,7 +93,7 @@ public class StatCollector {
       try {
         return toJson().toString();
       } catch (Throwable th) {
-        LogHelper.warn("TagTypeElement", "safeToJsonStr fail=" + ExceptionFormatter.format(th));
+        Logger2.warn("TagTypeElement", "safeToJsonStr fail=" + ExceptionFormatter.format(th));
         return "";
       }
     }
@@ -147,7 +147,7 @@ public class StatCollector {
         if (obj != null) {
           elements.put(key, new TagTypeElement().fromJson(obj));
         } else {
-          LogHelper.warn("TagTypeStat", "fromJson tagTye=" + key + " jsonObj null");
+          Logger2.warn("TagTypeStat", "fromJson tagTye=" + key + " jsonObj null");
         }
       }
     }
@@ -160,7 +160,7 @@ public class StatCollector {
         if (element != null) {
           jsonObject.put(key, element.toJson());
         } else {
-          LogHelper.warn("TagTypeStat", "toJson tagTye=" + key + " element null");
+          Logger2.warn("TagTypeStat", "toJson tagTye=" + key + " element null");
         }
       }
       return jsonObject;
@@ -178,7 +178,7 @@ public class StatCollector {
       }
       element = new TagTypeElement();
       elements.put(key, element);
-      LogHelper.debug("TagTypeStat",
+      Logger2.debug("TagTypeStat",
           "getTagTypeElement tag=" + tag + ",type=" + type + ",size=" + elements.size());
       return element;
     }
@@ -301,7 +301,7 @@ public class StatCollector {
       }
       element = new EventSortElement();
       elements.put(key, element);
-      LogHelper.debug("EventSortStat",
+      Logger2.debug("EventSortStat",
           "getElement tag=" + tag + ",type=" + type + ",eventID=" + eventID
               + ",size=" + elements.size());
       return element;
@@ -958,7 +958,7 @@ public class StatCollector {
           fromJson(new JSONObject(jsonStr));
         }
       } catch (Throwable th) {
-        LogHelper.warn(getStatName(), "safeFromJson fail=" + ExceptionFormatter.format(th));
+        Logger2.warn(getStatName(), "safeFromJson fail=" + ExceptionFormatter.format(th));
       }
     }
 
@@ -982,7 +982,7 @@ public class StatCollector {
       try {
         return toJson().toString();
       } catch (Throwable th) {
-        LogHelper.warn(getStatName(), "safeToJsonStr fail=" + ExceptionFormatter.format(th));
+        Logger2.warn(getStatName(), "safeToJsonStr fail=" + ExceptionFormatter.format(th));
         return "";
       }
     }

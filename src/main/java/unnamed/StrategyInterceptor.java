@@ -24,7 +24,7 @@ public class StrategyInterceptor implements Interceptor {
     public Response intercept(Interceptor.Chain chain) throws IOException {
         // The strategy makes the network call itself through proceed, so it controls how the chain
         // continues. The order is prepare, proceed, then process.
-        Log2.debug(TAG, "strategy name:" + strategy.getName());
+        Logger2.debug(TAG, "strategy name:" + strategy.getName());
         Request request = strategy.prepareRequest(chain.request());
         Response response = strategy.proceed(chain, request);
         return strategy.processResponse(response);

@@ -75,10 +75,10 @@ public class SystemPropertyUtils {
         try {
             result = SystemProperties.get(propName, defaultValue);
         } catch (Throwable th) {
-            LogUtil.error(TAG, "SystemProperties get() error", th);
+            Logger2.error(TAG, "SystemProperties get() error", th);
         }
 
-        LogUtil.info(TAG, "result=" + result);
+        Logger2.info(TAG, "result=" + result);
         return result;
     }
 
@@ -106,7 +106,7 @@ public class SystemPropertyUtils {
         if (TextUtils.isEmpty(value) && !TextUtils.isEmpty(fallbackKey)) {
             value = getProperty(fallbackKey, defaultValue);
         }
-        LogUtil.info(TAG, key + "," + fallbackKey + "," + value);
+        Logger2.info(TAG, key + "," + fallbackKey + "," + value);
         PROPERTY_CACHE.put(key, value);
         return value;
     }

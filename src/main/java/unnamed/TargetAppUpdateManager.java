@@ -9,7 +9,6 @@ import android.text.TextUtils;
 import com.hihonor.cloudclient.xhttp.HttpRsp;
 import com.hihonor.systemappsupdater.database.entity.AppInfo;
 import com.hihonor.systemappsupdater.database.entity.DownloadInfo;
-import com.hihonor.updater.entity.ResultInfo;
 import com.hihonor.updater.entity.req.AppListReq;
 import com.hihonor.updater.entity.resp.AppDetailInfo;
 
@@ -342,7 +341,7 @@ public class TargetAppUpdateManager {
      */
     public static Bundle checkCaller(String caller) {
         Logger2.info(LOG_TAG, "checkCaller=" + caller);
-        ResultInfo resultInfo = AppChecker.getInstance()
+        InstallResultInfo resultInfo = AppChecker.getInstance()
                 .verifyCaller(caller);
         // 品牌渠道包特殊应用列表检查，在检查失败之后去检查
         // code!=0代表校验失败

@@ -61,7 +61,7 @@ public class TencentHttpDns implements DnsResolver {
         try {
             timeoutMs = (int) (timeUnit.toMillis((long) timeout));
         } catch (Exception e) {
-            HttpDnsLogger.info(TAG, e.getMessage());
+            Logger2.info(TAG, e.getMessage());
             timeoutMs = DEFAULT_TIMEOUT_MS;
         }
 
@@ -93,7 +93,7 @@ public class TencentHttpDns implements DnsResolver {
         try {
             timeoutMs = (int) (timeUnit.toMillis((long) timeout));
         } catch (Exception e) {
-            HttpDnsLogger.info(TAG, e.getMessage());
+            Logger2.info(TAG, e.getMessage());
             timeoutMs = DEFAULT_TIMEOUT_MS;
         }
 
@@ -111,7 +111,7 @@ public class TencentHttpDns implements DnsResolver {
 
     @Override
     public List<CacheEntry> resolveAll(List<String> hosts) {
-        HttpDnsLogger.debug(TAG, ">> start load Tencent HttpDns");
+        Logger2.debug(TAG, ">> start load Tencent HttpDns");
         String queryUrl;
         if (useToken) {
             queryUrl = buildHttpsQueryUrl(hosts);
@@ -123,12 +123,12 @@ public class TencentHttpDns implements DnsResolver {
         }
         // The token must not end up in the log.
         String loggedUrl = useToken && !TextUtils.isEmpty(token) ? queryUrl.replace(token, "***") : queryUrl;
-        HttpDnsLogger.debug(TAG, ">> request url:" + loggedUrl);
+        Logger2.debug(TAG, ">> request url:" + loggedUrl);
         try {
             URL url = new URL(queryUrl);
             if (!url.getProtocol().equalsIgnoreCase("http") &&
                     !url.getProtocol().equalsIgnoreCase("https")) {
-                HttpDnsLogger.warn(TAG, "The url: <" + loggedUrl + "> is invalid.");
+                Logger2.warn(TAG, "The url: <" + loggedUrl + "> is invalid.");
                 return Collections.emptyList();
             }
 
@@ -145,13 +145,13 @@ public class TencentHttpDns implements DnsResolver {
                 if (!useToken) {
                     result = decrypt(result);
                 }
-                HttpDnsLogger.debug(TAG, ">> response:" + result);
+                Logger2.debug(TAG, ">> response:" + result);
                 return parseResponse(hosts, result);
             } else {
-                HttpDnsLogger.debug(TAG, ">> response is failed !");
+                Logger2.debug(TAG, ">> response is failed !");
             }
         } catch (Exception e) {
-            HttpDnsLogger.error(TAG, ">> response is failed with exception !", e);
+            Logger2.error(TAG, ">> response is failed with exception !", e);
             return Collections.emptyList();
         }
         return Collections.emptyList();
@@ -246,7 +246,7 @@ public class TencentHttpDns implements DnsResolver {
             return "http://" + getServerHost() + "/d?dn=" + content +
                     "&ttl=1&alg=" + encrypt + "&id=" + id;
         } catch (Exception e) {
-            HttpDnsLogger.error(TAG, "getHttpQueryUrl error!", e);
+            Logger2.error(TAG, "getHttpQueryUrl error!", e);
             return null;
         }
     }

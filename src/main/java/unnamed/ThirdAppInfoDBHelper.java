@@ -41,7 +41,7 @@ public class ThirdAppInfoDBHelper {
             try {
                 return updaterDataBase.thirdAppInfoDao().insertAppInfo(thirdAppInfo);
             } catch (Throwable t) {
-                AppLogger.error(TAG, "saveAppInfo: throw exception, ", t);
+                Logger2.error(TAG, "saveAppInfo: throw exception, ", t);
                 // Failure returns -1 instead of throwing.
                 return -1;
             }
@@ -56,7 +56,7 @@ public class ThirdAppInfoDBHelper {
             try {
                 return updaterDataBase.thirdAppInfoDao().insertAppInfoList(thirdAppInfoList);
             } catch (Throwable t) {
-                AppLogger.error(TAG, "saveAppInfoList: throw exception, ", t);
+                Logger2.error(TAG, "saveAppInfoList: throw exception, ", t);
                 // Failure returns a single-element array {-1}, whose length need not match the
                 // input list.
                 return new long[]{-1};
@@ -73,7 +73,7 @@ public class ThirdAppInfoDBHelper {
             try {
                 return updaterDataBase.thirdAppInfoDao().updateAppInfo(thirdAppInfo);
             } catch (Throwable t) {
-                AppLogger.error(TAG, "updateAppInfo: throw exception, ", t);
+                Logger2.error(TAG, "updateAppInfo: throw exception, ", t);
                 // -1 marks an exception, kept apart from any count the DAO returns.
                 return -1;
             }
@@ -88,7 +88,7 @@ public class ThirdAppInfoDBHelper {
             try {
                 return updaterDataBase.thirdAppInfoDao().deleteAppInfo(thirdAppInfo);
             } catch (Throwable t) {
-                AppLogger.error(TAG, "deleteAppInfo: throw exception, ", t);
+                Logger2.error(TAG, "deleteAppInfo: throw exception, ", t);
                 return -1;
             }
         }
@@ -102,7 +102,7 @@ public class ThirdAppInfoDBHelper {
             try {
                 return updaterDataBase.thirdAppInfoDao().getAppDataByPkgName(pkg);
             } catch (Throwable t) {
-                AppLogger.error(TAG, "getAppDataByPkgName: throw exception, ", t);
+                Logger2.error(TAG, "getAppDataByPkgName: throw exception, ", t);
                 // Null means either no match or an error.
                 return null;
             }
@@ -117,7 +117,7 @@ public class ThirdAppInfoDBHelper {
             try {
                 return updaterDataBase.thirdAppInfoDao().getAppDataByPkgNameAndVerCode(pkg, versionCode);
             } catch (Throwable t) {
-                AppLogger.error(TAG, "getAppDataByPkgNameAndVerCode: throw exception, ", t);
+                Logger2.error(TAG, "getAppDataByPkgNameAndVerCode: throw exception, ", t);
                 return null;
             }
         }
@@ -131,7 +131,7 @@ public class ThirdAppInfoDBHelper {
             try {
                 return updaterDataBase.thirdAppInfoDao().getAllAppInfos();
             } catch (Throwable t) {
-                AppLogger.error(TAG, "queryAllAppInfoData: throw exception, ", t);
+                Logger2.error(TAG, "queryAllAppInfoData: throw exception, ", t);
                 // Null on error, so callers must handle null as well as an empty list.
                 return null;
             }

@@ -16,7 +16,7 @@ public class ThirdAppRepository {
      */
     public static void saveAppInfo(ThirdAppInfo appInfo) {
         if (appInfo == null) {
-            LogUtil.warn(TAG, "saveAppInfoToLocalCache() appInfo is null.");
+            Logger2.warn(TAG, "saveAppInfoToLocalCache() appInfo is null.");
             return;
         }
         ThirdAppInfo cacheRecord = getThirdAppInfo(appInfo.getPkgName());
@@ -26,6 +26,6 @@ public class ThirdAppRepository {
         } else {
             result = ThirdAppInfoDBHelper.getInstance().updateAppInfo2(appInfo);
         }
-        LogUtil.info(TAG, "saveAppInfoToLocalCache() result=" + result);
+        Logger2.info(TAG, "saveAppInfoToLocalCache() result=" + result);
     }
 }

@@ -11,7 +11,6 @@ import android.text.TextUtils;
 import com.hihonor.systemappsupdater.database.entity.ReqDIInfo;
 import com.hihonor.systemappsupdater.database.entity.ThirdDownloadInfo;
 import com.hihonor.updater.config.AppConfigManager;
-import com.hihonor.updater.entity.ResultInfo;
 import com.hihonor.updater.receiver.SilenceInstallResultReceiver;
 import com.hihonor.updater.service.KeepAliveService;
 
@@ -64,7 +63,7 @@ public class ThirdAppSilentInstallUtils {
         }
         // Must run before clearForceInstall: checkInstallConditions reads the force flag to skip
         // every condition check.
-        ResultInfo checkAppStateResult = checkInstallConditions(pkgName);
+        InstallResultInfo checkAppStateResult = checkInstallConditions(pkgName);
         int code = checkAppStateResult.getCode();
         InstallStateNotifier.INSTANCE.clearForceInstall(pkgName);
         if (code != 0) {
@@ -243,20 +242,20 @@ public class ThirdAppSilentInstallUtils {
      * Returns code 0 when installing may go ahead. The bypass cases are a force-install flag, no
      * stored app info, and empty extra JSON.
      */
-    public static ResultInfo checkInstallConditions(String pkgName) {
+    public static InstallResultInfo checkInstallConditions(String pkgName) {
         if (InstallStateNotifier.INSTANCE.isForceInstall(pkgName)) {
             Logger2.info(TAG, "force install app");
-            return new ResultInfo(0, "conditions met");
+            return new InstallResultInfo(0, "conditions met");
         }
         ReqDIInfo info2 = ThirdAppDataManager.getInstance().getAppInfo(pkgName);
         if (info2 == null) {
             Logger2.warn(TAG, "diInfo is null");
-            return new ResultInfo(0, "conditions met");
+            return new InstallResultInfo(0, "conditions met");
         }
         String extra = info2.getExtra();
         if (TextUtils.isEmpty(extra)) {
             Logger2.debug(TAG, "extra info is null");
-            return new ResultInfo(0, "conditions met");
+            return new InstallResultInfo(0, "conditions met");
         }
         int appState = 0, installTime = 0, phoneState = 0;
         // The keys are read in order. If one is missing or invalid, it and every later field stay
@@ -272,35 +271,35 @@ public class ThirdAppSilentInstallUtils {
         // 时间是否满足
         if (installTime == 1
                 && !AppConfigManager.isInFallbackTimeRange()) {
-            return new ResultInfo(4405, "not at night");
+            return new InstallResultInfo(4405, "not at night");
         }
         // 检查应用运行状态
         if (appState != 0) {
             // 是否运行在前台
             if (appState == 1 && UpdateCondition.isAppInstalled(pkgName)) {
-                return new ResultInfo(4401, "app running on foreground");
+                return new InstallResultInfo(4401, "app running on foreground");
             }
             // 是否正在运行
             if (appState == 2 && UpdateCondition.isAppEnabled(pkgName)) {
-                return new ResultInfo(4406, "app is running");
+                return new InstallResultInfo(4406, "app is running");
             }
         }
         // 检查手机状态
         if (phoneState != 0) {
             if (hasFlag(phoneState, 16) && DeviceUtils.isScreenOn2()) {
-                return new ResultInfo(4408, "screen on");
+                return new InstallResultInfo(4408, "screen on");
             }
             if (hasFlag(phoneState, 4) && !UpdateCondition.isInstallBatteryEnough2()) {
-                return new ResultInfo(4407, "low power");
+                return new InstallResultInfo(4407, "low power");
             }
             if (hasFlag(phoneState, 2) && DeviceUtils.isAudioPlaying2()) {
-                return new ResultInfo(4410, "audio playing");
+                return new InstallResultInfo(4410, "audio playing");
             }
             if (hasFlag(phoneState, 1) && BluetoothUtils.isAnyProfileConnected()) {
-                return new ResultInfo(4411, "bluetooth connect");
+                return new InstallResultInfo(4411, "bluetooth connect");
             }
         }
-        return new ResultInfo(0, "conditions met");
+        return new InstallResultInfo(0, "conditions met");
     }
 
     /**

@@ -1,5 +1,9 @@
 package unnamed;
 
+import kotlin.jvm.JvmStatic;
+import kotlin.jvm.internal.Intrinsics;
+import org.jetbrains.annotations.NotNull;
+
 import android.util.Pair;
 
 import java.text.SimpleDateFormat;
@@ -8,22 +12,22 @@ import java.util.Date;
 import java.util.Locale;
 
 public final class TimeFormatter {
-    @qf0
+    @NotNull
     public static final String DATE_PATTERN = "yyyy-MM-dd HH:mm:ss.SSS";
 
-    @qf0
+    @NotNull
     public static final SimpleDateFormat DATE_FORMAT;
-    @qf0
+    @NotNull
     public static final TimeFormatter INSTANCE;
 
-    @qf0
+    @NotNull
     public static final String TAG = "DateUtil";
 
-    @t40
-    @qf0
+    @JvmStatic
+    @NotNull
     public static final String formatTimestamp(long j) {
         String format = DATE_FORMAT.format(new Date(j));
-        e30.o(format, "SIMPLE_DATE_FORMAT.format(Date(timestamp))");
+        Intrinsics.o(format, "SIMPLE_DATE_FORMAT.format(Date(timestamp))");
         return format;
     }
 
@@ -35,8 +39,8 @@ public final class TimeFormatter {
         return formatTimestamp(j);
     }
 
-    @t40
-    @qf0
+    @JvmStatic
+    @NotNull
     public static final Calendar getTodayStartCalendar() {
         Calendar instance = Calendar.getInstance();
         // Fields 11 to 14 are HOUR_OF_DAY, MINUTE, SECOND and MILLISECOND, so this truncates to
@@ -45,12 +49,12 @@ public final class TimeFormatter {
         instance.set(12, 0);
         instance.set(13, 0);
         instance.set(14, 0);
-        e30.o(instance, "calendar");
+        Intrinsics.o(instance, "calendar");
         return instance;
     }
 
-    @t40
-    @qf0
+    @JvmStatic
+    @NotNull
     public static final Calendar getTomorrowCalendar() {
         Calendar todayStartCalendar = getTodayStartCalendar();
         // 5 is DAY_OF_MONTH. add() rolls over into the next month or year.
@@ -58,8 +62,8 @@ public final class TimeFormatter {
         return todayStartCalendar;
     }
 
-    @t40
-    @qf0
+    @JvmStatic
+    @NotNull
     public static final Pair<Long, Long> getTomorrowInterval() {
         long timeInMillis = getTomorrowCalendar().getTimeInMillis();
         // 23h59m after the start of tomorrow
@@ -68,8 +72,8 @@ public final class TimeFormatter {
         return new Pair<>(Long.valueOf(timeInMillis), Long.valueOf(tomorrowEnd));
     }
 
-    public final boolean isInTimeRange(int i, int i2, int i3, int i4, @qf0 Calendar calendar) {
-        e30.p(calendar, "calendar");
+    public final boolean isInTimeRange(int i, int i2, int i3, int i4, @NotNull Calendar calendar) {
+        Intrinsics.p(calendar, "calendar");
         // A start after the end means the window crosses midnight. For example, 22:00–06:00
         // becomes 22:00–23:59 or 00:00–06:00.
         if (i > i3 || (i == i3 && i2 > i4)) {
@@ -86,7 +90,7 @@ public final class TimeFormatter {
         // Bit 4 (16) marks the calendar as omitted, so the current time is used.
         if ((i5 & 16) != 0) {
             calendar = Calendar.getInstance();
-            e30.o(calendar, "getInstance()");
+            Intrinsics.o(calendar, "getInstance()");
         }
         return timeFormatter.isInTimeRange(i, i2, i3, i4, calendar);
     }

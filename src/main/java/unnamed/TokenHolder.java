@@ -70,7 +70,7 @@ public class TokenHolder {
     }
 
     public void update(String token, String expirationTime) {
-        LogUtil.debug(Keys.TAG, "update, expirationTime=" + expirationTime);
+        Logger2.debug(Keys.TAG, "update, expirationTime=" + expirationTime);
         synchronized (TokenHolder.class) {
             this.token = token;
             this.expirationTime = expirationTime;

@@ -1,8 +1,11 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+
 import android.content.SharedPreferences;
 
-public final class TraceSharedPrefsProvider extends Lambda<SharedPreferences> implements ParametersProvider<SharedPreferences> {
+public final class TraceSharedPrefsProvider extends Lambda<SharedPreferences> implements Function0<SharedPreferences> {
     public static final TraceSharedPrefsProvider INSTANCE = new TraceSharedPrefsProvider();
 
     public TraceSharedPrefsProvider() {

@@ -1,20 +1,22 @@
 package unnamed;
 
+import org.jetbrains.annotations.NotNull;
+
 import java.util.List;
 
 /**
  * Event records are keyed by package name and type, with time-range queries in two variants.
  */
 public interface UpdateRecordDao {
-    boolean insertRecord(@qf0 EventRecord eventRecord);
+    boolean insertRecord(@NotNull EventRecord eventRecord);
 
-    @qf0
-    List<EventRecord> queryRecords(@qf0 String pkgName, @qf0 String type, long startTime, long endTime);
+    @NotNull
+    List<EventRecord> queryRecords(@NotNull String pkgName, @NotNull String type, long startTime, long endTime);
 
-    @qf0
-    List<EventRecord> queryRecordsLegacy(@qf0 String pkgName, @qf0 String type, long startTime, long endTime);
+    @NotNull
+    List<EventRecord> queryRecordsLegacy(@NotNull String pkgName, @NotNull String type, long startTime, long endTime);
 
-    boolean isRecordPresent(@qf0 String pkgName, @qf0 String type);
+    boolean isRecordPresent(@NotNull String pkgName, @NotNull String type);
 
     boolean isTimeValid(long startTime);
 

@@ -1,7 +1,6 @@
 package unnamed;
 
 import com.hihonor.systemappsupdater.database.entity.ReqDIInfo;
-import com.hihonor.updater.entity.ResultInfo;
 
 /**
  * UpdateRepository
@@ -13,7 +12,7 @@ public interface UpdateRepository {
      * @param pkgName pkgName
      * @return result
      */
-    ResultInfo getResultInfo(String pkgName);
+    InstallResultInfo getResultInfo(String pkgName);
 
     /**
      * refresh
@@ -43,7 +42,7 @@ public interface UpdateRepository {
      * @param requestDiff requestDiff
      * @return result
      */
-    ResultInfo getDiffInfo(String apkName, ReqDIInfo requestDiff);
+    InstallResultInfo getDiffInfo(String apkName, ReqDIInfo requestDiff);
 
     /**
      * clearAll

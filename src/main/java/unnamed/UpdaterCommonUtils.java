@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.Unit;
+
 import android.content.Context;
 import android.content.pm.PackageManager;
 import android.content.res.Configuration;
@@ -36,7 +38,7 @@ public class UpdaterCommonUtils {
      */
     public static boolean isCallerPackageMismatch(String callerPackageName) {
         if (TextUtils.isEmpty(callerPackageName)) {
-            LogUtils.warn(LOG_TAG, "packageIsInvalid() packageName is empty");
+            Logger2.warn(LOG_TAG, "packageIsInvalid() packageName is empty");
             return true;
         }
         Context context = UpdaterState.getAppContext();
@@ -44,29 +46,29 @@ public class UpdaterCommonUtils {
         // handled. Elsewhere it returns this process's own uid.
         String[] packages = context.getPackageManager().getPackagesForUid(Binder.getCallingUid());
         if (packages != null && packages.length > 0) {
-            LogUtils.info(LOG_TAG, callerPackageName + ", checkCurrentCallPackage packages=" + Arrays.toString(packages));
+            Logger2.info(LOG_TAG, callerPackageName + ", checkCurrentCallPackage packages=" + Arrays.toString(packages));
             for (String pkg : packages) {
-                LogUtils.info(LOG_TAG, "package for uid, " + pkg);
+                Logger2.info(LOG_TAG, "package for uid, " + pkg);
                 if (callerPackageName.equals(pkg)) {
                     return false;
                 }
             }
         } else {
-            LogUtils.warn(LOG_TAG, callerPackageName + ", packageIsInvalid() packages is empty, " + callerPackageName);
+            Logger2.warn(LOG_TAG, callerPackageName + ", packageIsInvalid() packages is empty, " + callerPackageName);
         }
         return true;
     }
 
     public static boolean isCurrentCallProcess(String[] packages, String callerProcess) {
         if (packages == null || packages.length == 0 || TextUtils.isEmpty(callerProcess)) {
-            LogUtils.warn(LOG_TAG, "checkCurrentCallProcess params invalid");
+            Logger2.warn(LOG_TAG, "checkCurrentCallProcess params invalid");
             return false;
         }
         // The stripped form of the process name is what gets compared, not the raw process name.
         String packageName = DownloadUtils.stripProcessSuffix(callerProcess);
-        LogUtils.info(LOG_TAG, "checkCurrentCallProcess packageName=" + packageName + " process=" + callerProcess);
+        Logger2.info(LOG_TAG, "checkCurrentCallProcess packageName=" + packageName + " process=" + callerProcess);
         for (String pkg : packages) {
-            LogUtils.info(LOG_TAG, "checkCurrentCallProcess currentPackage=" + pkg);
+            Logger2.info(LOG_TAG, "checkCurrentCallProcess currentPackage=" + pkg);
             if (packageName.equals(pkg)) {
                 return true;
             }
@@ -85,7 +87,7 @@ public class UpdaterCommonUtils {
             PackageManager pm = context.getPackageManager();
             packages = pm.getPackagesForUid(Binder.getCallingUid());
         } catch (Throwable e) {
-            LogUtils.error(LOG_TAG, "getCurrentCallPackages error " + e);
+            Logger2.error(LOG_TAG, "getCurrentCallPackages error " + e);
         }
         return packages;
     }
@@ -101,7 +103,7 @@ public class UpdaterCommonUtils {
         try {
             return uri.getQueryParameter(paramKey);
         } catch (Throwable t) {
-            LogUtils.errorWithThrowable(LOG_TAG, "uri getQueryParameter error", t);
+            Logger2.errorWithThrowable(LOG_TAG, "uri getQueryParameter error", t);
             return null;
         }
     }
@@ -143,7 +145,7 @@ public class UpdaterCommonUtils {
                 fileSize = (long) (Float.parseFloat(df.format(d / KILO)) * KILO);
             }
         } catch (Exception fe) {
-            LogUtils.errorWithThrowable(LOG_TAG, "fileSizeHalfDown() error=", fe);
+            Logger2.errorWithThrowable(LOG_TAG, "fileSizeHalfDown() error=", fe);
         }
         ret = Formatter.formatFileSize(context, fileSize);
         return ret;
@@ -168,7 +170,7 @@ public class UpdaterCommonUtils {
             // cast requires the parent to be a View.
             parentView.post(() -> applyTouchDelegate(mainView, expandSize, parentView));
         } catch (Throwable t) {
-            LogUtils.error(LOG_TAG, "expandTouchArea() error=" + t.getMessage());
+            Logger2.error(LOG_TAG, "expandTouchArea() error=" + t.getMessage());
         }
     }
 
@@ -202,7 +204,7 @@ public class UpdaterCommonUtils {
                 textView.setTextSize(0, defaultSize);
             }
         } catch (Throwable e) {
-            LogUtils.error(LOG_TAG, "setDefaultFontSize() error=" + e.getMessage());
+            Logger2.error(LOG_TAG, "setDefaultFontSize() error=" + e.getMessage());
         }
     }
 
@@ -216,7 +218,7 @@ public class UpdaterCommonUtils {
             int direction = TextUtils.getLayoutDirectionFromLocale(locale);
             return direction == 1 ? BidiFormatter.getInstance(true).unicodeWrap(title) : title;
         } catch (Exception e) {
-            LogUtils.errorWithThrowable(LOG_TAG, "unicodeWrap() error=", e);
+            Logger2.errorWithThrowable(LOG_TAG, "unicodeWrap() error=", e);
             return title;
         }
     }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import org.jetbrains.annotations.NotNull;
+
 /**
  * Unchecked exception that carries a message together with the failure that caused it.
  */

@@ -75,7 +75,7 @@ public class UpdaterModuleInitializer implements UpdaterState.InitCallback {
 
     public final void initStrictMode() {
         // Closeable-leak detection applies only in debug mode, and its penalty is logging.
-        if (UpdaterState.isDebugMode()) {
+        if (PackageUtils.isDebugMode()) {
             Logger2.i(TAG, "strictModeInit: ");
             StrictMode.setVmPolicy(
                     new StrictMode.VmPolicy.Builder()

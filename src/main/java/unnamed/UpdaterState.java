@@ -125,7 +125,7 @@ public class UpdaterState {
         UpdaterState.alarmEnabled = alarmEnabled;
     }
 
-    public static void addInitListener(InitCallback listener) {
+    public static void addInitializer(InitCallback listener) {
         // Duplicates by equals are ignored. Listeners added after init has run are never called.
         if (!initListeners.contains(listener)) {
             initListeners.add(listener);

@@ -16,7 +16,7 @@ public class UserUnlockChecker {
     public boolean isUserUnlocked() {
         // Only a true result is cached. A false result is queried again on the next call.
         if (!unlocked) {
-            Context context = AppContextHolder.k();
+            Context context = UpdaterState.getAppContext();
             if (context == null) {
                 // A missing context returns false without touching the cached flag.
                 return false;
@@ -29,10 +29,10 @@ public class UserUnlockChecker {
                     unlocked = manager.isUserUnlocked();
                 }
             } catch (RuntimeException ex) {
-                LogHelper.m("UserManagerPro", "isUserUnLock RuntimeException=" + ex.getMessage());
+                Logger2.m("UserManagerPro", "isUserUnLock RuntimeException=" + ex.getMessage());
                 unlocked = false;
             } catch (Exception ex) {
-                LogHelper.m("UserManagerPro", "isUserUnLock Exception=" + ex.getMessage());
+                Logger2.m("UserManagerPro", "isUserUnLock Exception=" + ex.getMessage());
                 unlocked = false;
             }
         }

@@ -1,6 +1,10 @@
 package unnamed;
 
-public final class UtilModuleRepositoryFactory extends LambdaBase<IRecorderRepository> implements
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import org.jetbrains.annotations.NotNull;
+
+public final class UtilModuleRepositoryFactory extends Lambda<IRecorderRepository> implements
         BinaryFunction<CoroutineScopeKey, DefinitionParameters, IRecorderRepository> {
 
     public static final UtilModuleRepositoryFactory INSTANCE = new UtilModuleRepositoryFactory();

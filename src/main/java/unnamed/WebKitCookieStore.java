@@ -30,7 +30,7 @@ public class WebKitCookieStore implements CookieStore {
         // CookieManager returns only "name=value" pairs joined by ';', with no attributes, so they
         // are parsed by hand.
         String cookies = CookieManager.getInstance().getCookie(url.toString());
-        Log2.d(TAG, "[getCookies] url:" + url.toString());
+        Logger2.d(TAG, "[getCookies] url:" + url.toString());
         if (cookies == null || cookies.isEmpty()) {
             return Collections.emptyList();
         } else {
@@ -41,7 +41,7 @@ public class WebKitCookieStore implements CookieStore {
 
     @Override
     public List<Cookie> getAllCookies() {
-        Log2.i(TAG, "Can not get all cookie from WebKit's CookieManager, so return EmptyList");
+        Logger2.i(TAG, "Can not get all cookie from WebKit's CookieManager, so return EmptyList");
         return Collections.emptyList();
     }
 
@@ -56,7 +56,7 @@ public class WebKitCookieStore implements CookieStore {
 
     @Override
     public void saveFromResponse(@NonNull HttpUrl url, @NonNull List<Cookie> cookies) {
-        Log2.d(TAG, "[saveCookies] url: " + url.toString() + ", cookie size: " + cookies.size());
+        Logger2.d(TAG, "[saveCookies] url: " + url.toString() + ", cookie size: " + cookies.size());
         if (cookies.isEmpty()) {
             return;
         }

@@ -1,5 +1,11 @@
 package com.hihonor.updater.config;
 
+import androidx.annotation.Keep;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.SourceDebugExtension;
+import kotlin.text.Regex;
+import org.jetbrains.annotations.NotNull;
+
 import com.hihonor.updater.config.entity.PropertyInfo;
 import com.hihonor.updater.lib.R;
 
@@ -16,15 +22,10 @@ import unnamed.AsyncExecutor;
 import unnamed.CollectionOpsKt;
 import unnamed.CommonUtils;
 import unnamed.GsonJsonParser;
-import unnamed.Intrinsics;
-import unnamed.Keep2;
 import unnamed.Logger2;
 import unnamed.NetworkTypeUtils;
-import unnamed.NotNull;
-import unnamed.Regex;
 import unnamed.SettingDataManager;
 import unnamed.SharedPrefsUtils;
-import unnamed.SourceDebugExtension;
 import unnamed.UpdaterState;
 
 /**
@@ -170,7 +171,7 @@ public final class AppConfigManager {
      * The feature stays on when the field is null or empty. Any value other than "1", such as "0"
      * or "true", turns it off.
      */
-    @Keep2
+    @Keep
     public static final boolean isEnabled() {
         CharSequence activateAppMarket = config.getActivateAppMarket();
         return activateAppMarket == null || activateAppMarket.length() == 0 ||
@@ -180,7 +181,7 @@ public final class AppConfigManager {
     /**
      * Zero or negative values are replaced by the 30-minute default (1800000 ms).
      */
-    @Keep2
+    @Keep
     public static final long getPrimaryInterval() {
         long parseLongOrDefault = CommonUtils.parseLongOrDefault(config.getActivateAppMarketInterval(),
                 DEFAULT_INTERVAL_MS);
@@ -190,7 +191,7 @@ public final class AppConfigManager {
     /**
      * Unlike the primary interval, zero or negative values are returned as they are.
      */
-    @Keep2
+    @Keep
     public static final long getBatchInterval() {
         return CommonUtils.parseLongOrDefault(config.getWaitWifiJobDispatchTime(), DEFAULT_BATCH_INTERVAL_MS);
     }
@@ -199,7 +200,7 @@ public final class AppConfigManager {
      * Compares the decimal form of i against the configured list without trimming, so " 1007" or
      * "01007" never match 1007. A null list falls back to DEFAULT_TYPES.
      */
-    @Keep2
+    @Keep
     public static final boolean isAllowedType(int i) {
         AppConfigManager appConfigManager = INSTANCE;
         String[] strArrParseStringList = appConfigManager.parseStringList(config.getActivateAppMarketType());
@@ -209,7 +210,7 @@ public final class AppConfigManager {
     /**
      * Same matching rule as isAllowedType, with DEFAULT_CODES as the fallback.
      */
-    @Keep2
+    @Keep
     public static final boolean isAllowedCode(int i) {
         AppConfigManager appConfigManager = INSTANCE;
         String[] strArrParseStringList = appConfigManager.parseStringList(config.getLimitUpdateStartupType());
@@ -220,7 +221,7 @@ public final class AppConfigManager {
      * Each range check parses its config string and uses its own default ranges when no valid
      * range is left.
      */
-    @Keep2
+    @Keep
     public static final boolean isInPrimaryTimeRange() {
         AppConfigManager appConfigManager = INSTANCE;
         String installAlarmSetTime = config.getInstallAlarmSetTime();
@@ -231,7 +232,7 @@ public final class AppConfigManager {
         return appConfigManager.isInTimeRanges(jArrParseTimeRanges);
     }
 
-    @Keep2
+    @Keep
     public static final boolean isInSecondaryTimeRange() {
         AppConfigManager appConfigManager = INSTANCE;
         String limitUpdateTimeGroup = config.getLimitUpdateTimeGroup();
@@ -242,7 +243,7 @@ public final class AppConfigManager {
         return appConfigManager.isInTimeRanges(jArrParseTimeRanges);
     }
 
-    @Keep2
+    @Keep
     public static final boolean isInFallbackTimeRange() {
         AppConfigManager appConfigManager = INSTANCE;
         String nightInstallTime = config.getNightInstallTime();
@@ -253,7 +254,7 @@ public final class AppConfigManager {
         return appConfigManager.isInTimeRanges(jArrParseTimeRanges);
     }
 
-    @Keep2
+    @Keep
     public static final boolean isInCheckTimeRange() {
         AppConfigManager appConfigManager = INSTANCE;
         String activateAppMarketTime = config.getActivateAppMarketTime();
@@ -267,7 +268,7 @@ public final class AppConfigManager {
     /**
      * Values at or below 5000 ms fall back to 5 minutes, not to 5000.
      */
-    @Keep2
+    @Keep
     public static final long getConnectTimeout() {
         long parseLongOrDefault = CommonUtils.parseLongOrDefault(config.getKeepAliveJobTimeoutMillis(),
                 DEFAULT_CONNECT_TIMEOUT_MS);
@@ -277,7 +278,7 @@ public final class AppConfigManager {
     /**
      * Same 5000 ms floor, but below it the 20-second default applies.
      */
-    @Keep2
+    @Keep
     public static final long getReadTimeout() {
         long parseLongOrDefault = CommonUtils.parseLongOrDefault(config.getKeepAliveJobWaitInstallDelayMillis(),
                 DEFAULT_READ_TIMEOUT_MS);
@@ -288,47 +289,47 @@ public final class AppConfigManager {
      * This accessor and the plain ones after it return any parsed value, including zero or
      * negative.
      */
-    @Keep2
+    @Keep
     public static final long getSyncWindow() {
         return CommonUtils.parseLongOrDefault(config.getJobTimeOutValue(),
                 DEFAULT_WINDOW_MS);
     }
 
-    @Keep2
+    @Keep
     public static final long getRetryDelay() {
         return CommonUtils.parseLongOrDefault(config.getJobTimeOutValueShort(), DEFAULT_DELAY_MS);
     }
 
-    @Keep2
+    @Keep
     public static final long getRetryCount() {
         return CommonUtils.parseLongOrDefault(config.getSupportUpdateMinBattery(),
                 DEFAULT_RETRY_SECONDS);
     }
 
-    @Keep2
+    @Keep
     public static final long getMinInterval() {
         return CommonUtils.parseLongOrDefault(config.getSupportInstallMinBattery(),
                 DEFAULT_MN_INTERVAL_SECONDS);
     }
 
-    @Keep2
+    @Keep
     public static final long getMaxAge() {
         return CommonUtils.parseLongOrDefault(config.getLimitUpdateMaxMillis(), DEFAULT_MAX_AGE_MS);
     }
 
-    @Keep2
+    @Keep
     public static final long getReportDelay() {
         return CommonUtils.parseLongOrDefault(config.getLimitUpdateCheckIntervalMillis(),
                 DEFAULT_WAIT_MS);
     }
 
-    @Keep2
+    @Keep
     public static final long getQuietStart() {
         return CommonUtils.parseLongOrDefault(config.getThirdAppMaxRetentionTime(),
                 DEFAULT_NIGHT_START_MS);
     }
 
-    @Keep2
+    @Keep
     public static final int getMaxConcurrent() {
         return CommonUtils.parseIntOrDefault(config.getUpdateTemperatureLevel(),
                 DEFAULT_COUNT);
@@ -337,7 +338,7 @@ public final class AppConfigManager {
     /**
      * Non-positive values fall back to 1 minute.
      */
-    @Keep2
+    @Keep
     public static final long getShortTimeout() {
         long parseLongOrDefault = CommonUtils.parseLongOrDefault(config.getWaitWifiTimeShort(), DEFAULT_SHORT_TIMEOUT_MS);
         return parseLongOrDefault > 0 ? parseLongOrDefault : DEFAULT_SHORT_TIMEOUT_MS;
@@ -346,7 +347,7 @@ public final class AppConfigManager {
     /**
      * Non-positive values fall back to 6 hours.
      */
-    @Keep2
+    @Keep
     public static final long getLongTimeout() {
         long parseLongOrDefault = CommonUtils.parseLongOrDefault(config.getWaitWifiTimeLong(), DEFAULT_LONG_TIMEOUT_MS);
         return parseLongOrDefault > 0 ? parseLongOrDefault : DEFAULT_LONG_TIMEOUT_MS;
@@ -356,7 +357,7 @@ public final class AppConfigManager {
      * Non-positive values fall back to 24 hours. doRefresh compares the elapsed time against this
      * value.
      */
-    @Keep2
+    @Keep
     public static final long getRefreshInterval() {
         long parseLongOrDefault = CommonUtils.parseLongOrDefault(config.getConfigRefreshInterval(),
                 DEFAULT_CACHE_DURATION_MS);
@@ -367,7 +368,7 @@ public final class AppConfigManager {
      * The fallback is the shared static array itself, so writing into the result changes the
      * default for every later call.
      */
-    @Keep2
+    @Keep
     @NotNull
     public static final long[][] getAlarmRanges() {
         AppConfigManager appConfigManager = INSTANCE;
@@ -389,7 +390,7 @@ public final class AppConfigManager {
     /**
      * Falls back to the string resource ty_ak when the config value is null or empty.
      */
-    @Keep2
+    @Keep
     @NotNull
     public static final String getLicenseKey() {
         String licenseKeyTingYun = config.getLicenseKeyTingYun();
@@ -399,7 +400,7 @@ public final class AppConfigManager {
         return licenseKeyTingYun;
     }
 
-    @Keep2
+    @Keep
     @NotNull
     public static final String getAppSecret() {
         String licenseKeyTencentHttpDns = config.getLicenseKeyTencentHttpDns();
@@ -414,7 +415,7 @@ public final class AppConfigManager {
      * This value is also sent to the server as configVersion, so an unset version is reported as
      * "default".
      */
-    @Keep2
+    @Keep
     @NotNull
     public static final String getConfigVersion() {
         String configVersion = config.getConfigVersion();
@@ -425,7 +426,7 @@ public final class AppConfigManager {
      * Null and empty both return the shared EMPTY_PROPERTIES list, so anything added to it appears
      * in every later empty result.
      */
-    @Keep2
+    @Keep
     @NotNull
     public static final List<PropertyInfo> getProperties() {
         List<PropertyInfo> systemProperties = config.getSystemProperties();
@@ -437,7 +438,7 @@ public final class AppConfigManager {
         }
     }
 
-    @Keep2
+    @Keep
     public static final void refreshConfigAsync() {
         AsyncExecutor.execute(() -> AppConfigManager.doRefresh());
     }

@@ -1,12 +1,13 @@
 package com.hihonor.updater.config;
 
+import org.jetbrains.annotations.Nullable;
+
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 import com.networkbench.agent.impl.instrumentation.NBSRunnableInstrumentation;
 
 import unnamed.AesGcmCipher;
 import unnamed.GsonJsonParser;
 import unnamed.Logger2;
-import unnamed.Nullable2;
 import unnamed.ReportManager;
 import unnamed.ResultCode;
 import unnamed.SharedPrefsUtils;
@@ -19,7 +20,7 @@ public final class ConfigRefreshCallback implements RemoteAppConfigCall.ConfigCa
      * null value keeps the current config and does not restart the refresh interval.
      */
     @Override
-    public void onConfigResult(@Nullable2 String configValue, int code, @Nullable2 String message) {
+    public void onConfigResult(@Nullable String configValue, int code, @Nullable String message) {
         NBSRunnableInstrumentation.preRunMethod(this);
         AppConfigManager.access$setRefreshing$p(false);
         if (code != ResultCode.Success.getCode()) {

@@ -1,5 +1,14 @@
 package com.hihonor.updater.config;
 
+import androidx.annotation.Keep;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.SourceDebugExtension;
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
+
 import android.content.Context;
 
 import com.hihonor.hm.remoteconfig.RemoteConfigManager;
@@ -8,21 +17,13 @@ import com.hihonor.hm.remoteconfig.entity.FailureInfo;
 
 import java.util.List;
 
-import unnamed.ContextCallback;
 import unnamed.DeviceUtils;
 import unnamed.IsoTimestamps;
-import unnamed.Intrinsics;
-import unnamed.Keep2;
-import unnamed.LambdaBase;
 import unnamed.Logger2;
-import unnamed.NotNull;
-import unnamed.Nullable2;
 import unnamed.ReportHelper;
 import unnamed.ResultCode;
 import unnamed.SettingDataManager;
-import unnamed.SourceDebugExtension;
 import unnamed.SystemPropertyUtils;
-import unnamed.UnitValue;
 import unnamed.UpdaterState;
 import unnamed.cd;
 
@@ -71,10 +72,10 @@ public final class RemoteAppConfigCall {
     public static final RemoteAppConfigCall INSTANCE = new RemoteAppConfigCall();
 
     public interface ConfigCallback {
-        void onConfigResult(@Nullable2 String configValue, int code, @Nullable2 String message);
+        void onConfigResult(@Nullable String configValue, int code, @Nullable String message);
     }
 
-    @Keep2
+    @Keep
     public static final void getConfig(@NotNull ConfigCallback listener) {
         try {
             RemoteConfigManager.a companion = RemoteConfigManager.x;
@@ -119,17 +120,17 @@ public final class RemoteAppConfigCall {
             // Reports failure with a null value, so the callback keeps the current config. The
             // message joins the service code, HTTP code and message, while the exception goes only
             // to the debug log.
-            final class FailureHandler extends LambdaBase implements ContextCallback {
+            final class FailureHandler extends Lambda implements Function1 {
                 final ConfigCallback listener;
 
                 /**
                  * This untyped entry casts its argument and delegates, always returning
-                 * UnitValue.INSTANCE.
+                 * Unit.INSTANCE.
                  */
                 @Override
                 public Object invoke(Object p) {
                     invoke((FailureInfo) p);
-                    return UnitValue.INSTANCE;
+                    return Unit.INSTANCE;
                 }
 
                 public final void invoke(@NotNull FailureInfo it) {
@@ -148,17 +149,17 @@ public final class RemoteAppConfigCall {
             }
 
             @SourceDebugExtension("SMAP\nRemoteAppConfigCall.kt\nKotlin\n*S Kotlin\n*F\n+ 1 RemoteAppConfigCall.kt\ncom/hihonor/updater/config/RemoteAppConfigCall$getConfig$1\n+ 2 _Collections.kt\nkotlin/collections/CollectionsKt___CollectionsKt\n*L\n1#1,237:1\n1855#2,2:238\n*S KotlinDebug\n*F\n+ 1 RemoteAppConfigCall.kt\ncom/hihonor/updater/config/RemoteAppConfigCall$getConfig$1\n*L\n205#1:238,2\n*E\n")
-            final class SuccessHandler extends LambdaBase implements ContextCallback {
+            final class SuccessHandler extends Lambda implements Function1 {
                 final ConfigCallback listener;
 
                 /**
                  * This untyped entry casts its argument to a List and delegates, always returning
-                 * UnitValue.INSTANCE.
+                 * Unit.INSTANCE.
                  */
                 @Override
                 public Object invoke(Object p) {
                     invoke((List) p);
-                    return UnitValue.INSTANCE;
+                    return Unit.INSTANCE;
                 }
 
                 /**
@@ -166,7 +167,7 @@ public final class RemoteAppConfigCall {
                  * wins because the loop does not stop at a match. A null list or no match gives
                  * EmptyConfig with a null value.
                  */
-                public final void invoke(@Nullable2 List<ConfigItem> list) {
+                public final void invoke(@Nullable List<ConfigItem> list) {
                     ResultCode resultCode;
                     String value = null;
                     // Only the list's hash code is logged at info level; keys and values go to the

@@ -178,7 +178,7 @@ public class SilenceInstallResultReceiver extends BroadcastReceiver {
         attachData.put("resultCode", installResult);
         attachData.put("statusMsg", statusMsg);
         attachData.put("versionCode", PackageUtils.getVersionCode(packageName, 0L));
-        Tracker.reportException(cause, new IllegalStateException(cause), attachData);
+        Tracker.logError(cause, new IllegalStateException(cause), attachData);
     }
 
     public final void onThirdAppInstallResult(String packageName, String statusMsg, int installResult, int sessionId) {

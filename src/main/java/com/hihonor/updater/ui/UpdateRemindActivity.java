@@ -1,5 +1,6 @@
 package com.hihonor.updater.ui;
 
+import unnamed.UpdaterState;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.DialogInterface;
@@ -27,7 +28,6 @@ import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 import java.io.Serializable;
 
 import unnamed.AgreementState;
-import unnamed.AppContextHolder;
 import unnamed.AppExitTracker;
 import unnamed.AppInfoRepository;
 import unnamed.AppMarketHelper;
@@ -37,7 +37,7 @@ import unnamed.DialogBuilder;
 import unnamed.InstallSessionHelper;
 import unnamed.InstallStateNotifier;
 import unnamed.Logger2;
-import unnamed.NetworkUtils;
+import unnamed.NetworkTypeUtils;
 import unnamed.PackageLaunchResolver;
 import unnamed.RegionUtils;
 import unnamed.SafeIntent;
@@ -146,7 +146,7 @@ public class UpdateRemindActivity extends BaseActivity {
     public void onConfigurationChanged(@NonNull Configuration newConfig) {
         super.onConfigurationChanged(newConfig);
         // The full configuration is logged only in debug mode.
-        Logger2.info(TAG, "onConfigurationChanged " + (AppContextHolder.isDebugMode() ? newConfig : ""));
+        Logger2.info(TAG, "onConfigurationChanged " + (PackageUtils.isDebugMode() ? newConfig : ""));
     }
 
     @Override
@@ -426,12 +426,12 @@ public class UpdateRemindActivity extends BaseActivity {
                     return;
                 }
                 if (RegionUtils.hasEnoughSpace(appInfo.getApkSize())) {
-                    int type = NetworkUtils.getNetworkType(getApplicationContext());
+                    int type = NetworkTypeUtils.getNetworkType(getApplicationContext());
                     // Network type 0 is treated as no connection. Mobile types that need traffic
                     // confirmation go through the confirm dialog first.
                     if (type == 0) {
                         showMessage(R.string.app_list_net_not_connect_des);
-                    } else if (NetworkUtils.isMobile(type) && TargetPackages.shouldConfirmTraffic(type)) {
+                    } else if (NetworkTypeUtils.isMobile(type) && TargetPackages.shouldConfirmTraffic(type)) {
                         // 需要用户确认流量后再下载
                         dismissIfShowing(remindDialog);
                         showConfirmDialog();

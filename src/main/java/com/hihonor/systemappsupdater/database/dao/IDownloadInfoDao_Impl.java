@@ -1,5 +1,7 @@
 package com.hihonor.systemappsupdater.database.dao;
 
+import org.jetbrains.annotations.Nullable;
+
 import android.database.Cursor;
 
 import androidx.room.EntityDeletionOrUpdateAdapter;

@@ -1,5 +1,7 @@
 package com.hihonor.updater.third.remote;
 
+import unnamed.Logger2;
+
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.app.Service;
@@ -14,7 +16,6 @@ import com.hihonor.updater.third.remote.data.Constants;
 
 import unnamed.IUpdaterService;
 import unnamed.Listener;
-import unnamed.Logger;
 import unnamed.NotificationUtils;
 import unnamed.ResponseInterface;
 import unnamed.SafeIntent;
@@ -63,7 +64,7 @@ public class UpdaterService extends Service {
             startForeground(1, foregroundNotification);
             stopForeground(true);
         } catch (Throwable e) {
-            Logger.e(TAG, "tryStartForeground error " + e);
+            Logger2.e(TAG, "tryStartForeground error " + e);
         }
     }
 
@@ -72,13 +73,13 @@ public class UpdaterService extends Service {
         super.onCreate();
         // State is initialised here so it exists before any start command or binder call arrives.
         UpdaterState.init(this);
-        Logger.i(TAG, "onCreate");
+        Logger2.i(TAG, "onCreate");
     }
 
     @Override
     public int onStartCommand(Intent intent, int flags, int startId) {
-        Logger.i(TAG, "onStartCommand");
-        Logger.d(TAG, "onStartCommand intent=" + intent);
+        Logger2.i(TAG, "onStartCommand");
+        Logger2.d(TAG, "onStartCommand intent=" + intent);
         tryStartForeground();
         return super.onStartCommand(intent, flags, startId);
     }
@@ -88,8 +89,8 @@ public class UpdaterService extends Service {
     public IBinder onBind(Intent intent) {
         SafeIntent safeIntent = new SafeIntent(intent);
         String processName = safeIntent.getStringExtra(Constants.Params.CALL_PROCESS_NAME);
-        Logger.i(TAG, "onBind " + processName);
-        Logger.d(TAG, "onBind intent=" + intent);
+        Logger2.i(TAG, "onBind " + processName);
+        Logger2.d(TAG, "onBind intent=" + intent);
         // Every bind marks the start type as 1011.
         UpdaterState.setProcessStartType(1011);
         return binder;
@@ -97,9 +98,9 @@ public class UpdaterService extends Service {
 
     @Override
     public boolean onUnbind(Intent intent) {
-        Logger.d(TAG, "onUnbind intent=" + intent);
+        Logger2.d(TAG, "onUnbind intent=" + intent);
         String processName = new SafeIntent(intent).getStringExtra(Constants.Params.CALL_PROCESS_NAME);
-        Logger.i(TAG, "onUnbind " + processName);
+        Logger2.i(TAG, "onUnbind " + processName);
         // The process name is read from the unbind intent the same way as on bind, so the handler
         // can drop that caller's state.
         ServiceMsgHandler.getInstance().onDisconnected(processName);
@@ -108,14 +109,14 @@ public class UpdaterService extends Service {
 
     @Override
     public void onRebind(Intent intent) {
-        Logger.i(TAG, "onRebind");
-        Logger.d(TAG, "onRebind intent=" + intent);
+        Logger2.i(TAG, "onRebind");
+        Logger2.d(TAG, "onRebind intent=" + intent);
         super.onRebind(intent);
     }
 
     @Override
     public void onDestroy() {
-        Logger.i(TAG, "onDestroy");
+        Logger2.i(TAG, "onDestroy");
         super.onDestroy();
         // The handler is released only after the platform teardown has run.
         ServiceMsgHandler.getInstance().release();

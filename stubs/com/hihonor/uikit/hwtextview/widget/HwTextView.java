@@ -1,0 +1,20 @@
+/* Stand-in for the vendor UIKit widget HwTextView (not served): a plain AppCompatTextView. */
+package com.hihonor.uikit.hwtextview.widget;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import androidx.appcompat.widget.AppCompatTextView;
+
+public class HwTextView extends AppCompatTextView {
+    public HwTextView(Context context) {
+        super(context);
+    }
+
+    public HwTextView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    public HwTextView(Context context, AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
+    }
+}
