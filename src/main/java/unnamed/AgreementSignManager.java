@@ -71,7 +71,7 @@ public class AgreementSignManager {
      */
     public void scheduleUnlock(long j) {
         DisplayUtils.getMainHandler().removeCallbacks(this.unlockRunnable);
-        DisplayUtils.postDelayed(j, this.unlockRunnable);
+        DisplayUtils.runOnMainThreadDelayed(j, this.unlockRunnable);
         Logger2.info(TAG, "delayMillis=" + j);
     }
 

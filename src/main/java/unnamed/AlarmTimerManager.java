@@ -177,7 +177,7 @@ public class AlarmTimerManager {
 
     public static void setAlarm(Context context, long triggerAtMillis, PendingIntent pendingIntent, int alarmType) {
         try {
-            Logger2.logInfo(TAG, "setAlarm() alarmType=" + alarmType + " triggerAtMillis=" + DateUtil.formatTimestamp(triggerAtMillis));
+            Logger2.logInfo(TAG, "setAlarm() alarmType=" + alarmType + " triggerAtMillis=" + TimeFormatter.formatTimestamp(triggerAtMillis));
             AlarmManager alarmManager = (AlarmManager) context.getSystemService("alarm");
             if (alarmManager == null) {
                 Logger2.logWarn(TAG, "setAlarm() alarmManager is null ");

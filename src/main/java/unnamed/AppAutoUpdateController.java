@@ -118,12 +118,12 @@ public class AppAutoUpdateController {
 
     public static void onKeepAliveJobDestroy() {
         Logger2.info(TAG, "onKeepAliveJobDestroy");
-        AppAutoUpdateHandler.onKeepAliveJobDestroy2();
+        AppAutoUpdateHandler.onKeepAliveJobDestroy();
     }
 
     public static void onNetDisconnected() {
         Logger2.info(TAG, "onNetDisconnected");
-        AppAutoUpdateHandler.onNetDisconnected2();
+        AppAutoUpdateHandler.onNetDisconnected();
     }
 
     public static void onNetConnected() {
@@ -134,7 +134,7 @@ public class AppAutoUpdateController {
 
     public static void onPowerDisconnected() {
         Logger2.info(TAG, "onPowerDisconnected");
-        AppAutoUpdateHandler.onPowerDisconnected2();
+        AppAutoUpdateHandler.onPowerDisconnected();
     }
 
     public static void onPowerConnected() {
@@ -153,7 +153,7 @@ public class AppAutoUpdateController {
 
     public static void onSwitchesOff() {
         Logger2.info(TAG, "onSwitchesOff");
-        AppAutoUpdateHandler.onSwitchesOff2();
+        AppAutoUpdateHandler.onSwitchesOff();
     }
 
     public static void onBatteryLow2() {
@@ -163,7 +163,7 @@ public class AppAutoUpdateController {
             Logger2.warn(TAG, "onBatteryLow() power is connected");
             return;
         }
-        AppAutoUpdateHandler.onBatteryLow3();
+        AppAutoUpdateHandler.onBatteryLow();
     }
 
     public static void onBatteryOkay() {
@@ -224,7 +224,7 @@ public class AppAutoUpdateController {
     public static void userManualAutoUpdate() {
         int dId = 121;
         Logger2.info(TAG, "userManualAutoUpdate " + dId);
-        AppAutoUpdateHandler.userManualAutoUpdate2(dId);
+        AppAutoUpdateHandler.userManualAutoUpdate(dId);
     }
 
     public static void targetAppCallUpdate() {

@@ -33,7 +33,7 @@ public class AppAutoUpdateHandler {
     public static void prepareCloudRefresh(int triggerType) {
         tryRefreshCloudData();
         // Queues the wait-for-network business so the update can be retried later.
-        AppAutoUpdateController.dispatchBusiness("waitNetworkCondition");
+        AppAutoUpdateController.dispatchBusiness2("waitNetworkCondition");
     }
 
     /**
@@ -413,7 +413,7 @@ public class AppAutoUpdateHandler {
             // Timer-driven triggers that fail the check queue a network-wait retry.
             // targetAppCallTrigger, powerConnectedTrigger and waitNetworkConditionsTrigger just
             // return.
-            AppAutoUpdateController.dispatchBusiness("waitNetworkCondition");
+            AppAutoUpdateController.dispatchBusiness2("waitNetworkCondition");
             return true;
         }
         return priorityCacheInfoAndUpdate(trigger);
@@ -424,7 +424,7 @@ public class AppAutoUpdateHandler {
         Logger2.info(TAG, "alarmTimerTrigger() " + trigger);
 
         if (!canCheckUpdate(trigger)) {
-            AppAutoUpdateController.dispatchBusiness("waitNetworkCondition");
+            AppAutoUpdateController.dispatchBusiness2("waitNetworkCondition");
             return true;
         }
 

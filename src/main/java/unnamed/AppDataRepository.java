@@ -67,7 +67,7 @@ public class AppDataRepository {
         // The timestamp advances only on success, so after a failure the interval check does not
         // hold back the next request.
         if (requestUpdateListRsp.isSuc()) {
-            PreferenceHelper.putLong(LAST_REQUEST_TIMESTAMP_KEY, System.currentTimeMillis());
+            SharedPrefsUtils.putLong2(LAST_REQUEST_TIMESTAMP_KEY, System.currentTimeMillis());
         }
         // Items are removed in place through the iterator. Each kept item adds exactly one param,
         // so when paramList ends up empty the prepare list saved below is empty too.
@@ -101,7 +101,7 @@ public class AppDataRepository {
             }
             // An APEX already staged for install is reported once with event 20031/4023 and left
             // out of the request.
-            if (pItem.isApex() && InstallSessionManager.isStagedReady(pkgName)) {
+            if (pItem.isApex() && InstallSessionManager.isPackageStagedReady(pkgName)) {
                 Logger2.info(LOG_TAG, "loadAppListDataFromCloud: is staged ready, " + pkgName);
                 appInfoIterator.remove();
                 ReportManager.getInstance()
@@ -452,9 +452,9 @@ public class AppDataRepository {
     }
 
     public static boolean isWithinTimeInterval(long reportDelay) {
-        long lastRequest = PreferenceHelper.getLongWithDefault(LAST_REQUEST_TIMESTAMP_KEY, 0L);
+        long lastRequest = SharedPrefsUtils.getLongWithDefault(LAST_REQUEST_TIMESTAMP_KEY, 0L);
         Logger2.info(LOG_TAG,
-                "timeIntervalLimitUpdate: last request " + DateUtil.formatTimestamp(lastRequest));
+                "timeIntervalLimitUpdate: last request " + TimeFormatter.formatTimestamp(lastRequest));
         // Math.abs makes a clock set backwards count as elapsed time too. With no stored timestamp
         // (0) the difference is huge, so the result is false. Example: delay 28,800,000 ms, last
         // request 1,000 ms ago, result true.

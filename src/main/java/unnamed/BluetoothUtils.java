@@ -39,7 +39,7 @@ public class BluetoothUtils {
     public static boolean isBondedDeviceConnected() {
         try {
             // Without the connect permission the result is false rather than an exception.
-            if (!CommonUtils.hasPermissions("android.permission.BLUETOOTH_CONNECT")) {
+            if (!CommonUtils.hasPermissions2("android.permission.BLUETOOTH_CONNECT")) {
                 Logger2.warn(LOG_TAG, "no permission");
                 return false;
             }

@@ -227,7 +227,7 @@ public class DeviceUtils {
     }
 
     public static long getAppVersionCode() {
-        return PackageLaunchResolver.getVersionCode(UpdaterState.getAppContext().getPackageName(), 0L);
+        return PackageUtils.getVersionCode(UpdaterState.getAppContext().getPackageName(), 0L);
     }
 
     public static int getBatteryLevel() {

@@ -82,7 +82,7 @@ public class DownCheckUtils {
             return true;
         }
         String currentVersionCodeString = PackageUtils.getVersionCodeString(packageInfo);
-        long currentVersionCode = ParseUtils.parseLongOrDefault(currentVersionCodeString, -1L);
+        long currentVersionCode = CommonUtils.parseLongOrDefault(currentVersionCodeString, -1L);
         if (currentVersionCode == -1L) {
             Logger2.warn(TAG, "check need update, current version code invalid," + packageName);
             return true;
@@ -106,7 +106,7 @@ public class DownCheckUtils {
             Logger2.warn(TAG, "appInfo invalid");
             return true;
         }
-        final long downloadVersionCode = ParseUtils.parseLongOrDefault(appInfo.getVersionCode(), -1L);
+        final long downloadVersionCode = CommonUtils.parseLongOrDefault(appInfo.getVersionCode(), -1L);
         return needUpdate(downloadVersionCode, appInfo.getPkgName());
     }
 

@@ -139,7 +139,7 @@ public class DownloadCallback2 extends DownloadListener4WithSpeed {
     @Override
     public void taskEnd(@NonNull DownloadTask task, @NonNull EndCause cause, @Nullable Exception realCause,
                         @NonNull SpeedCalculator taskSpeed) {
-        BackgroundExecutor.execute(() -> dispatchTaskEnd(task, cause, realCause, taskSpeed));
+        AsyncExecutor.execute(() -> dispatchTaskEnd(task, cause, realCause, taskSpeed));
     }
 
     public static boolean isDownloadFileSignatureSame(DownloadTask downloadTask, DownloadInfo downloadInfo) {
@@ -261,7 +261,7 @@ public class DownloadCallback2 extends DownloadListener4WithSpeed {
         String msg = "" + cause.name() + " " + (realCause != null ? realCause.toString() : "");
         int reportCode = cause == EndCause.ERROR && msg.contains("No space left on device") ? 5 : code;
         DownloadManager.getInstance().downloadEndResultCallback2(info, 2006, info.getProgress(), reportCode, msg);
-        BackgroundExecutor.execute(() -> deleteDownloadFileOnError(info, pkgName));
+        AsyncExecutor.execute(() -> deleteDownloadFileOnError(info, pkgName));
     }
 
     public final void finishSuccess(DownloadTask task, DownloadInfo info) {

@@ -224,7 +224,7 @@ public class DownloadManager implements DownloadCallback<AppInfo, DownloadInfo> 
         }
         if (newStatus == 2005
                 || newStatus == 2006) {
-            TargetAppUpdateManager.onDownloadFinished(downloadInfo.getPackageName());
+            TargetAppUpdateManager.onTargetAppDownloadEnd(downloadInfo.getPackageName());
         }
     }
 
@@ -285,7 +285,7 @@ public class DownloadManager implements DownloadCallback<AppInfo, DownloadInfo> 
         SystemClock.sleep(1500);
         DownloadInfo downloadInfo = getDownloadInfo(key);
         if (downloadInfo == null || downloadInfo.getStatus() == 2008) {
-            UpdateCallbackManager.getInstance().unregister(key);
+            UpdateCallbackManager.getInstance().unRegister(key);
         }
     }
 
@@ -306,7 +306,7 @@ public class DownloadManager implements DownloadCallback<AppInfo, DownloadInfo> 
                 if (2008 == status) {
                     Logger2.info(TAG, "cancelDownload, task is cancel, " + packageName);
                     downloadingTasks.remove(packageName);
-                    DownloadDBHelper.getInstance().delete(downloadInfo);
+                    DownloadDBHelper.getInstance().deleteDownloadInfo(downloadInfo);
                     return;
                 }
 
@@ -327,9 +327,9 @@ public class DownloadManager implements DownloadCallback<AppInfo, DownloadInfo> 
                 downloadInfo.setErrorCode(errCode);
                 downloadInfo.setErrorMsg(errMsg);
                 reportDownloadInstallStatus(downloadInfo);
-                DownloadDBHelper.getInstance().delete(downloadInfo);
+                DownloadDBHelper.getInstance().deleteDownloadInfo(downloadInfo);
                 if (downloadInfo.getLastStatus() != 2012) {
-                    UpdateCallbackManager.getInstance().notifyStatusChanged(downloadInfo);
+                    UpdateCallbackManager.getInstance().onDownloadChanged(downloadInfo);
                 }
                 sendStatusMessage(downloadInfo, MSG_CANCEL_STATUS);
             } else {
@@ -467,11 +467,11 @@ public class DownloadManager implements DownloadCallback<AppInfo, DownloadInfo> 
                 String pkgName = downloadInfo.getPackageName();
                 Logger2.info(TAG, "recoverBeforeDownloadTask() status=" + status + " isAutoPause="
                         + isAutoPause + " pkgName=" + pkgName);
-                if (PackageLaunchResolver.isAppDisabled(pkgName)
+                if (PackageUtils.isAppDisabled(pkgName)
                         && !InstallStateNotifier.targetApps.contains(pkgName)) {
                     Logger2.warn(TAG, "cancel task, app is not enable, " + pkgName);
                     cancelDownload2(pkgName, 4305, "app is not enable");
-                    String message = UpdateConditions.getErrorMessage(4505);
+                    String message = UpdateCondition.getConditionMessage(4505);
                     ReportManager.getInstance().reportConditionFailed(OperateTypeMapper.convert(operateType),
                             4505, message,
                             AppInfoManager2.getInstance().getAppInfo(pkgName));
@@ -555,7 +555,7 @@ public class DownloadManager implements DownloadCallback<AppInfo, DownloadInfo> 
                 // 2012 is never put into the map from here; the app record is cleared 500 ms later
                 // instead. Every other status (re)inserts the record under its package name.
                 if (newStatus == 2012) {
-                    MainHandler.postDelayed(500, () -> finishInstallRecord(packageName));
+                    DisplayUtils.runOnMainThreadDelayed(500, () -> finishInstallRecord(packageName));
                 } else {
                     downloadingTasks.put(packageName, downloadInfo);
                 }
@@ -568,7 +568,7 @@ public class DownloadManager implements DownloadCallback<AppInfo, DownloadInfo> 
                 if (downloadStatusChanged && newStatus == 2012) {
                     PatchManager.getInstance().clearPatch(packageName);
                 }
-                UpdateCallbackManager.getInstance().notifyStatusChanged(downloadInfo);
+                UpdateCallbackManager.getInstance().onDownloadChanged(downloadInfo);
 
                 sendStatusMessage(downloadInfo, MSG_REFRESH_STATUS);
 
@@ -577,10 +577,10 @@ public class DownloadManager implements DownloadCallback<AppInfo, DownloadInfo> 
                 // Notifications and handler messages still go out on every update.
                 if (!downloadStatusChanged && newStatus == 2004) {
                     if (newProgress % 10 == 0) {
-                        DownloadDBHelper.getInstance().update(downloadInfo);
+                        DownloadDBHelper.getInstance().insertDownloadInfo(downloadInfo);
                     }
                 } else {
-                    DownloadDBHelper.getInstance().update(downloadInfo);
+                    DownloadDBHelper.getInstance().insertDownloadInfo(downloadInfo);
                 }
             } else {
                 Logger2.warn(TAG, "refreshDownloadInfo() downloadInfo is null, newStatus="
@@ -740,7 +740,7 @@ public class DownloadManager implements DownloadCallback<AppInfo, DownloadInfo> 
         downloadInfo.setStatus(targetStatus);
         downloadInfo.setProgress(0);
         downloadInfo.setCurrentSize(0);
-        DownloadDBHelper.getInstance().update(downloadInfo);
+        DownloadDBHelper.getInstance().insertDownloadInfo(downloadInfo);
     }
 
     /**
@@ -818,7 +818,7 @@ public class DownloadManager implements DownloadCallback<AppInfo, DownloadInfo> 
                 Logger2.info(TAG, "is update complete, status is cancel");
                 return;
             }
-            NotificationHandler.getInstance().notifyDownload(downloadInfo);
+            NotificationHandler.getInstance().sendUpdateMessage(downloadInfo);
         }
     }
 
@@ -967,7 +967,7 @@ public class DownloadManager implements DownloadCallback<AppInfo, DownloadInfo> 
                         Logger2.info(TAG, "initDownloadRecord(), set pause status, " + packageName);
                         downloadInfo.setStatus(2007);
                         downloadInfo.setAutoPause(true);
-                        DownloadDBHelper.getInstance().update(downloadInfo);
+                        DownloadDBHelper.getInstance().insertDownloadInfo(downloadInfo);
                         luaResultPackages.add(packageName);
                     } else if (DownCheckUtils.isPaused(downloadInfo)) {
                         downloadInfo.setAutoPause(true);
@@ -975,7 +975,7 @@ public class DownloadManager implements DownloadCallback<AppInfo, DownloadInfo> 
                         // A record left mid-install with no live install session is settled here.
                         // It becomes 2012 (file and patch cleared) and is reported as a success
                         // after restart, or it becomes 2002 and is reported as an install failure.
-                        boolean isAppInstalling = InstallSessionUtils.isAppInstalling(packageName);
+                        boolean isAppInstalling = InstallSessionManager.isAppInstalling(packageName);
                         Logger2.info(TAG, packageName + " isAppInstalling=" + isAppInstalling);
                         if (!isAppInstalling) {
                             if (DownCheckUtils.isUpdateSucceeded(downloadInfo)) {
@@ -1036,10 +1036,10 @@ public class DownloadManager implements DownloadCallback<AppInfo, DownloadInfo> 
                 if (DownCheckUtils.isSkipDownload(appInfo)) {
                     continue;
                 }
-                if (PackageLaunchResolver.isAppDisabled(pkgName)
+                if (PackageUtils.isAppDisabled(pkgName)
                         && !InstallStateNotifier.targetApps.contains(pkgName)) {
                     Logger2.warn(TAG, "startupNewDownloadTask, app is not enable, " + pkgName);
-                    String message = UpdateConditions.getErrorMessage(4505);
+                    String message = UpdateCondition.getConditionMessage(4505);
                     ReportManager.getInstance().reportConditionFailed(OperateTypeMapper.convert(operateType),
                             4505, message, appInfo);
                     continue;
@@ -1056,7 +1056,7 @@ public class DownloadManager implements DownloadCallback<AppInfo, DownloadInfo> 
             }
         } else {
             Logger2.warn(TAG, "startupNewDownloadTask() external space is not enough");
-            String message = UpdateConditions.getErrorMessage(4503);
+            String message = UpdateCondition.getConditionMessage(4503);
             for (AppInfo appInfo : appInfoList) {
                 ReportManager.getInstance().reportConditionFailed(OperateTypeMapper.convert(operateType),
                         4503,

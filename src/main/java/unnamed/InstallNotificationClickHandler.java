@@ -236,7 +236,7 @@ public class InstallNotificationClickHandler {
         // Debounce is keyed by the package's hashCode with a 500 ms window. Packages with equal
         // hashes share one window.
         int packageHash = packageName.hashCode();
-        if (ClickUtils.checkFastDoubleClick(packageHash, 500L)) {
+        if (ClickUtils.isFastDoubleClick(packageHash, 500L)) {
             Logger2.info(TAG, "isFastDoubleClick");
             return;
         }

@@ -75,7 +75,7 @@ public class NotificationHandler {
                     return;
                 }
                 ThirdDownloadInfo thirdDownloadInfo = (ThirdDownloadInfo) obj;
-                InstallNotificationManager.getInstance().refreshNotification(thirdDownloadInfo);
+                InstallNotificationManager.getInstance().refreshByInfo(thirdDownloadInfo);
             } else if (msg.what == 2) {
                 Object obj2 = msg.obj;
                 if (obj2 == null) {

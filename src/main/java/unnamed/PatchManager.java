@@ -162,7 +162,7 @@ public class PatchManager {
     }
 
     public static void updateAllDownloadTypes(List<AppInfo> appInfoList) {
-        if (ListUtils.isEmpty(appInfoList)) {
+        if (ArrayUtils2.isEmpty(appInfoList)) {
             Logger2.warn("PatchManager", "updateAppInfoDownloadType() list is empty");
             return;
         }
@@ -211,7 +211,7 @@ public class PatchManager {
      * Returns null for a null or empty list. Null entries are skipped.
      */
     public List<PatchRecord> getPatchRecords(List<AppInfo> appInfoList) {
-        if (ListUtils.isEmpty(appInfoList)) {
+        if (ArrayUtils2.isEmpty(appInfoList)) {
             return null;
         }
         List<String> pkgNameList = new ArrayList<>();
@@ -240,7 +240,7 @@ public class PatchManager {
         if (appInfo.getPatchInfo() == null) {
             return false;
         }
-        if (ListUtils.isEmpty(patchRecordList)) {
+        if (ArrayUtils2.isEmpty(patchRecordList)) {
             return false;
         }
 

@@ -1032,7 +1032,7 @@ public class ReportManager implements EventTracker {
         map.put(ReportParamKeys.EVENT_ID, eventId);
         map.put(ReportParamKeys.TRACE_ID, TraceUtils.getTraceId(pkg));
         map.put(ReportParamKeys.PACKAGE_NAME, pkg);
-        ReqDIInfo info = ThirdAppDataManager.getInstance().getReqDIInfo(pkg);
+        ReqDIInfo info = ThirdAppDataManager.getInstance().getAppInfo(pkg);
         putThirdAppInfo(info, map);
         ThirdDownloadInfo dlInfo = ThirdDownloadManager.getInstance().getThirdDownloadInfo(pkg);
         if (dlInfo != null) {
@@ -1139,7 +1139,7 @@ public class ReportManager implements EventTracker {
         map.put(ReportParamKeys.TRACE_ID, TraceUtils.getTraceId(pkg));
         map.put(ReportParamKeys.PACKAGE_NAME, pkg);
         if (p2) {
-            putThirdAppInfo(ThirdAppDataManager.getInstance().getReqDIInfo(pkg), map);
+            putThirdAppInfo(ThirdAppDataManager.getInstance().getAppInfo(pkg), map);
             ThirdDownloadInfo dlInfo = ThirdDownloadManager.getInstance().getThirdDownloadInfo(pkg);
             if (dlInfo != null) {
                 map.put(ReportParamKeys.CALLER_LIST, dlInfo.getCallProcess());
@@ -1177,7 +1177,7 @@ public class ReportManager implements EventTracker {
         map.put(ReportParamKeys.EVENT_ID, ReportEventIds.EVENT_THIRD_INSTALL_STATUS);
         map.put(ReportParamKeys.TRACE_ID, TraceUtils.getTraceId(pkg));
         map.put(ReportParamKeys.PACKAGE_NAME, pkg);
-        ReqDIInfo info = ThirdAppDataManager.getInstance().getReqDIInfo(pkg);
+        ReqDIInfo info = ThirdAppDataManager.getInstance().getAppInfo(pkg);
         putThirdAppInfo(info, map);
         ThirdDownloadInfo downloadInfo = ThirdDownloadManager.getInstance().getThirdDownloadInfo(pkg);
         if (downloadInfo != null) {
@@ -1196,7 +1196,7 @@ public class ReportManager implements EventTracker {
         map.put(ReportParamKeys.EVENT_ID, ReportEventIds.EVENT_THIRD_DOWNLOAD);
         map.put(ReportParamKeys.TRACE_ID, TraceUtils.getTraceId(pkg));
         map.put(ReportParamKeys.PACKAGE_NAME, pkg);
-        ReqDIInfo info = ThirdAppDataManager.getInstance().getReqDIInfo(pkg);
+        ReqDIInfo info = ThirdAppDataManager.getInstance().getAppInfo(pkg);
         putThirdAppInfo(info, map);
         ThirdDownloadInfo downloadInfo = ThirdDownloadManager.getInstance().getThirdDownloadInfo(pkg);
         // The result code and message are sent only when a third download record exists. Without
@@ -1259,7 +1259,7 @@ public class ReportManager implements EventTracker {
                 map.put(ReportParamKeys.LAST_STATUS, String.valueOf(dlInfo.getLastStatus()));
             }
         }
-        ReqDIInfo info = ThirdAppDataManager.getInstance().getReqDIInfo(pkg);
+        ReqDIInfo info = ThirdAppDataManager.getInstance().getAppInfo(pkg);
         putThirdAppInfo(info, map);
         // Only the open action sends ad event 2009, and it is sent without download info.
         if (NoticeAction.CLICK_OPEN.equals(action)) {
@@ -1542,7 +1542,7 @@ public class ReportManager implements EventTracker {
         map.put(ReportParamKeys.EVENT_ID, ReportEventIds.EVENT_DOWNLOAD_ERROR);
         map.put(ReportParamKeys.TRACE_ID, TraceUtils.getTraceId(pkg));
         map.put(ReportParamKeys.PACKAGE_NAME, pkg);
-        ReqDIInfo info = ThirdAppDataManager.getInstance().getReqDIInfo(pkg);
+        ReqDIInfo info = ThirdAppDataManager.getInstance().getAppInfo(pkg);
         putThirdAppInfo(info, map);
         ThirdDownloadInfo downloadInfo = ThirdDownloadManager.getInstance().getThirdDownloadInfo(pkg);
         if (downloadInfo != null) {
@@ -1563,7 +1563,7 @@ public class ReportManager implements EventTracker {
         map.put(ReportParamKeys.EVENT_ID, ReportEventIds.EVENT_DOWNLOAD_AND_INSTALL);
         map.put(ReportParamKeys.TRACE_ID, TraceUtils.getTraceId(pkg));
         map.put(ReportParamKeys.PACKAGE_NAME, pkg);
-        ReqDIInfo info = ThirdAppDataManager.getInstance().getReqDIInfo(pkg);
+        ReqDIInfo info = ThirdAppDataManager.getInstance().getAppInfo(pkg);
         putThirdAppInfo(info, map);
         ThirdDownloadInfo dlInfo = ThirdDownloadManager.getInstance().getThirdDownloadInfo(pkg);
         if (dlInfo != null) {
@@ -1726,23 +1726,23 @@ public class ReportManager implements EventTracker {
         map.put(ReportParamKeys.COUNTRY, DeviceUtils.getCountry());
         map.put(ReportParamKeys.VENDOR, DeviceUtils.getVendor());
         map.put(ReportParamKeys.MAGIC_UI_VERSION, DeviceUtils.getMagicUiVersion());
-        map.put(ReportParamKeys.SYS_VERSION, SystemPropertyUtils.getSysVersion());
-        map.put(ReportParamKeys.SYS_VERSION_PHYSICAL, SystemPropertyUtils.getSysVersionPhysical());
+        map.put(ReportParamKeys.SYS_VERSION, SystemPropertyUtils.getVersionMagic());
+        map.put(ReportParamKeys.SYS_VERSION_PHYSICAL, SystemPropertyUtils.getPhysicalVersion());
         map.put(ReportParamKeys.MODEL, DeviceUtils.getModel());
         // The random id is put for every event, but sendReport removes it again when packageName
         // is present.
-        map.put(ReportParamKeys.RANDOM_ID, TraceIdManager.getRandomId());
+        map.put(ReportParamKeys.RANDOM_ID, TraceIdManager.getUuid());
         map.put(ReportParamKeys.USER_TYPE, SystemPropertyUtils.getUserType());
-        map.put(ReportParamKeys.DEVICE_TYPE, SystemPropertyUtils.getDeviceType());
+        map.put(ReportParamKeys.DEVICE_TYPE, SystemPropertyUtils.getCharacteristics());
         map.put(ReportParamKeys.UPDATER_FEATURE, DeviceUtils.getUpdaterFeature());
         map.put(ReportParamKeys.TIMESTAMP, IsoTimestamps.now());
         map.put(ReportParamKeys.UPDATER_VERSION, ReportHelper.getUpdaterVersion());
         map.put(ReportParamKeys.PROCESS_TRACE_ID, UpdaterState.getProcessTraceId());
-        map.put(ReportParamKeys.DAILY_TRACE_ID, TraceIdManager.getDailyTraceId());
+        map.put(ReportParamKeys.DAILY_TRACE_ID, TraceIdManager.getTraceId());
         map.put(ReportParamKeys.PROCESS_STARTUP_TYPE, String.valueOf(UpdaterState.getProcessStartType()));
         map.put(ReportParamKeys.ANDROID_API_LEVEL, String.valueOf(DeviceUtils.getAndroidApiLevel()));
         map.put(ReportParamKeys.NETWORK_TYPE, String.valueOf(ReportHelper.getNetworkType(UpdaterState.getAppContext())));
-        map.put(ReportParamKeys.UPDATE_SETTING, String.valueOf(SettingDataManager.getInstance().getUpdateSetting()));
+        map.put(ReportParamKeys.UPDATE_SETTING, String.valueOf(SettingDataManager.getInstance().getDownloadSetting()));
         map.put(ReportParamKeys.CONFIG_VERSION, AppConfigManager.getConfigVersion());
         map.put(ReportParamKeys.GROUP_ID, TraceIdManager.getGroupId());
     }

@@ -82,7 +82,7 @@ public class RetrofitClient implements RetrofitProvider {
     }
 
     public final void postVersionTask() {
-        BackgroundExecutor.getInstance().submit(() -> buildVersionMap());
+        AsyncExecutor.submit(() -> buildVersionMap());
     }
 
     public final Map buildVersionMap() {

@@ -186,7 +186,7 @@ public class ServiceMsgHandler {
     }
 
     public void dispatchCommand(String process, int command, String data, ResponseInterface response) {
-        String[] currentPackages = UpdaterCommonUtils.getCurrentPackages();
+        String[] currentPackages = UpdaterCommonUtils.getCurrentCallPackages();
         // The package list is read on the calling thread, before the task is queued, so the
         // process check in doCommand uses the value taken at call time rather than when the worker
         // runs.
@@ -260,7 +260,7 @@ public class ServiceMsgHandler {
         AppChecker.getInstance().prepare();
 
         //1. 进程校验
-        if (!UpdaterCommonUtils.isProcessAllowed(currentPackages, process)) {
+        if (!UpdaterCommonUtils.isCurrentCallProcess(currentPackages, process)) {
             // 没有通过校验
             String msg = DownloadUtils.getErrorMessage(3003);
             Logger2.warn(TAG, msg);
@@ -724,7 +724,7 @@ public class ServiceMsgHandler {
     public void registerListener(String process, Listener listener) {
         Logger2.info(TAG, "registerListener process=" + process );
         //1. 进程校验
-        if(!UpdaterCommonUtils.isProcessAllowed(UpdaterCommonUtils.getCurrentPackages(), process)) {
+        if(!UpdaterCommonUtils.isCurrentCallProcess(UpdaterCommonUtils.getCurrentCallPackages(), process)) {
             // 没有通过校验
             Logger2.warn(TAG, "process params error");
             return;
@@ -781,7 +781,7 @@ public class ServiceMsgHandler {
                     if (entryProcess == null && listener == null) {
                         continue;
                     } else if(!AppChecker.getInstance().isProcessVerified(entryProcess)
-                    || !DownloadUtils.isProcessMatched(callProcess, entryProcess)) {
+                    || !DownloadUtils.isCallProcessMatch(callProcess, entryProcess)) {
                             continue;
                     }
 

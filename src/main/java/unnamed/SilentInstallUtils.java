@@ -274,7 +274,7 @@ public class SilentInstallUtils {
             }
 
             if (appInfo.hasDeviceStatusCondition(4)
-                    && !UpdateCondition.isInstallBatteryEnough2()) {
+                    && !UpdateCondition.isInstallBatteryEnough()) {
                 return new InstallResultInfo(4407, "low power");
             }
 
@@ -297,7 +297,7 @@ public class SilentInstallUtils {
             if (sessionId != 0) {
                 PackageInstaller packageInstaller = UpdaterState.getAppContext().getPackageManager().getPackageInstaller();
                 packageInstaller.abandonSession(sessionId);
-                InstallSessionManager.removeSession2(pkgName);
+                InstallSessionManager.removeSession(pkgName);
             } else {
                 Logger2.info(TAG, "closeSession: sessionId is invalid");
             }
@@ -408,7 +408,7 @@ public class SilentInstallUtils {
             }
             sessionId = packageInstaller.createSession(sessionParams);
             session = packageInstaller.openSession(sessionId);
-            InstallSessionManager.addSession2(pkgName, sessionId);
+            InstallSessionManager.addSession(pkgName, sessionId);
         } catch (Throwable e) {
             Logger2.error(TAG, "realSilentInstall: throw throwable, ", e);
             closeSession(pkgName, sessionId, session);

@@ -382,7 +382,7 @@ public class TargetAppUpdateManager {
 
     // 通知app信息变化
     public static void dispatchAppInfoChange(AppInfo info) {
-        AppStatusDispatcher.getInstance().notifyAppInfoChanged(info.getPkgName());
+        AppStatusDispatcher.getInstance().dispatchStatusChanged(info.getPkgName());
     }
 
     // 取消下载任务

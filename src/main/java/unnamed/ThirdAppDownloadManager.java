@@ -329,7 +329,7 @@ public class ThirdAppDownloadManager implements DownloadOperations<ThirdAppInfo,
                             // otherwise 2013. A session that is still active keeps 2011.
                             case 2011:
                                 final boolean isAppInstalling =
-                                        InstallSessionManager.isAppInstalling2(pkgName);
+                                        InstallSessionManager.isAppInstalling(pkgName);
                                 Logger2.info(TAG, pkgName + " isAppInstalling=" + isAppInstalling);
                                 if (!isAppInstalling) {
                                     if (DownloadUtils.isInstalledVersionAtLeast(info)) {
@@ -1063,7 +1063,7 @@ public class ThirdAppDownloadManager implements DownloadOperations<ThirdAppInfo,
         OkDownloadUtils.cancelTaskByUrl(pkgName, true, downloadInfo.getUrl());
 
         boolean deleteAppInfoResult = ThirdAppInfoDBHelper.getInstance()
-                .deleteAppInfo2(thirdAppInfo);
+                .deleteAppInfo(thirdAppInfo);
         boolean deleteDIInfoResult = DiInfoDbHelper.getInstance().deleteDiInfo(reqDIInfo);
 
         Logger2.info(TAG, "handleOverdueInfo, deleteFileResult=" + deleteFileResult

@@ -115,7 +115,7 @@ public class ThirdAppSilentInstallUtils {
             }
             sessionId = packageInstaller.createSession(params);
             session = packageInstaller.openSession(sessionId);
-            InstallSessionManager.addSession2(packageName, sessionId);
+            InstallSessionManager.addSession(packageName, sessionId);
         } catch (Throwable e) {
             abandonSession2(packageName, sessionId, session);
             String msg = "error create session " + e;
@@ -220,7 +220,7 @@ public class ThirdAppSilentInstallUtils {
             // unregister.
             if (sessionId != 0) {
                 UpdaterState.getAppContext().getPackageManager().getPackageInstaller().abandonSession(sessionId);
-                InstallSessionManager.removeSession2(pkgName);
+                InstallSessionManager.removeSession(pkgName);
             }
             CloseUtils.closeQuietly(session);
         } catch (Exception e) {
@@ -289,7 +289,7 @@ public class ThirdAppSilentInstallUtils {
             if (hasFlag(phoneState, 16) && DeviceUtils.isScreenOn2()) {
                 return new InstallResultInfo(4408, "screen on");
             }
-            if (hasFlag(phoneState, 4) && !UpdateCondition.isInstallBatteryEnough2()) {
+            if (hasFlag(phoneState, 4) && !UpdateCondition.isInstallBatteryEnough()) {
                 return new InstallResultInfo(4407, "low power");
             }
             if (hasFlag(phoneState, 2) && DeviceUtils.isAudioPlaying2()) {

@@ -21,7 +21,7 @@ public class TraceIdManager {
 
     public static void setTraceIdCreationDate(String traceIdCreationDate2) {
         traceIdCreationDate = traceIdCreationDate2;
-        SharedPrefsUtils.putString(TRACE_ID_DATE_KEY, traceIdCreationDate2);
+        SharedPrefsUtils.putString2(TRACE_ID_DATE_KEY, traceIdCreationDate2);
     }
 
     /**
@@ -31,10 +31,10 @@ public class TraceIdManager {
     public static synchronized String getTraceId() {
         synchronized (TraceIdManager.class) {
             if (TextUtils.isEmpty(traceId)) {
-                traceId = SharedPrefsUtils.getString(TRACE_ID_KEY, null);
+                traceId = SharedPrefsUtils.getString2(TRACE_ID_KEY, null);
             }
             if (TextUtils.isEmpty(traceIdCreationDate)) {
-                traceIdCreationDate = SharedPrefsUtils.getString(TRACE_ID_DATE_KEY, null);
+                traceIdCreationDate = SharedPrefsUtils.getString2(TRACE_ID_DATE_KEY, null);
             }
             String today = DateUtils.today();
             if (!today.equals(traceIdCreationDate)) {
@@ -49,7 +49,7 @@ public class TraceIdManager {
 
     public static void setTraceId(String traceId2) {
         traceId = traceId2;
-        SharedPrefsUtils.putString(TRACE_ID_KEY, traceId2);
+        SharedPrefsUtils.putString2(TRACE_ID_KEY, traceId2);
     }
 
     /**
@@ -61,13 +61,13 @@ public class TraceIdManager {
             if (!TextUtils.isEmpty(uuid)) {
                 return uuid;
             }
-            String string = SharedPrefsUtils.getString(UUID_KEY, null);
+            String string = SharedPrefsUtils.getString2(UUID_KEY, null);
             uuid = string;
             if (!TextUtils.isEmpty(string)) {
                 return uuid;
             }
             uuid = UUID.randomUUID().toString();
-            SharedPrefsUtils.putString(UUID_KEY, uuid);
+            SharedPrefsUtils.putString2(UUID_KEY, uuid);
             return uuid;
         }
     }
@@ -77,14 +77,14 @@ public class TraceIdManager {
             if (!TextUtils.isEmpty(groupId)) {
                 return groupId;
             }
-            String string = SharedPrefsUtils.getString(GROUP_ID_KEY, null);
+            String string = SharedPrefsUtils.getString2(GROUP_ID_KEY, null);
             groupId = string;
             if (!TextUtils.isEmpty(string)) {
                 return groupId;
             }
             // A random decimal string from "0" to "999", fixed after the first call.
             groupId = String.valueOf(new SecureRandom().nextInt(1000));
-            SharedPrefsUtils.putString(GROUP_ID_KEY, groupId);
+            SharedPrefsUtils.putString2(GROUP_ID_KEY, groupId);
             return groupId;
         }
     }

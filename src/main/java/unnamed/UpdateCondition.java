@@ -1,5 +1,7 @@
 package unnamed;
 
+import android.text.TextUtils;
+
 import android.content.Context;
 import android.os.SystemClock;
 
@@ -215,7 +217,7 @@ public class UpdateCondition {
     public static boolean canAppUpdate(String pkgName) {
         // A null or empty package is never updatable. Otherwise the package is updatable only when
         // hasActionReceiver reports false for the mark-can-update action.
-        if (AppExitTracker.isNullOrEmpty(pkgName)) {
+        if (TextUtils.isEmpty(pkgName)) {
             return false;
         }
         return !PackageUtils.hasActionReceiver(UpdaterState.getAppContext(), pkgName, "com.hihonor.systemappsupdater.ACTION_MARK_APP_CAN_UPDATE");
@@ -223,7 +225,7 @@ public class UpdateCondition {
 
     public static boolean isAppEnabled(String pkgName) {
         // A null or empty name counts as enabled, the opposite of canAppUpdate.
-        if (AppExitTracker.isNullOrEmpty(pkgName)) {
+        if (TextUtils.isEmpty(pkgName)) {
             return true;
         }
         return PackageUtils.isPackageEnabled(UpdaterState.getAppContext(), pkgName);
@@ -231,7 +233,7 @@ public class UpdateCondition {
 
     public static boolean isAppInstalled(String pkgName) {
         // A null or empty name counts as installed.
-        if (AppExitTracker.isNullOrEmpty(pkgName)) {
+        if (TextUtils.isEmpty(pkgName)) {
             return true;
         }
         return PackageUtils.isPackageInstalled(UpdaterState.getAppContext(), pkgName);

@@ -118,8 +118,8 @@ public abstract class BaseActivity extends AppCompatActivity {
         // This uses the activity field, which is assigned only in onCreate.
         boolean isDarkMode = SysBarUtils.isNightMode(this.activity);
         Logger2.info(this.getLogTag(), callMethod + " setBarMode isDark:" + isDarkMode);
-        SysBarUtils.setLightStatusBar(this.activity, isDarkMode);
-        SysBarUtils.setLightNavigationBar(this.activity, isDarkMode);
+        SysBarUtils.setLightSBForActivity(this.activity, isDarkMode);
+        SysBarUtils.setLightNBForActivity(this.activity, isDarkMode);
     }
 
     public String getLogTag() {

@@ -93,15 +93,15 @@ public final class RemoteAppConfigCall {
             remoteConfigManager.n(KEY_VENDOR, deviceVendorCountry);
             String mUIVersionCompat = DeviceUtils.getMagicUIVersionCompat();
             remoteConfigManager.n(KEY_MAGIC_UI_VERSION, mUIVersionCompat);
-            String sysVersion = SystemPropertyUtils.getSysVersion();
+            String sysVersion = SystemPropertyUtils.getVersionMagic();
             remoteConfigManager.n(KEY_SYS_VERSION, sysVersion);
-            String sysVersionPhysical = SystemPropertyUtils.getSysVersionPhysical();
+            String sysVersionPhysical = SystemPropertyUtils.getPhysicalVersion();
             remoteConfigManager.n(KEY_SYS_VERSION_PHYSICAL, sysVersionPhysical);
             String deviceModel = DeviceUtils.getDeviceModel();
             remoteConfigManager.n(KEY_MODEL, deviceModel);
             String userType = SystemPropertyUtils.getUserType();
             remoteConfigManager.n(KEY_USER_TYPE, userType);
-            String deviceType = SystemPropertyUtils.getDeviceType();
+            String deviceType = SystemPropertyUtils.getCharacteristics();
             remoteConfigManager.n(KEY_DEVICE_TYPE, deviceType);
             String appFeature = DeviceUtils.getAppFeature();
             remoteConfigManager.n(KEY_UPDATER_FEATURE, appFeature);

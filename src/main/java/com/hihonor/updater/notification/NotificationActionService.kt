@@ -40,8 +40,8 @@ class NotificationActionService : Service() {
             return
         }
         val safeIntent = SafeIntent(intent)
-        val packageName = safeIntent.getStringExtra("notification_click_package")
-        val clickAction = safeIntent.getStringExtra("notification_click_action")
+        val packageName = safeIntent.getStringExtra2("notification_click_package")
+        val clickAction = safeIntent.getStringExtra2("notification_click_action")
         Logger2.d(TAG,"handleNotificationClick packageName=$packageName action=$clickAction")
         // Both extras must be non-empty. Otherwise the click is dropped without any action.
         if (TextUtils.isEmpty(clickAction) || TextUtils.isEmpty(packageName)) {

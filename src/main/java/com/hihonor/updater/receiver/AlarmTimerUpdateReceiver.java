@@ -1,5 +1,9 @@
 package com.hihonor.updater.receiver;
 
+import unnamed.UpdateCondition;
+
+import unnamed.TimeFormatter;
+
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
@@ -8,13 +12,11 @@ import java.util.concurrent.TimeUnit;
 
 import unnamed.AppAutoUpdateController;
 import unnamed.AsyncExecutor;
-import unnamed.DateUtil;
 import unnamed.DeviceUtils;
 import unnamed.DownCheckUtils;
 import unnamed.Logger2;
 import unnamed.ReportManager;
 import unnamed.SafeIntent;
-import unnamed.UpdateConditions;
 import unnamed.UpdateSetupHelper;
 import unnamed.UpdaterState;
 
@@ -49,7 +51,7 @@ public class AlarmTimerUpdateReceiver extends BroadcastReceiver {
         if (alarmType == 102) {
             UpdaterState.setProcessStartType(1007);
             long expectedDate = safeIntent.getLongExtra("targetTimestamp", 0L);
-            Logger2.info(TAG, "onReceive: alarmType=" + alarmType + ", expectedDate=" + DateUtil.formatTimestamp(expectedDate));
+            Logger2.info(TAG, "onReceive: alarmType=" + alarmType + ", expectedDate=" + TimeFormatter.formatTimestamp(expectedDate));
             if (expectedDate > 0) {
                 // Integer division truncates toward zero. 90 s late gives 1, 30 s late gives 0,
                 // and 90 s early gives -1.
@@ -67,7 +69,7 @@ public class AlarmTimerUpdateReceiver extends BroadcastReceiver {
         } else if (alarmType == 101) {
             UpdaterState.setProcessStartType(1006);
             // Only the 101 path checks the broadcast time; 102 and 103 skip it.
-            if (UpdateConditions.isBroadcastTimeInvalid()) {
+            if (UpdateCondition.isBroadcastTimeInvalid()) {
                 ReportManager.getInstance().reportIntPairA(103, 4020);
                 Logger2.warn(TAG, "onReceive()  broadCast time internal Invalid");
                 UpdaterState.setPendingUpdate(false);

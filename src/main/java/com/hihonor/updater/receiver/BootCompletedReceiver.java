@@ -1,5 +1,7 @@
 package com.hihonor.updater.receiver;
 
+import unnamed.UpdateCondition;
+
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
@@ -9,7 +11,6 @@ import unnamed.AsyncExecutor;
 import unnamed.DownCheckUtils;
 import unnamed.Logger2;
 import unnamed.ReportManager;
-import unnamed.UpdateConditions;
 import unnamed.UpdaterState;
 
 /**
@@ -37,7 +38,7 @@ public class BootCompletedReceiver extends BroadcastReceiver {
      * pending check so no earlier true is left behind.
      */
     public static void handleBootCompleted() {
-        if (UpdateConditions.isBroadcastTimeInvalid()) {
+        if (UpdateCondition.isBroadcastTimeInvalid()) {
             ReportManager.getInstance().reportIntPairA(102, 4020);
             Logger2.warn(TAG, "onReceive()  broadCast time internal Invalid");
             UpdaterState.setPendingCheck(false);

@@ -61,7 +61,7 @@ public class SilenceInstallResultReceiver extends BroadcastReceiver {
             // A missing session id gives -1 for the lookup.
             if (TextUtils.isEmpty(packageName)) {
                 Logger2.warn(TAG, "packageName is null");
-                packageName = InstallSessionManager.getPackageNameBySession(sessionId);
+                packageName = InstallSessionManager.findPackageName(sessionId);
             }
             Logger2.info(TAG, "onReceive() packageName=" + packageName + " installResult=" + installResult
                     + " statusMsg=" + statusMsg);
@@ -165,9 +165,9 @@ public class SilenceInstallResultReceiver extends BroadcastReceiver {
      */
     public final void reportResult(String packageName, int sessionId) {
         if (!TextUtils.isEmpty(packageName)) {
-            InstallSessionManager.clearSessionByPackage(packageName);
+            InstallSessionManager.removeSession(packageName);
         } else {
-            InstallSessionManager.clearSessionById(sessionId);
+            InstallSessionManager.removeSessionById(sessionId);
         }
     }
 

@@ -115,7 +115,7 @@ public class AutoUpdateJobService extends JobService {
     }
 
     public static void removeJobCacheById(int updateType) {
-        AppAutoUpdateHandler.coldStartInstall2(updateType);
+        AppAutoUpdateHandler.coldStartInstall(updateType);
     }
 
     public final void addJobRunnable(int jobId, TimeoutRunnable runnable) {
@@ -319,7 +319,7 @@ public class AutoUpdateJobService extends JobService {
         Logger2.info(LOG_TAG, "handleTargetWork() taskIsFinished="
             + taskIsFinished + " job updateType=" + updateType + " time=" + (System.currentTimeMillis() - startTime));
         if (updateType == 105 || updateType == 131) {
-            AppAutoUpdateHandler.coldStartInstall2(updateType);
+            AppAutoUpdateHandler.coldStartInstall(updateType);
         }
         // When the task is not finished here, the job stays cached until the finish broadcast, the
         // timeout or onStopJob ends it.

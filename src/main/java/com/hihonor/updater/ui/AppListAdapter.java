@@ -218,7 +218,7 @@ public class AppListAdapter extends BaseRecyclerViewAdapter<AppInfo> implements 
         // 展开收起图标
         HwImageView expandIcon = (HwImageView) holder.getView(R.id.img_show_info);
         // 让图标有点击更大区域
-        UpdaterCommonUtils.expandTouchArea2(expandIcon, indicatorSize);
+        UpdaterCommonUtils.expandTouchArea(expandIcon, indicatorSize);
 
         // 预先设置状态
         final int state = expandStates.getOrDefault(stateKey(item), unknownState);
@@ -369,7 +369,7 @@ public class AppListAdapter extends BaseRecyclerViewAdapter<AppInfo> implements 
     public void onClick(View v) {
         NBSActionInstrumentation.onClickEventEnter(v);
         // Clicks on the same view id within 500 ms are dropped.
-        if (ClickUtils.checkFastDoubleClick(v.getId(), 500L)) {
+        if (ClickUtils.isFastDoubleClick(v.getId(), 500L)) {
             NBSActionInstrumentation.onClickEventExit();
             return;
         }

@@ -115,7 +115,7 @@ public class SettingActivity extends BaseActivity implements RadioGroup.OnChecke
 
     @Override
     public void initViews() {
-        boolean isOpenBySelf = new SafeIntent(getIntent()).getBooleanExtra("extra_open_by_self", false);
+        boolean isOpenBySelf = new SafeIntent(getIntent()).getBooleanExtra2("extra_open_by_self", false);
         if (!isOpenBySelf) {
             SysBarUtils.setImmersiveMode(getWindow());
             UpdaterState.setProcessStartType(1002);

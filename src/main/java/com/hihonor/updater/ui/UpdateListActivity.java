@@ -327,7 +327,7 @@ public class UpdateListActivity extends BaseActivity
         if (forceRequest && !userManualShown) {
             userManualShown = true;
             if (!targetAppState.hasTargetEvent()) {
-                AppAutoUpdateController.dispatchBusiness("userManual");
+                AppAutoUpdateController.dispatchBusiness2("userManual");
             }
         }
     }

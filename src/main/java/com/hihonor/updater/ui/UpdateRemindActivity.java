@@ -1,5 +1,7 @@
 package com.hihonor.updater.ui;
 
+import unnamed.AsyncExecutor;
+
 import unnamed.UpdaterState;
 import android.app.Dialog;
 import android.content.Context;
@@ -31,7 +33,6 @@ import unnamed.AgreementState;
 import unnamed.AppExitTracker;
 import unnamed.AppInfoRepository;
 import unnamed.AppMarketHelper;
-import unnamed.BackgroundExecutor;
 import unnamed.CommonUtils;
 import unnamed.DialogBuilder;
 import unnamed.InstallSessionHelper;
@@ -254,7 +255,7 @@ public class UpdateRemindActivity extends BaseActivity {
             return;
         }
         SafeIntent safeIntent = new SafeIntent(intent);
-        this.targetPackageName = safeIntent.getStringExtra("packageName");
+        this.targetPackageName = safeIntent.getStringExtra2("packageName");
         Logger2.info(TAG, "mTargetPackageName=" + targetPackageName);
         if (TextUtils.isEmpty(targetPackageName)) {
             Logger2.warn(TAG, "parseIntent: packageName is empty");
@@ -284,15 +285,15 @@ public class UpdateRemindActivity extends BaseActivity {
             AppExitTracker.track(targetPackageName, this);
         }
         // query action by caller
-        int event = safeIntent.getIntExtra("event", 0);
+        int event = safeIntent.getIntExtra2("event", 0);
         Logger2.info(TAG, "event=" + event);
         // Event 2 shows a loading dialog, 3 carries a query result, 4 only reports and closes, and
         // any other value closes the page.
         if (2 == event) {
             showLoadingDialog();
         } else if (3 == event) {
-            autoCheck = safeIntent.getBooleanExtra("autoCheck", false);
-            BaseBundle resultData = safeIntent.getBundleExtra("resultData");
+            autoCheck = safeIntent.getBooleanExtra2("autoCheck", false);
+            BaseBundle resultData = safeIntent.getBundleExtra2("resultData");
             if (resultData == null) {
                 showMessage(R.string.update_get_info_fail);
                 return;
@@ -312,7 +313,7 @@ public class UpdateRemindActivity extends BaseActivity {
                 case 0:
                     // The app info is loaded off the UI thread, and loadAppInfo posts the dialog
                     // back to the UI thread itself.
-                    BackgroundExecutor.execute(UpdateRemindActivity.this::loadAppInfo);
+                    AsyncExecutor.execute(UpdateRemindActivity.this::loadAppInfo);
                     break;
                 default:
                     showMessage(R.string.update_no_new_version);
@@ -580,7 +581,7 @@ public class UpdateRemindActivity extends BaseActivity {
      * 在后台线程发起下载
      */
     public final void downloadInBackground(boolean isUseWifiDownload) {
-        BackgroundExecutor.execute(() -> doDownload(isUseWifiDownload));
+        AsyncExecutor.execute(() -> doDownload(isUseWifiDownload));
     }
 
     public final void doDownload(boolean isUseWifiDownload) {

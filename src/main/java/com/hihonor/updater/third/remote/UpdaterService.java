@@ -88,7 +88,7 @@ public class UpdaterService extends Service {
     @Override
     public IBinder onBind(Intent intent) {
         SafeIntent safeIntent = new SafeIntent(intent);
-        String processName = safeIntent.getStringExtra(Constants.Params.CALL_PROCESS_NAME);
+        String processName = safeIntent.getStringExtra2(Constants.Params.CALL_PROCESS_NAME);
         Logger2.i(TAG, "onBind " + processName);
         Logger2.d(TAG, "onBind intent=" + intent);
         // Every bind marks the start type as 1011.
@@ -99,7 +99,7 @@ public class UpdaterService extends Service {
     @Override
     public boolean onUnbind(Intent intent) {
         Logger2.d(TAG, "onUnbind intent=" + intent);
-        String processName = new SafeIntent(intent).getStringExtra(Constants.Params.CALL_PROCESS_NAME);
+        String processName = new SafeIntent(intent).getStringExtra2(Constants.Params.CALL_PROCESS_NAME);
         Logger2.i(TAG, "onUnbind " + processName);
         // The process name is read from the unbind intent the same way as on bind, so the handler
         // can drop that caller's state.
