@@ -105,6 +105,11 @@ public class AlarmTimerManager {
         return installAlarmSetCompleted;
     }
 
+    /** At a cold start the next daily timer alarm is scheduled, unless an install alarm is set. */
+    public static void init() {
+        postColdStartAlarm();
+    }
+
     public static void postColdStartAlarm() {
         AsyncExecutor.execute(() -> {
             setColdStartTimerAlarm();

@@ -1,5 +1,9 @@
 package unnamed;
 
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import org.koin.java.KoinJavaComponent;
+
 import kotlin.Metadata;
 import kotlin.jvm.JvmStatic;
 import kotlin.jvm.internal.Intrinsics;
@@ -19,9 +23,9 @@ import java.util.Set;
 @Metadata("SMAP\nInstallSessionManager.kt\nKotlin\n*S Kotlin\n*F\n+ 1 InstallSessionManager.kt\ncom/hihonor/updater/manager/InstallSessionManager\n+ 2 _Collections.kt\nkotlin/collections/CollectionsKt___CollectionsKt\n*L\n1#1,184:1\n766#2:185\n857#2,2:186\n1747#2,3:188\n*S KotlinDebug\n*F\n+ 1 InstallSessionManager.kt\ncom/hihonor/updater/manager/InstallSessionManager\n*L\n125#1:185\n125#1:186,2\n127#1:188,3\n*E\n")
 public final class InstallSessionManager {
     @NotNull
-    public static final LazyValue traceSP = LazyFactory.lazy(TraceSharedPrefsProvider.INSTANCE);
+    public static final Lazy traceSP = LazyKt.lazy(TraceSharedPrefsProvider.INSTANCE);
     @NotNull
-    public static final LazyValue traceEditor = LazyFactory.lazy(TraceEditorProvider.INSTANCE);
+    public static final Lazy traceEditor = LazyKt.lazy(TraceEditorProvider.INSTANCE);
 
     @NotNull
     public static final String TAG = "InstallSessionManager";
@@ -96,7 +100,7 @@ public final class InstallSessionManager {
     @JvmStatic
     public static final boolean isPackageStagedReady(@Nullable final String packageName) {
         final InstallSessionManager manager = InstallSessionManager.INSTANCE;
-        final Context context = (Context)GlobalKoin.get(Context.class, null, null, 6, null);
+        final Context context = (Context) KoinJavaComponent.get(Context.class);
         return manager.checkStagedSessionReady(packageName, context);
     }
 

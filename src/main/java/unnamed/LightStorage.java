@@ -1,5 +1,14 @@
 package unnamed;
 
+import kotlin.LazyKt;
+import kotlin.jvm.internal.Reflection;
+import org.koin.core.Koin;
+import org.koin.core.component.KoinComponent;
+import org.koin.core.component.KoinScopeComponent;
+import org.koin.core.context.GlobalContext;
+import org.koin.core.qualifier.Qualifier;
+import org.koin.mp.KoinPlatformTools;
+
 import kotlin.Lazy;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Intrinsics;
@@ -8,7 +17,7 @@ import org.jetbrains.annotations.NotNull;
 /**
  * Grouped key-value storage backed by a lazily injected {@link ConfigStore}.
  */
-public final class LightStorage implements j70 {
+public final class LightStorage implements KoinComponent {
     @NotNull
     public static final String TAG = "LightStorage";
 
@@ -22,18 +31,18 @@ public final class LightStorage implements j70 {
     public static final Lazy storageLazy;
 
     static {
-        UtilModule.INSTANCE.start();
+        UtilModule.instance.start();
         // The store is resolved on the first getStorage() call, not when the class loads. It comes
         // from the component's controller when the component is Controllable, otherwise from its
         // Koin scope.
-        storageLazy = j80.b(r70.a.b(), new Function0() {
+        storageLazy = LazyKt.lazy(KoinPlatformTools.INSTANCE.defaultLazyMode(), new Function0() {
             @NotNull
             @Override
             public final Object invoke() {
-                final j70 component = INSTANCE;
-                final jk0 qualifier = null;
+                final KoinComponent component = INSTANCE;
+                final Qualifier qualifier = null;
                 final Function0 parameters = null;
-                return (component instanceof Controllable ? ((Controllable) component).getController() : component.getKoin().I().h()).p(LockProvider.d(ConfigStore.class), qualifier, parameters);
+                return (component instanceof KoinScopeComponent ? ((KoinScopeComponent) component).getScope() : component.getKoin().getScopeRegistry().getRootScope()).get(Reflection.getOrCreateKotlinClass(IRecorderRepository.class), qualifier, parameters);
             }
         });
     }
@@ -61,13 +70,13 @@ public final class LightStorage implements j70 {
 
     @Override
     @NotNull
-    public c70 getKoin() {
-        return j70.a.a(this);
+    public Koin getKoin() {
+        return GlobalContext.INSTANCE.get();
     }
 
     public final long getLong(@NotNull String key, long def, @NotNull String group) {
-        Intrinsics.p(key, "key");
-        Intrinsics.p(group, "group");
+        Intrinsics.checkNotNullParameter(key, "key");
+        Intrinsics.checkNotNullParameter(group, "group");
         // Any Throwable, including a failure to resolve the store, is logged, and def is returned.
         try {
             ConfigStore storage = getStorage();
@@ -79,8 +88,8 @@ public final class LightStorage implements j70 {
     }
 
     public final boolean getBoolean(@NotNull String key, boolean def, @NotNull String group) {
-        Intrinsics.p(key, "key");
-        Intrinsics.p(group, "group");
+        Intrinsics.checkNotNullParameter(key, "key");
+        Intrinsics.checkNotNullParameter(group, "group");
         boolean result = def;
         // Failures are logged and leave result at def.
         try {
@@ -93,8 +102,8 @@ public final class LightStorage implements j70 {
     }
 
     public final boolean setLong(@NotNull String key, long value, @NotNull String group) {
-        Intrinsics.p(key, "key");
-        Intrinsics.p(group, "group");
+        Intrinsics.checkNotNullParameter(key, "key");
+        Intrinsics.checkNotNullParameter(group, "group");
         // Unlike the getters, setters do not catch, so a failure to resolve or write the store
         // reaches the caller. ConfigStore takes the group before the key.
         ConfigStore storage = getStorage();
@@ -102,8 +111,8 @@ public final class LightStorage implements j70 {
     }
 
     public final boolean setBoolean(@NotNull String key, boolean value, @NotNull String group) {
-        Intrinsics.p(key, "key");
-        Intrinsics.p(group, "group");
+        Intrinsics.checkNotNullParameter(key, "key");
+        Intrinsics.checkNotNullParameter(group, "group");
         ConfigStore storage = getStorage();
         return storage.setBoolean(group, key, value);
     }

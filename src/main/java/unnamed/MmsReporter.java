@@ -1,5 +1,8 @@
 package unnamed;
 
+import kotlin.Lazy;
+import kotlin.LazyKt;
+
 import kotlin.Result;
 import kotlin.ResultKt;
 import kotlin.Unit;
@@ -54,7 +57,7 @@ public final class MmsReporter {
     public static final MmsReporter INSTANCE = new MmsReporter();
 
     @NotNull
-    public static final LazyValue reporter$delegate = LazyValues.create(ReporterFactory.INSTANCE);
+    public static final Lazy reporter$delegate = LazyKt.lazy(ReporterFactory.INSTANCE);
 
     /**
      * Binder death and disconnect only clear the binder. The next handlePendingMessages binds
@@ -109,7 +112,7 @@ public final class MmsReporter {
             Logger2.info(TAG, "bindResult=" + bindResult);
             return bindResult;
         } catch (Throwable error) {
-            Throwable failure = Result.exceptionOrNull_impl(Result.constructor_impl(ResultKt.createFailure(error)));
+            Throwable failure = KotlinResults.exceptionOrNull_impl(KotlinResults.constructor_impl(ResultKt.createFailure(error)));
             if (failure != null) {
                 Logger2.warn(TAG, "bindService error " + failure);
             }
@@ -345,12 +348,12 @@ public final class MmsReporter {
                 } else {
                     unlinked = null;
                 }
-                unlinkOutcome = Result.constructor_impl(unlinked);
+                unlinkOutcome = KotlinResults.constructor_impl(unlinked);
             } catch (Throwable error) {
-                unlinkOutcome = Result.constructor_impl(ResultKt.createFailure(error));
+                unlinkOutcome = KotlinResults.constructor_impl(ResultKt.createFailure(error));
             }
 
-            Throwable failure = Result.exceptionOrNull_impl(unlinkOutcome);
+            Throwable failure = KotlinResults.exceptionOrNull_impl(unlinkOutcome);
             if (failure != null) {
                 Logger2.warn(TAG, "unlinkToDeath error " + failure);
             }
@@ -358,12 +361,12 @@ public final class MmsReporter {
             Object unbindOutcome;
             try {
                 UpdaterState.getAppContext().unbindService(serviceConnection);
-                unbindOutcome = Result.constructor_impl(Unit.INSTANCE);
+                unbindOutcome = KotlinResults.constructor_impl(Unit.INSTANCE);
             } catch (Throwable error) {
-                unbindOutcome = Result.constructor_impl(ResultKt.createFailure(error));
+                unbindOutcome = KotlinResults.constructor_impl(ResultKt.createFailure(error));
             }
 
-            Throwable unbindFailure = Result.exceptionOrNull_impl(unbindOutcome);
+            Throwable unbindFailure = KotlinResults.exceptionOrNull_impl(unbindOutcome);
             if (unbindFailure != null) {
                 Logger2.warn(TAG, "unbindService error " + unbindFailure);
             }

@@ -102,7 +102,7 @@ public class PkiTokenInterceptor implements Interceptor {
         }
         //4. 发起请求
         OkHttpClient.Builder builder = new OkHttpClient.Builder();
-        if (PackageLaunchResolver.C()) {
+        if (PackageUtils.isDebugMode()) {
             builder.addNetworkInterceptor(HttpLogUtil.createLoggingInterceptor());
         }
         // Bounds the whole call. Callers waiting on the lock in refreshTokenIfNeeded wait up to

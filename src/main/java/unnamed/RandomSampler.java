@@ -1,5 +1,8 @@
 package unnamed;
 
+import kotlin.Lazy;
+import kotlin.LazyKt;
+
 import kotlin.jvm.functions.Function1;
 
 import java.util.concurrent.ConcurrentHashMap;
@@ -16,7 +19,7 @@ public final class RandomSampler {
     public static final String TIMESTAMP_SUFFIX = KEY_SEPARATOR + "timestamp";
     public static final RandomSampler INSTANCE = new RandomSampler();
     // How long a stored sampling decision stays valid
-    public static final LazyValue CACHE_DURATION = LazyValues.create(CacheDurationProvider.INSTANCE);
+    public static final Lazy CACHE_DURATION = LazyKt.lazy(CacheDurationProvider.INSTANCE);
     /**
      * Keyed by key only. Once a key is decided, later calls get the same answer whatever percent
      * they pass, and the 15-day window is not rechecked until the process restarts.

@@ -732,7 +732,7 @@ public class ReportManager implements EventTracker {
      */
     public void reportHeartbeat(int p1, int p2, String p3) {
         // 命中采样时不上报
-        if (RandomSampler.INSTANCE.shouldSkip(ReportEventIds.EVENT_HEARTBEAT, 0.1f)) {
+        if (RandomSampler.INSTANCE.isNotSampled(ReportEventIds.EVENT_HEARTBEAT, 0.1f)) {
             return;
         }
         AsyncExecutor.submitReport(() -> reportProcessEvent(ReportEventIds.EVENT_HEARTBEAT, p2, p3, p1));

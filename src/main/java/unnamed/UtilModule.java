@@ -1,5 +1,9 @@
 package unnamed;
 
+import org.koin.core.context.DefaultContextExtKt;
+import org.koin.dsl.ModuleDSLKt;
+import org.koin.java.KoinJavaComponent;
+
 import org.jetbrains.annotations.NotNull;
 
 public final class UtilModule {
@@ -20,8 +24,8 @@ public final class UtilModule {
     static {
         // Registers the module only if no IRecorderRepository can be resolved yet, so an existing
         // binding is kept.
-        if (KoinLookup.getOrNullDefault(IRecorderRepository.class, null, null, 6, null) == null) {
-            KoinGlobal.loadKoinModules(ModuleDsl.moduleDefault(false, UtilModuleDeclaration.INSTANCE, 1, null));
+        if (KoinJavaComponent.getOrNull(IRecorderRepository.class) == null) {
+            DefaultContextExtKt.loadKoinModules(ModuleDSLKt.module(false, UtilModuleDeclaration.INSTANCE));
         } else {
             Logger2.info(TAG, "init: IRecorderRepository is not null.");
         }

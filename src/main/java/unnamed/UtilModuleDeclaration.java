@@ -1,5 +1,14 @@
 package unnamed;
 
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Reflection;
+import org.koin.core.definition.BeanDefinition;
+import org.koin.core.definition.Kind;
+import org.koin.core.instance.SingleInstanceFactory;
+import org.koin.core.module.Module;
+import org.koin.core.qualifier.StringQualifier;
+import org.koin.core.registry.ScopeRegistry;
+
 import kotlin.Pair;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
@@ -18,25 +27,25 @@ public final class UtilModuleDeclaration extends Lambda implements Function1 {
     @Override
     public Object invoke(Object o) {
         // Bridge for callers that hold an Object. The result is always Unit.
-        invoke((KoinModule) o);
+        invoke((Module) o);
         return Unit.INSTANCE;
     }
 
     /**
      * Declares IRecorderRepository as a root-scope Singleton with no secondary types.
      */
-    public final void invoke(@NotNull KoinModule $this$module) {
+    public final void invoke(@NotNull Module $this$module) {
         Intrinsics.checkNotNullParameter($this$module, "$this$module");
         UtilModuleRepositoryFactory definition2 = UtilModuleRepositoryFactory.INSTANCE;
-        KeyName keyName = ScopeRegistry.Companion.getRootScopeQualifier();
-        ServiceLifetime kind = ServiceLifetime.Singleton;
-        List secondaryTypes = CollectionOpsKt.emptyList();
-        BeanDefinition scopeDefinition = new BeanDefinition<>(keyName, LockProvider.getKotlinClass(IRecorderRepository.class), null, definition2, kind, secondaryTypes);
+        StringQualifier keyName = ScopeRegistry.Companion.getRootScopeQualifier();
+        Kind kind = Kind.Singleton;
+        List secondaryTypes = CollectionsKt.emptyList();
+        BeanDefinition scopeDefinition = new BeanDefinition<>(keyName, Reflection.getOrCreateKotlinClass(IRecorderRepository.class), null, definition2, kind, secondaryTypes);
         SingleInstanceFactory factory = new SingleInstanceFactory<>(scopeDefinition);
-        $this$module.registerFactory(factory);
+        $this$module.indexPrimaryType(factory);
         // Modules created at start also queue the factory for eager creation.
-        if ($this$module.isCreatedAtStart()) {
-            $this$module.addEagerInstance(factory);
+        if ($this$module.get_createdAtStart()) {
+            $this$module.prepareForCreationAtStart(factory);
         }
 
         new Pair<>($this$module, factory);

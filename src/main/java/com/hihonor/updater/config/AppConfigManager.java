@@ -17,9 +17,9 @@ import java.util.ListIterator;
 import java.util.concurrent.TimeUnit;
 
 import unnamed.AesGcmCipher;
-import unnamed.ArrayUtilsKt;
+import kotlin.collections.ArraysKt;
 import unnamed.AsyncExecutor;
-import unnamed.CollectionOpsKt;
+import kotlin.collections.CollectionsKt;
 import unnamed.CommonUtils;
 import unnamed.GsonJsonParser;
 import unnamed.Logger2;
@@ -434,7 +434,7 @@ public final class AppConfigManager {
             return EMPTY_PROPERTIES;
         } else {
             List<PropertyInfo> systemProperties2 = config.getSystemProperties();
-            return systemProperties2 == null ? CollectionOpsKt.emptyList() : systemProperties2;
+            return systemProperties2 == null ? CollectionsKt.emptyList() : systemProperties2;
         }
     }
 
@@ -478,7 +478,7 @@ public final class AppConfigManager {
     }
 
     public final boolean containsValue(int i, String[] values) {
-        return ArrayUtilsKt.contains(values, String.valueOf(i));
+        return ArraysKt.contains(values, String.valueOf(i));
     }
 
     // Each range holds start and end offsets in milliseconds from today's midnight.
@@ -559,19 +559,19 @@ public final class AppConfigManager {
             }
             List<String> listSplit = new Regex(",").split(str, 0);
             if (listSplit.isEmpty()) {
-                listV0 = CollectionOpsKt.emptyList();
+                listV0 = CollectionsKt.emptyList();
             } else {
                 ListIterator<String> listIterator = listSplit.listIterator(listSplit.size());
                 while (true) {
                     if (!listIterator.hasPrevious()) {
-                        listV0 = CollectionOpsKt.emptyList();
+                        listV0 = CollectionsKt.emptyList();
                         break;
                     }
                     if (listIterator.previous().length() != 0) {
                         // After previous(), nextIndex() is the index of the last non-empty part,
                         // and +1 keeps it. For example, "1007,,1009,," keeps three parts, the
                         // middle one empty.
-                        listV0 = CollectionOpsKt.takeFirst(listSplit, listIterator.nextIndex() + 1);
+                        listV0 = CollectionsKt.take(listSplit, listIterator.nextIndex() + 1);
                         break;
                     }
                 }
@@ -599,16 +599,16 @@ public final class AppConfigManager {
             }
             List<String> listSplit = new Regex(",").split(str, 0);
             if (listSplit.isEmpty()) {
-                listV0 = CollectionOpsKt.emptyList();
+                listV0 = CollectionsKt.emptyList();
             } else {
                 ListIterator<String> listIterator = listSplit.listIterator(listSplit.size());
                 while (true) {
                     if (!listIterator.hasPrevious()) {
-                        listV0 = CollectionOpsKt.emptyList();
+                        listV0 = CollectionsKt.emptyList();
                         break;
                     }
                     if (listIterator.previous().length() != 0) {
-                        listV0 = CollectionOpsKt.takeFirst(listSplit, listIterator.nextIndex() + 1);
+                        listV0 = CollectionsKt.take(listSplit, listIterator.nextIndex() + 1);
                         break;
                     }
                 }
@@ -629,16 +629,16 @@ public final class AppConfigManager {
                 List<String> listSplit2 = new Regex("-").split(str2, 0);
                 List<String> listV02;
                 if (listSplit2.isEmpty()) {
-                    listV02 = CollectionOpsKt.emptyList();
+                    listV02 = CollectionsKt.emptyList();
                 } else {
                     ListIterator<String> listIterator2 = listSplit2.listIterator(listSplit2.size());
                     while (true) {
                         if (!listIterator2.hasPrevious()) {
-                            listV02 = CollectionOpsKt.emptyList();
+                            listV02 = CollectionsKt.emptyList();
                             break;
                         }
                         if (listIterator2.previous().length() != 0) {
-                            listV02 = CollectionOpsKt.takeFirst(listSplit2, listIterator2.nextIndex() + 1);
+                            listV02 = CollectionsKt.take(listSplit2, listIterator2.nextIndex() + 1);
                             break;
                         }
                     }

@@ -1,0 +1,28 @@
+/* Stand-in for the vendor route service (GRS) SDK (not served): who asks, and for which country. */
+package com.hihonor.framework.network.grs;
+
+import android.content.Context;
+
+public class GrsBaseInfo {
+    private String appName;
+    private String serCountry;
+
+    public GrsBaseInfo(Context context) {
+    }
+
+    public void setAppName(String appName) {
+        this.appName = appName;
+    }
+
+    public String getAppName() {
+        return appName;
+    }
+
+    public void setSerCountry(String serCountry) {
+        this.serCountry = serCountry;
+    }
+
+    public String getSerCountry() {
+        return serCountry;
+    }
+}
