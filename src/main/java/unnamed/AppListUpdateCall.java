@@ -34,7 +34,7 @@ public class AppListUpdateCall extends BaseRequest<AppListReq, HttpRsp<List<AppD
     }
 
     @Override
-    public void checkRequest(AppListReq appListReq) {
+    public void onParamsSet(AppListReq appListReq) {
         RequestFiller.fillAppListReq(appListReq);
     }
 }

@@ -1034,7 +1034,7 @@ public class ReportManager implements EventTracker {
         map.put(ReportParamKeys.PACKAGE_NAME, pkg);
         ReqDIInfo info = ThirdAppDataManager.getInstance().getAppInfo(pkg);
         putThirdAppInfo(info, map);
-        ThirdDownloadInfo dlInfo = ThirdDownloadManager.getInstance().getThirdDownloadInfo(pkg);
+        ThirdDownloadInfo dlInfo = ThirdAppDownloadManager.getInstance().getDownloadInfo(pkg);
         if (dlInfo != null) {
             map.put(ReportParamKeys.CALLER_LIST, dlInfo.getCallProcess());
             map.put(ReportParamKeys.RESPONSE_CODE, String.valueOf(dlInfo.getResponseCode()));
@@ -1140,7 +1140,7 @@ public class ReportManager implements EventTracker {
         map.put(ReportParamKeys.PACKAGE_NAME, pkg);
         if (p2) {
             putThirdAppInfo(ThirdAppDataManager.getInstance().getAppInfo(pkg), map);
-            ThirdDownloadInfo dlInfo = ThirdDownloadManager.getInstance().getThirdDownloadInfo(pkg);
+            ThirdDownloadInfo dlInfo = ThirdAppDownloadManager.getInstance().getDownloadInfo(pkg);
             if (dlInfo != null) {
                 map.put(ReportParamKeys.CALLER_LIST, dlInfo.getCallProcess());
             }
@@ -1179,7 +1179,7 @@ public class ReportManager implements EventTracker {
         map.put(ReportParamKeys.PACKAGE_NAME, pkg);
         ReqDIInfo info = ThirdAppDataManager.getInstance().getAppInfo(pkg);
         putThirdAppInfo(info, map);
-        ThirdDownloadInfo downloadInfo = ThirdDownloadManager.getInstance().getThirdDownloadInfo(pkg);
+        ThirdDownloadInfo downloadInfo = ThirdAppDownloadManager.getInstance().getDownloadInfo(pkg);
         if (downloadInfo != null) {
             map.put(ReportParamKeys.CALLER_LIST, downloadInfo.getCallProcess());
             map.put(ReportParamKeys.RESPONSE_CODE, String.valueOf(downloadInfo.getResponseCode()));
@@ -1198,7 +1198,7 @@ public class ReportManager implements EventTracker {
         map.put(ReportParamKeys.PACKAGE_NAME, pkg);
         ReqDIInfo info = ThirdAppDataManager.getInstance().getAppInfo(pkg);
         putThirdAppInfo(info, map);
-        ThirdDownloadInfo downloadInfo = ThirdDownloadManager.getInstance().getThirdDownloadInfo(pkg);
+        ThirdDownloadInfo downloadInfo = ThirdAppDownloadManager.getInstance().getDownloadInfo(pkg);
         // The result code and message are sent only when a third download record exists. Without
         // one, code and msg are dropped and only the trace and third-app fields remain.
         if (downloadInfo != null) {
@@ -1254,7 +1254,7 @@ public class ReportManager implements EventTracker {
         map.put(ReportParamKeys.PACKAGE_NAME, pkg);
         map.put(ReportParamKeys.NOTICE_BAR_ACTION, action);
         if (NoticeAction.CLICK_CANCEL.equals(action) || NoticeAction.CLICK_RETRY.equals(action)) {
-            ThirdDownloadInfo dlInfo = ThirdDownloadManager.getInstance().getThirdDownloadInfo(pkg);
+            ThirdDownloadInfo dlInfo = ThirdAppDownloadManager.getInstance().getDownloadInfo(pkg);
             if (dlInfo != null) {
                 map.put(ReportParamKeys.LAST_STATUS, String.valueOf(dlInfo.getLastStatus()));
             }
@@ -1324,7 +1324,7 @@ public class ReportManager implements EventTracker {
         map.put(ReportParamKeys.PACKAGE_NAME, pkg);
         map.put(ReportParamKeys.RESULT_CODE, String.valueOf(resultCode));
         map.put(ReportParamKeys.MESSAGE, String.valueOf(message));
-        ThirdDownloadInfo info = ThirdDownloadManager.getInstance().getThirdDownloadInfo(pkg);
+        ThirdDownloadInfo info = ThirdAppDownloadManager.getInstance().getDownloadInfo(pkg);
         if (info != null) {
             map.put(ReportParamKeys.LAST_STATUS, String.valueOf(info.getLastStatus()));
         }
@@ -1544,7 +1544,7 @@ public class ReportManager implements EventTracker {
         map.put(ReportParamKeys.PACKAGE_NAME, pkg);
         ReqDIInfo info = ThirdAppDataManager.getInstance().getAppInfo(pkg);
         putThirdAppInfo(info, map);
-        ThirdDownloadInfo downloadInfo = ThirdDownloadManager.getInstance().getThirdDownloadInfo(pkg);
+        ThirdDownloadInfo downloadInfo = ThirdAppDownloadManager.getInstance().getDownloadInfo(pkg);
         if (downloadInfo != null) {
             map.put(ReportParamKeys.CALLER_LIST, downloadInfo.getCallProcess());
             map.put(ReportParamKeys.RESULT_CODE, String.valueOf(downloadInfo.getErrorCode()));
@@ -1565,7 +1565,7 @@ public class ReportManager implements EventTracker {
         map.put(ReportParamKeys.PACKAGE_NAME, pkg);
         ReqDIInfo info = ThirdAppDataManager.getInstance().getAppInfo(pkg);
         putThirdAppInfo(info, map);
-        ThirdDownloadInfo dlInfo = ThirdDownloadManager.getInstance().getThirdDownloadInfo(pkg);
+        ThirdDownloadInfo dlInfo = ThirdAppDownloadManager.getInstance().getDownloadInfo(pkg);
         if (dlInfo != null) {
             map.put(ReportParamKeys.CALLER_LIST, dlInfo.getCallProcess());
             map.put(ReportParamKeys.RESPONSE_CODE, String.valueOf(dlInfo.getResponseCode()));

@@ -28,7 +28,7 @@ public class TargetedAppCall extends BaseRequest<TargetedAppReq, HttpRsp<AppDeta
     }
 
     @Override
-    public void prepare(TargetedAppReq targetedAppReq) {
+    public void onParamsSet(TargetedAppReq targetedAppReq) {
         // Lets RequestFiller complete the request fields.
         RequestFiller.fillTargetedAppReq(targetedAppReq);
     }

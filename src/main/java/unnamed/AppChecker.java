@@ -1,0 +1,138 @@
+package unnamed;
+
+import android.text.TextUtils;
+
+import com.hihonor.cloudclient.xhttp.HttpRsp;
+import com.hihonor.systemappsupdater.database.entity.CallSupportApp;
+import com.hihonor.systemappsupdater.database.entity.ReqDIInfo;
+
+import java.util.List;
+import java.util.Map;
+import java.util.Objects;
+import java.util.Set;
+import java.util.concurrent.ConcurrentHashMap;
+
+/**
+ * Which apps may call this one: the caller list from the update server (table
+ * call_support_app). A caller must be on it (else 3103) and, where the list asks, be signed
+ * with a listed certificate (else 3104).
+ */
+public final class AppChecker {
+    public static final String TAG = "AppChecker";
+    public static final int NOT_ALLOWED = 3103;
+    public static final int SIGNATURE_MISMATCH = 3104;
+    private static final AppChecker INSTANCE = new AppChecker();
+
+    private final Map<String, CallSupportApp> callers = new ConcurrentHashMap<>();
+    private final Set<String> verified = ConcurrentHashMap.newKeySet();
+
+    private AppChecker() {
+    }
+
+    public static AppChecker getInstance() {
+        return INSTANCE;
+    }
+
+    /** Loads the stored list; asks the server when nothing is stored. */
+    public synchronized void prepare() {
+        if (!callers.isEmpty()) {
+            return;
+        }
+        fill(CallSupportAppDBHelper.getInstance().queryAllCallSupportApps());
+        if (callers.isEmpty()) {
+            refreshFromServer();
+        }
+    }
+
+    private void fill(List<CallSupportApp> list) {
+        callers.clear();
+        if (list != null) {
+            for (CallSupportApp app : list) {
+                callers.put(app.getCallerPackage(), app);
+            }
+        }
+    }
+
+    private synchronized boolean refreshFromServer() {
+        HttpRsp<List<CallSupportApp>> rsp = new CallerListRequest(new Object()).execute2();
+        if (rsp == null || !rsp.isSuc() || rsp.getData() == null) {
+            Logger2.warn(TAG, "caller list not loaded: " + rsp);
+            return false;
+        }
+        Map<String, CallSupportApp> before = new ConcurrentHashMap<>(callers);
+        CallSupportAppDBHelper.getInstance().clearCallSupportApps();
+        CallSupportAppDBHelper.getInstance().insertCallSupportApps(rsp.getData());
+        fill(rsp.getData());
+        return !before.keySet().equals(callers.keySet()) || changed(before);
+    }
+
+    private boolean changed(Map<String, CallSupportApp> before) {
+        for (Map.Entry<String, CallSupportApp> entry : callers.entrySet()) {
+            CallSupportApp old = before.get(entry.getKey());
+            if (old == null || !Objects.equals(old.getCallerSignList(), entry.getValue().getCallerSignList())) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /** Asks the server again; true when the list changed, so a failed check is worth repeating. */
+    public boolean refreshIfChanged(String pkgName) {
+        Logger2.info(TAG, "refreshIfChanged for " + pkgName);
+        return refreshFromServer();
+    }
+
+    public InstallResultInfo checkProcess(String process) {
+        prepare();
+        String pkgName = DownloadUtils.stripProcessSuffix(process);
+        CallSupportApp app = TextUtils.isEmpty(pkgName) ? null : callers.get(pkgName);
+        if (app == null) {
+            return new InstallResultInfo(NOT_ALLOWED, "caller is not allowed: " + pkgName);
+        }
+        if (app.isNeedCheckSign()) {
+            String signature = PackageUtils.getPackageSignature(pkgName, null);
+            List<String> signs = app.getCallerSignList();
+            if (signature == null || signs == null || !containsIgnoreCase(signs, signature)) {
+                return new InstallResultInfo(SIGNATURE_MISMATCH, "caller signature mismatch: " + pkgName);
+            }
+        }
+        verified.add(process);
+        return new InstallResultInfo(0, "caller verified");
+    }
+
+    private static boolean containsIgnoreCase(List<String> list, String value) {
+        for (String item : list) {
+            if (value.equalsIgnoreCase(item)) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /** A caller that passed checkProcess may have downloads of any app. */
+    public InstallResultInfo checkApp(String process, ReqDIInfo reqDIInfo) {
+        return checkProcess(process);
+    }
+
+    public InstallResultInfo verifyCaller(String caller) {
+        return checkProcess(caller);
+    }
+
+    public boolean isProcessVerified(String process) {
+        return process != null && verified.contains(process);
+    }
+
+    /** Callers the build names in its "specialCallerApps" meta-data (comma-separated). */
+    public boolean isInSpecialAppList(String caller) {
+        String list = AppFeatureStore.getString(UpdaterState.getAppContext(), "specialCallerApps");
+        if (TextUtils.isEmpty(list) || caller == null) {
+            return false;
+        }
+        for (String item : list.split(",")) {
+            if (caller.equals(item.trim())) {
+                return true;
+            }
+        }
+        return false;
+    }
+}
