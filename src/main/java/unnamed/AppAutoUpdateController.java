@@ -27,7 +27,7 @@ public class AppAutoUpdateController {
             int operateType = OperateTypeMapper.toUpdateType(type);
             // -1 means the type has no update-type mapping, so nothing is reported.
             if(-1 != operateType) {
-                ReportManager.getInstance().reportUpdateFailure(operateType, 4021);
+                ReportManager.getInstance().reportCounts(operateType, 4021);
             }
             return;
         }
@@ -270,6 +270,6 @@ public class AppAutoUpdateController {
     }
 
     public static void reportDispatchFailure(int dId, int failCode) {
-        ReportManager.getInstance().reportUpdateFailure(dId, failCode);
+        ReportManager.getInstance().reportCounts(dId, failCode);
     }
 }

@@ -40,18 +40,18 @@ public class AppAutoUpdateHandler {
      * 检查更新被拒绝上报
      */
     public static void reportCheckReject(int triggerType, int rejectCode) {
-        ReportManager.getInstance().reportIntPairK(triggerType, rejectCode);
+        ReportManager.getInstance().reportPosition(triggerType, rejectCode);
     }
 
     /**
      * 下载更新被拒绝上报
      */
     public static void reportDownloadReject(int triggerType, int rejectCode) {
-        ReportManager.getInstance().reportIntPairE(triggerType, rejectCode);
+        ReportManager.getInstance().reportSize(triggerType, rejectCode);
     }
 
     public static void reportNoTargets(int triggerType) {
-        ReportManager.getInstance().reportIntPairW(triggerType, 0);
+        ReportManager.getInstance().reportRange(triggerType, 0);
     }
 
     /**
@@ -320,7 +320,7 @@ public class AppAutoUpdateHandler {
             // either way, and inTime is only logged.
             UpdateCondition.markCheckTime();
             Logger2.info(TAG, "real startInstallAllApp, inTime = " + inTime);
-            DownloadManager.getInstance().startInstallAllApp(trigger);
+            DownloadManager.getInstance().startInstallAllApp2(trigger);
         } finally {
             installInProgress.set(false);
         }
@@ -542,11 +542,11 @@ public class AppAutoUpdateHandler {
         if (targetPackageSet.isEmpty()) {
             reportNoTargets(trigger);
             DownloadManager.getInstance()
-                    .startAllDownloadTask(trigger);
+                    .startAllDownloadTask2(trigger);
         } else {
             reportDownloadReject(trigger, 4014);
             for (String pkg: targetPackageSet) {
-                DownloadManager.getInstance().resumeDownload(pkg);
+                DownloadManager.getInstance().resumeDownload2(pkg);
             }
         }
     }
@@ -574,7 +574,7 @@ public class AppAutoUpdateHandler {
     }
 
     public static void cancelUpdate(int code, String desc) {
-        DownloadManager.getInstance().pauseAllDownloadTask(code, desc);
+        DownloadManager.getInstance().pauseAllDownloadTask2(code, desc);
     }
 
     public static void tryRefreshCloudData() {

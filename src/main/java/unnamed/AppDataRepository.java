@@ -116,14 +116,14 @@ public class AppDataRepository {
             if (requestUpdateListRsp.isSuc()) {
                 UpdateListManager.getInstance().saveUpdateList(prepareUpdateList);
             }
-            ReportManager.getInstance().reportPrepareListResult(String.valueOf(10003),
+            ReportManager.getInstance().reportResultCodeEvent(String.valueOf(10003),
                     "filtered data empty");
             return null;
         }
 
         // Result codes: 10000 means data available, 10001 no response, 10002 a successful but
         // empty response, 10003 everything filtered out.
-        ReportManager.getInstance().reportPrepareListResult(String.valueOf(10000),
+        ReportManager.getInstance().reportResultCodeEvent(String.valueOf(10000),
                 "data available");
         AppListReq appListReq = new AppListReq();
         appListReq.setParamList(paramList);
@@ -143,7 +143,7 @@ public class AppDataRepository {
         if (updateList == null || updateList.isEmpty()) {
             reportCloudError(updateListRsp);
         } else {
-            ReportManager.getInstance().reportUpdateListResult(String.valueOf(10000),
+            ReportManager.getInstance().reportResultMessage12(String.valueOf(10000),
                     "data available");
         }
         return updateList;
@@ -371,7 +371,7 @@ public class AppDataRepository {
             return;
         }
         for (AppInfo info : updateList) {
-            ReportManager.getInstance().reportNewVersion(info);
+            ReportManager.getInstance().reportNewVersionFoundCheck(info);
         }
     }
 
@@ -391,7 +391,7 @@ public class AppDataRepository {
             code = rsp.getCode();
             msg = rsp.getMessage();
         }
-        ReportManager.getInstance().reportPrepareListResult(code, msg);
+        ReportManager.getInstance().reportResultCodeEvent(code, msg);
     }
 
     /**
@@ -410,7 +410,7 @@ public class AppDataRepository {
             code = rsp.getCode();
             msg = rsp.getMessage();
         }
-        ReportManager.getInstance().reportUpdateListResult(code, msg);
+        ReportManager.getInstance().reportResultMessage12(code, msg);
     }
 
     public static HttpRsp<List<AppInfo>> loadPrepareUpdateAppList() {

@@ -107,9 +107,9 @@ public class DelayOperationManager {
             Logger2.info(TAG, "doExitProcess() self on foreground");
         } else if (!InstallStateNotifier.INSTANCE.isAllInstallFinished()) {
             Logger2.info(TAG, "install task running");
-        } else if (DownCheckUtils.hasUpdateTaskRunning2()) {
+        } else if (DownCheckUtils.hasUpdateTaskRunning()) {
             Logger2.info(TAG, "update task running");
-        } else if (!DownCheckUtils.checkIsAllTargetAppTaskStop2()) {
+        } else if (!DownCheckUtils.checkIsAllTargetAppTaskStop()) {
             Logger2.info(TAG, "target app task running");
         } else if (!DownloadUtils.isAllUpdateTaskStopped()) {
             Logger2.info(TAG, "third app task running");
@@ -132,7 +132,7 @@ public class DelayOperationManager {
             // Teardown order: drop the pending exit and keep-alive, release components, pause
             // downloads, finish the job, then unregister receivers on the main thread.
             cancelExitProcess();
-            KeepAliveService.shutdown();
+            KeepAliveService.stopTimely();
             AppOpenManager.getInstance().release();
             UpdateNotificationManager.getInstance().clearAllNotifications();
             AutoUpdateAlarmManager.cancelAlarm(101);
@@ -148,7 +148,7 @@ public class DelayOperationManager {
 
     public static void finishJob() {
         Logger2.info(TAG, "finishJob");
-        if (DownCheckUtils.hasUpdateTaskRunning2()) {
+        if (DownCheckUtils.hasUpdateTaskRunning()) {
             Logger2.info(TAG, "there are some tasks running");
         } else {
             AutoUpdateAlarmManager.jobFinished();
@@ -165,7 +165,7 @@ public class DelayOperationManager {
      */
     public static void realUpdateSelfOrExit2() {
         Logger2.info(TAG, "realUpdateSelfOrExit()");
-        if (DownCheckUtils.hasUpdateTaskRunning2()) {
+        if (DownCheckUtils.hasUpdateTaskRunning()) {
             Logger2.info(TAG, "there are some tasks running");
             return;
         }
@@ -173,7 +173,7 @@ public class DelayOperationManager {
         DownloadInfo downloadInfo = DownloadManager.getInstance()
             .getDownloadInfo(UpdaterState.getAppContext().getPackageName());
 
-        if (DownCheckUtils.isDownloadSuccess2(downloadInfo)) {
+        if (DownCheckUtils.isDownloadSuccess(downloadInfo)) {
             Logger2.info(TAG, "ready to update self");
             SilentInstallUtils.installWithAppInfo(downloadInfo);
         } else {
@@ -197,7 +197,7 @@ public class DelayOperationManager {
     public static boolean needUpdateSelf() {
         DownloadInfo downloadInfo = DownloadManager.getInstance()
             .getDownloadInfo(UpdaterState.getAppContext().getPackageName());
-        boolean needUpdate = DownCheckUtils.isDownloadSuccess2(downloadInfo);
+        boolean needUpdate = DownCheckUtils.isDownloadSuccess(downloadInfo);
         if (needUpdate) {
             Logger2.info(TAG, "need update self");
         }
@@ -229,7 +229,7 @@ public class DelayOperationManager {
 
     public static void reportNowIfIdle() {
         // While update tasks run, nothing is scheduled and nothing here retries later.
-        if (DownCheckUtils.hasUpdateTaskRunning2()) {
+        if (DownCheckUtils.hasUpdateTaskRunning()) {
             Logger2.info(TAG, "reportNowCondition: there are some tasks running");
         } else {
             delayReportNow();
@@ -243,9 +243,9 @@ public class DelayOperationManager {
     public static void setKeepAlive(boolean activate) {
         keepAliveActive = activate;
         if (activate) {
-            KeepAliveService.startKeepAlive();
+            KeepAliveService.tryStart();
         } else {
-            KeepAliveService.stopKeepAlive();
+            KeepAliveService.tryStop();
         }
     }
 

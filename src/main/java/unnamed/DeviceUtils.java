@@ -366,4 +366,19 @@ public class DeviceUtils {
         }
         return true;
     }
+
+    /** Bit flags of the device's state: 1 screen on, 2 screen locked, 4 idle. */
+    public static int getDeviceState(Context context) {
+        int state = 0;
+        if (isScreenOn2()) {
+            state |= 1;
+        }
+        if (isScreenLocked()) {
+            state |= 2;
+        }
+        if (isDeviceIdle()) {
+            state |= 4;
+        }
+        return state;
+    }
 }

@@ -717,4 +717,9 @@ public class DownCheckUtils {
         final long downloadVersionCode = downloadInfo.getVersionCode();
         return installedVersionCode >= downloadVersionCode;
     }
+
+    /** An offer whose version is not newer than the installed one is not downloaded. */
+    public static boolean isSkipDownload(AppInfo appInfo) {
+        return !needUpdateForAppInfo(appInfo);
+    }
 }

@@ -43,7 +43,7 @@ public class DownloadCallback2 extends DownloadListener4WithSpeed {
         Logger2.d(TAG, "taskStart() url=" + downloadInfo.getUrl());
         downloadInfo.setTaskId(task.getId());
 
-        if (!DownCheckUtils.isDownloadStarted3(downloadInfo)) {
+        if (!DownCheckUtils.isDownloadStarted(downloadInfo)) {
             int progress = downloadInfo.getProgress();
             if (progress < 0 || progress > 100) {
                 progress = 0;

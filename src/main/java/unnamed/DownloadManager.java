@@ -251,7 +251,7 @@ public class DownloadManager implements DownloadCallback<AppInfo, DownloadInfo> 
         } else if (newStatus == 2009
                 || newStatus == 2011) {
             if (InstallStateNotifier.targetApps.contains(packageName)) {
-                KeepAliveService.keepAlive();
+                KeepAliveService.tryStart();
             }
         }
     }
@@ -375,7 +375,7 @@ public class DownloadManager implements DownloadCallback<AppInfo, DownloadInfo> 
                 // A changed app info queues a cancel of the old record, and a fresh DownloadInfo
                 // is built from the new info. The new record reaches the map through the status
                 // change below.
-                boolean appInfoChanged = DownCheckUtils.isAppInfoChanged(downloadInfo, appInfo, true);
+                boolean appInfoChanged = DownCheckUtils.checkAppInfoChanged(downloadInfo, appInfo, true);
                 if (appInfoChanged) {
                     Logger2.info(TAG, "app info changed, " + packageName);
                     cancelDownload2(packageName, 4303, "app info changed");
@@ -388,11 +388,11 @@ public class DownloadManager implements DownloadCallback<AppInfo, DownloadInfo> 
                     continue;
                 }
                 Logger2.info(TAG, "download status=" + downloadInfo.getStatus());
-                if (DownCheckUtils.isUnsupportedStatus(downloadInfo)) {
+                if (DownCheckUtils.isInstallingOrSuccess(downloadInfo)) {
                     Logger2.warn(TAG, "is not support download status, " + packageName);
                     continue;
                 }
-                boolean downloadStateRunning = DownCheckUtils.isDownloadRunning(downloadInfo);
+                boolean downloadStateRunning = DownCheckUtils.checkIsDownloading(downloadInfo);
                 boolean appTaskIsRunning = OkDownloadUtils.isTaskRunning(packageName);
                 Logger2.info(TAG, "downloadStateRunning=" + downloadStateRunning);
                 Logger2.info(TAG, "appTaskIsRunning=" + appTaskIsRunning);
@@ -453,7 +453,7 @@ public class DownloadManager implements DownloadCallback<AppInfo, DownloadInfo> 
             return null;
         }
         if (PackageUtils.hasEnoughStorage(
-                DownCheckUtils.getRequiredSpace(downloadingTasks.values()))) {
+                DownCheckUtils.sumOriginApkSize(downloadingTasks.values()))) {
             List<String> luaResultPackages = new ArrayList<>();
             // Iterates a snapshot of the keys because cancel and start calls below can change the
             // map.
@@ -472,7 +472,7 @@ public class DownloadManager implements DownloadCallback<AppInfo, DownloadInfo> 
                     Logger2.warn(TAG, "cancel task, app is not enable, " + pkgName);
                     cancelDownload2(pkgName, 4305, "app is not enable");
                     String message = UpdateCondition.getConditionMessage(4505);
-                    ReportManager.getInstance().reportConditionFailed(OperateTypeMapper.convert(operateType),
+                    ReportManager.getInstance().reportRejectDownload(OperateTypeMapper.convert(operateType),
                             4505, message,
                             AppInfoManager2.getInstance().getAppInfo(pkgName));
                 } else if (status == 2007
@@ -688,12 +688,12 @@ public class DownloadManager implements DownloadCallback<AppInfo, DownloadInfo> 
             }
             // Installing records are left alone. Removal through the iterator is permitted on this
             // concurrent map.
-            if (DownCheckUtils.isInstalling(downloadInfo)) {
+            if (DownCheckUtils.checkIsInstalling(downloadInfo)) {
                 Logger2.info(TAG, "is installing " + key);
                 continue;
             }
-            if (DownCheckUtils.isNoNeedUpdate(downloadInfo)) {
-                if (!DownCheckUtils.isInstalling(downloadInfo)) {
+            if (DownCheckUtils.isNewVersion(downloadInfo)) {
+                if (!DownCheckUtils.checkIsInstalling(downloadInfo)) {
                     cancelDownload2(key, 4303, "app info changed");
                     iterator.remove();
                 }
@@ -895,7 +895,7 @@ public class DownloadManager implements DownloadCallback<AppInfo, DownloadInfo> 
                 Logger2.info(TAG, "startInstallAllApp() lis is empty ");
                 return;
             }
-            ReportManager.getInstance().reportOperateStart(operateType, 0);
+            ReportManager.getInstance().reportIntPair(operateType, 0);
             for (Iterator<Map.Entry<String, DownloadInfo>> iterator =
                  downloadingTasks.entrySet().iterator(); iterator.hasNext(); ) {
                 Map.Entry<String, DownloadInfo> mapEntry = iterator.next();
@@ -906,13 +906,13 @@ public class DownloadManager implements DownloadCallback<AppInfo, DownloadInfo> 
                     Logger2.warn(TAG, "downloadInfo is invalid");
                     continue;
                 }
-                if (DownCheckUtils.isInstalling(downloadInfo)) {
+                if (DownCheckUtils.checkIsInstalling(downloadInfo)) {
                     Logger2.info(TAG, "is installing " + key);
                     continue;
                 }
 
-                if (DownCheckUtils.isNoNeedUpdate(downloadInfo)) {
-                    if (!DownCheckUtils.isInstalling(downloadInfo)) {
+                if (DownCheckUtils.isNewVersion(downloadInfo)) {
+                    if (!DownCheckUtils.checkIsInstalling(downloadInfo)) {
                         cancelDownload2(key, 4303, "app info changed");
                         iterator.remove();
                     }
@@ -963,7 +963,7 @@ public class DownloadManager implements DownloadCallback<AppInfo, DownloadInfo> 
                     // running. It is stored as an auto pause so the auto-pause branch of
                     // recoverBeforeDownloadTask2 resumes it, and it is reported as killed through
                     // reportBatchResults.
-                    if (DownCheckUtils.isDownloadRunning(downloadInfo)) {
+                    if (DownCheckUtils.checkIsDownloading(downloadInfo)) {
                         Logger2.info(TAG, "initDownloadRecord(), set pause status, " + packageName);
                         downloadInfo.setStatus(2007);
                         downloadInfo.setAutoPause(true);
@@ -971,14 +971,14 @@ public class DownloadManager implements DownloadCallback<AppInfo, DownloadInfo> 
                         luaResultPackages.add(packageName);
                     } else if (DownCheckUtils.isPaused(downloadInfo)) {
                         downloadInfo.setAutoPause(true);
-                    } else if (DownCheckUtils.isInstalling(downloadInfo)) {
+                    } else if (DownCheckUtils.checkIsInstalling(downloadInfo)) {
                         // A record left mid-install with no live install session is settled here.
                         // It becomes 2012 (file and patch cleared) and is reported as a success
                         // after restart, or it becomes 2002 and is reported as an install failure.
                         boolean isAppInstalling = InstallSessionManager.isAppInstalling(packageName);
                         Logger2.info(TAG, packageName + " isAppInstalling=" + isAppInstalling);
                         if (!isAppInstalling) {
-                            if (DownCheckUtils.isUpdateSucceeded(downloadInfo)) {
+                            if (DownCheckUtils.isNewVersion(downloadInfo)) {
                                 Logger2.info(TAG, "initDownloadRecord(), app update succeeded, "
                                         + packageName);
                                 resetDownloadInfo(downloadInfo, 2012);
@@ -1022,7 +1022,7 @@ public class DownloadManager implements DownloadCallback<AppInfo, DownloadInfo> 
         Logger2.info(TAG, "startupNewDownloadTask()");
         // Space is checked once for all listed apps. If it is short, nothing starts and the
         // condition failure is reported for each app.
-        if (PackageUtils.hasEnoughStorage(DownCheckUtils.getAppRequiredSpace(appInfoList))) {
+        if (PackageUtils.hasEnoughStorage(DownCheckUtils.sumApkSize(appInfoList))) {
             boolean isEmptyLuaResult = ArrayUtils2.isEmpty(luaResultPackages);
             for (AppInfo appInfo : appInfoList) {
                 if (appInfo == null) {
@@ -1040,7 +1040,7 @@ public class DownloadManager implements DownloadCallback<AppInfo, DownloadInfo> 
                         && !InstallStateNotifier.targetApps.contains(pkgName)) {
                     Logger2.warn(TAG, "startupNewDownloadTask, app is not enable, " + pkgName);
                     String message = UpdateCondition.getConditionMessage(4505);
-                    ReportManager.getInstance().reportConditionFailed(OperateTypeMapper.convert(operateType),
+                    ReportManager.getInstance().reportRejectDownload(OperateTypeMapper.convert(operateType),
                             4505, message, appInfo);
                     continue;
                 }
@@ -1058,7 +1058,7 @@ public class DownloadManager implements DownloadCallback<AppInfo, DownloadInfo> 
             Logger2.warn(TAG, "startupNewDownloadTask() external space is not enough");
             String message = UpdateCondition.getConditionMessage(4503);
             for (AppInfo appInfo : appInfoList) {
-                ReportManager.getInstance().reportConditionFailed(OperateTypeMapper.convert(operateType),
+                ReportManager.getInstance().reportRejectDownload(OperateTypeMapper.convert(operateType),
                         4503,
                         message, appInfo);
             }

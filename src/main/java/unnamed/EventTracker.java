@@ -101,7 +101,7 @@ public interface EventTracker {
 
     void reportReason(String reason);
 
-    void reportDetail(String detail);
+    void reportInstallSuccess(String pkg);
 
     void reportScene(String scene);
 

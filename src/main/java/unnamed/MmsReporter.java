@@ -192,7 +192,7 @@ public final class MmsReporter {
                         if (resultCode != null) {
                             if (ChannelResultChecker.INSTANCE.isFinalResult(resultCode)) {
                                 list.remove(i);
-                                ReportManager.getInstance().reportThirdInstallResult(info.getPackageName(),
+                                ReportManager.getInstance().reportThirdInstall(info.getPackageName(),
                                         ResultCode.Companion.fromCode(resultCode), info.getFingerprint());
                             } else {
                                 // getVersionCode serves as the retry counter for non-final
@@ -204,7 +204,7 @@ public final class MmsReporter {
                                     info.setVersionCode(tryCount + 1);
                                 } else {
                                     list.remove(i);
-                                    ReportManager.getInstance().reportThirdInstallResult(info.getPackageName(),
+                                    ReportManager.getInstance().reportThirdInstall(info.getPackageName(),
                                             ResultCode.Companion.fromCode(resultCode), info.getFingerprint());
                                 }
                             }
@@ -291,7 +291,7 @@ public final class MmsReporter {
         if (extra == null || extra.length() == 0) {
             ResultCode resultCode = ResultCode.CustomStatusExtraJsonEmpty;
             Logger2.info(TAG, resultCode.getMessage() + ", " + pkgName);
-            ReportManager.getInstance().reportThirdInstallResult(pkgName, resultCode,
+            ReportManager.getInstance().reportThirdInstall(pkgName, resultCode,
                     IsoTimestamps.timestamp());
             return;
         }
@@ -326,7 +326,7 @@ public final class MmsReporter {
 
         ResultCode resultCode = ResultCode.CustomStatusExtraDataEmpty;
         Logger2.info(TAG, resultCode.getMessage() + ", " + pkgName);
-        ReportManager.getInstance().reportThirdInstallResult(pkgName, resultCode, IsoTimestamps.timestamp());
+        ReportManager.getInstance().reportThirdInstall(pkgName, resultCode, IsoTimestamps.timestamp());
     }
 
     /**

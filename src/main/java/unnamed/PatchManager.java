@@ -88,7 +88,7 @@ public class PatchManager {
             Logger2.warn("PatchManager", "isDownloadOrInstallingFull() downloadInfo is not full");
             return false;
         }
-        if (DownCheckUtils.checkAppInfoChanged2(downloadInfo, appInfo, false)) {
+        if (DownCheckUtils.checkAppInfoChanged(downloadInfo, appInfo, false)) {
             Logger2.warn("PatchManager", "isDownloadOrInstallingFull() appInfo is changed");
             return false;
         }

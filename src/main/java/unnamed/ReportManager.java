@@ -216,7 +216,7 @@ public class ReportManager implements EventTracker {
      * built on the executor.
      */
     @Override
-    public void reportUpdateOtherApp(Bundle request, Bundle response) {
+    public void reportBundleChange(Bundle request, Bundle response) {
         if (request != null && response != null) {
             String pkg = request.getString(ReportParamKeys.PACKAGE_NAME);
             if (TextUtils.isEmpty(pkg)) {
@@ -284,12 +284,12 @@ public class ReportManager implements EventTracker {
     }
 
     @Override
-    public void reportPackageStart(String pkg) {
+    public void reportSource(String pkg) {
         reportDownloadInstall(ReportEventIds.EVENT_PACKAGE_START, pkg, false, "2005");
     }
 
     @Override
-    public void reportInstallDetail(String pkg) {
+    public void reportState(String pkg) {
         reportDownloadInstall(ReportEventIds.EVENT_INSTALL_DETAIL, pkg, true, "2007");
     }
 
@@ -311,17 +311,17 @@ public class ReportManager implements EventTracker {
     }
 
     @Override
-    public void reportPackageCancel(String pkg) {
+    public void reportPage(String pkg) {
         reportSimpleEvent(ReportEventIds.EVENT_PACKAGE_CANCEL, pkg, null, null, null);
     }
 
     @Override
-    public void reportPackageStatus(String pkg) {
+    public void reportReason(String pkg) {
         reportSimpleEvent(ReportEventIds.EVENT_PACKAGE_STATUS, pkg, null, null, null);
     }
 
     @Override
-    public void reportPackageEvent16(String pkg) {
+    public void reportStatus(String pkg) {
         if (TextUtils.isEmpty(pkg)) {
             return;
         }
@@ -329,17 +329,17 @@ public class ReportManager implements EventTracker {
     }
 
     @Override
-    public void reportInstallCode6(String pkg, int p2, String msg) {
+    public void reportTriple(String pkg, int p2, String msg) {
         reportSimpleEvent(ReportEventIds.EVENT_INSTALL_CODE_6, pkg, String.valueOf(p2), msg, null);
     }
 
     @Override
-    public void reportResultCode5(String pkg, int p2, String msg) {
+    public void reportItemResult(String pkg, int p2, String msg) {
         reportSimpleEvent(ReportEventIds.EVENT_RESULT_CODE_5, pkg, String.valueOf(p2), msg, null);
     }
 
     @Override
-    public void reportUpdateInfoEvent(String pkg) {
+    public void reportScene(String pkg) {
         if (TextUtils.isEmpty(pkg)) {
             return;
         }
@@ -347,7 +347,7 @@ public class ReportManager implements EventTracker {
     }
 
     @Override
-    public void reportDownloadAndInstallResult(String pkg, int p2, String msg) {
+    public void reportTaskResult(String pkg, int p2, String msg) {
         if (TextUtils.isEmpty(pkg)) {
             return;
         }
@@ -355,7 +355,7 @@ public class ReportManager implements EventTracker {
     }
 
     @Override
-    public void reportDownloadErrorEvent(String pkg) {
+    public void reportChannel(String pkg) {
         if (TextUtils.isEmpty(pkg)) {
             return;
         }
@@ -363,7 +363,7 @@ public class ReportManager implements EventTracker {
     }
 
     @Override
-    public void reportCallerResult(String caller, int p2, String msg) {
+    public void reportRequestResult(String caller, int p2, String msg) {
         if (TextUtils.isEmpty(caller)) {
             return;
         }
@@ -375,9 +375,9 @@ public class ReportManager implements EventTracker {
      * release for this package.
      */
     @Override
-    public void reportInstallSuccessNormal(String pkg) {
+    public void reportTarget(String pkg) {
         InstallErrorCode code = InstallErrorCode.InstallSuccessNormal;
-        reportInstallCode6(pkg, code.getCode(), code.getMessage());
+        reportTriple(pkg, code.getCode(), code.getMessage());
     }
 
     /**
@@ -385,13 +385,13 @@ public class ReportManager implements EventTracker {
      * event is sent.
      */
     @Override
-    public void reportDownloadAndInstallSuccess(String pkg) {
+    public void reportResult(String pkg) {
         InstallErrorCode code = InstallErrorCode.InstallSuccessNormal;
-        reportDownloadAndInstallResult(pkg, code.getCode(), code.getMessage());
+        reportTaskResult(pkg, code.getCode(), code.getMessage());
     }
 
     @Override
-    public void reportPackageEvent18(String pkg) {
+    public void reportTag(String pkg) {
         if (TextUtils.isEmpty(pkg)) {
             return;
         }
@@ -399,7 +399,7 @@ public class ReportManager implements EventTracker {
     }
 
     @Override
-    public void reportPackageEvent20(String pkg) {
+    public void reportAction(String pkg) {
         if (TextUtils.isEmpty(pkg)) {
             return;
         }
@@ -410,7 +410,7 @@ public class ReportManager implements EventTracker {
      * Sends event 19. reportButtonClick sends event 15 with the same fields.
      */
     @Override
-    public void reportButtonSelectionEvent(String pkg, int code) {
+    public void reportNameCode(String pkg, int code) {
         if (TextUtils.isEmpty(pkg)) {
             return;
         }
@@ -418,7 +418,7 @@ public class ReportManager implements EventTracker {
     }
 
     @Override
-    public void reportButtonClick(String pkg, int code) {
+    public void reportNameValue(String pkg, int code) {
         if (TextUtils.isEmpty(pkg)) {
             return;
         }
@@ -426,24 +426,24 @@ public class ReportManager implements EventTracker {
     }
 
     @Override
-    public void reportInstallCode7(String pkg, int p2, String p3) {
+    public void reportNameCodeMessage(String pkg, int p2, String p3) {
         reportSimpleEvent(ReportEventIds.EVENT_INSTALL_CODE_7, pkg, String.valueOf(p2), p3, null);
     }
 
     @Override
-    public void reportInstallError(String pkg, int p2, String p3) {
+    public void reportTripleAlt(String pkg, int p2, String p3) {
         reportSimpleEvent(ReportEventIds.EVENT_INSTALL_ERROR, pkg, String.valueOf(p2), p3, null);
     }
 
     @Override
-    public void reportDownloadCode(String pkg, int code, String msg, int lastStatus) {
+    public void reportExtendedEvent(String pkg, int code, String msg, int lastStatus) {
         // Both ints are turned into strings, so code and last status are always sent, including -1
         // or 0.
         reportSimpleEvent(ReportEventIds.EVENT_DOWNLOAD_CODE, pkg, String.valueOf(code), msg, String.valueOf(lastStatus));
     }
 
     @Override
-    public void reportButtonCheckboxEvent(String pkg, int code, int code2) {
+    public void reportNameTwoCodes(String pkg, int code, int code2) {
         if (TextUtils.isEmpty(pkg)) {
             return;
         }
@@ -451,27 +451,27 @@ public class ReportManager implements EventTracker {
     }
 
     @Override
-    public void reportSampling53(int p1, int p2) {
+    public void reportCounts(int p1, int p2) {
         reportAutoUpdateEvent(ReportEventIds.EVENT_SAMPLING_53, p1, p2);
     }
 
     @Override
-    public void reportSampling55(int p1, int p2) {
+    public void reportSize(int p1, int p2) {
         reportAutoUpdateEvent(ReportEventIds.EVENT_SAMPLING_55, p1, p2);
     }
 
     @Override
-    public void reportAutoUpdate52(int p1, int p2) {
+    public void reportIntPair(int p1, int p2) {
         reportAutoUpdateEvent(ReportEventIds.EVENT_AUTO_UPDATE_52, p1, p2);
     }
 
     @Override
-    public void reportSampling54(int p1, int p2) {
+    public void reportPosition(int p1, int p2) {
         reportAutoUpdateEvent(ReportEventIds.EVENT_SAMPLING_54, p1, p2);
     }
 
     @Override
-    public void reportSampling56(int p1, int p2) {
+    public void reportRange(int p1, int p2) {
         reportAutoUpdateEvent(ReportEventIds.EVENT_SAMPLING_56, p1, p2);
     }
 
@@ -480,7 +480,7 @@ public class ReportManager implements EventTracker {
      * of reportStatusMessageEvent.
      */
     @Override
-    public void reportStatusResult(String p1, String p2) {
+    public void reportNamePair(String p1, String p2) {
         if (!ReportHelper.isDoReport()) {
             return;
         }
@@ -538,7 +538,7 @@ public class ReportManager implements EventTracker {
     }
 
     @Override
-    public void reportPackageDetail(String pkg) {
+    public void reportLabel(String pkg) {
         if (TextUtils.isEmpty(pkg)) {
             return;
         }
@@ -559,7 +559,7 @@ public class ReportManager implements EventTracker {
     }
 
     @Override
-    public void reportNoticeBarAction(String p1, String p2) {
+    public void reportStringPair(String p1, String p2) {
         if (TextUtils.isEmpty(p1)) {
             return;
         }
@@ -567,7 +567,7 @@ public class ReportManager implements EventTracker {
     }
 
     @Override
-    public void reportPackageResultCode(String pkg, int p2, String msg) {
+    public void reportNameCodeMessageAlt(String pkg, int p2, String msg) {
         if (TextUtils.isEmpty(pkg)) {
             return;
         }
@@ -575,7 +575,7 @@ public class ReportManager implements EventTracker {
     }
 
     @Override
-    public void reportAutoCheck(Bundle request, Bundle response, boolean flag) {
+    public void reportBundlesWithOption(Bundle request, Bundle response, boolean flag) {
         if (request != null && response != null) {
             String pkg = request.getString(ReportParamKeys.PACKAGE_NAME);
             if (TextUtils.isEmpty(pkg)) {
@@ -589,7 +589,7 @@ public class ReportManager implements EventTracker {
      * Sends event 64 through reportSdkVersionEvent.
      */
     @Override
-    public void reportHeaderEvent(String pkg) {
+    public void reportOrigin(String pkg) {
         if (TextUtils.isEmpty(pkg)) {
             return;
         }
@@ -597,7 +597,7 @@ public class ReportManager implements EventTracker {
     }
 
     @Override
-    public void reportNoticeBar(String p1, String p2) {
+    public void reportPairThird(String p1, String p2) {
         if (TextUtils.isEmpty(p1)) {
             return;
         }
@@ -608,7 +608,7 @@ public class ReportManager implements EventTracker {
      * Gated by isDoReport. It sends event 24 through reportResultCodeEvent.
      */
     @Override
-    public void reportStatusMessageEvent(String p1, String p2) {
+    public void reportPairAlt(String p1, String p2) {
         if (!ReportHelper.isDoReport()) {
             return;
         }
@@ -616,37 +616,37 @@ public class ReportManager implements EventTracker {
     }
 
     @Override
-    public void reportResultMessage(String p1, String p2) {
+    public void reportKeyValue(String p1, String p2) {
         AsyncExecutor.submitReport(() -> reportResultMessage12(p1, p2));
     }
 
     @Override
-    public void reportResult(int resultCode, String message) {
+    public void reportCodeMessage(int resultCode, String message) {
         AsyncExecutor.submitReport(() -> reportResultEvent(resultCode, message));
     }
 
     @Override
-    public void reportUpdateSettingEvent(int p1) {
+    public void reportInt(int p1) {
         AsyncExecutor.submitReport(() -> reportUpdateSetting(p1));
     }
 
     @Override
-    public void reportSdkEvent9(String pkg, String sdkVersion) {
+    public void reportPair(String pkg, String sdkVersion) {
         AsyncExecutor.submitReport(() -> reportEvent(pkg, sdkVersion));
     }
 
     @Override
-    public void reportColdStartEvent() {
+    public void reportEmpty() {
         AsyncExecutor.submitReport(() -> reportColdStart());
     }
 
     @Override
-    public void reportDaysWithoutWifiEvent(int p1) {
+    public void reportCode(int p1) {
         AsyncExecutor.submitReport(() -> reportDaysWithoutWifi(p1));
     }
 
     @Override
-    public void reportCancel(String pkg) {
+    public void reportKey(String pkg) {
         reportSimpleEvent(ReportEventIds.EVENT_CANCEL, pkg, null, null, null);
     }
 
@@ -655,7 +655,7 @@ public class ReportManager implements EventTracker {
      * resultCode is p3 and message is p4. An empty package name drops the event.
      */
     @Override
-    public void reportSdkUserInstallEvent(String p1, String p2, int p3, String p4, String p5) {
+    public void reportFullEvent(String p1, String p2, int p3, String p4, String p5) {
         if (TextUtils.isEmpty(p2)) {
             return;
         }
@@ -667,7 +667,7 @@ public class ReportManager implements EventTracker {
      * message.
      */
     @Override
-    public void reportSdkUserResultEvent(String p1, String p2, int p3, String p4, String p5) {
+    public void reportFullEventAlt(String p1, String p2, int p3, String p4, String p5) {
         if (TextUtils.isEmpty(p2)) {
             return;
         }
@@ -675,7 +675,7 @@ public class ReportManager implements EventTracker {
     }
 
     @Override
-    public void reportCallerStatus(String p1, int p2, String p3) {
+    public void reportStepResult(String p1, int p2, String p3) {
         if (TextUtils.isEmpty(p1)) {
             return;
         }
@@ -691,7 +691,7 @@ public class ReportManager implements EventTracker {
      * package name drops the event.
      */
     @Override
-    public void reportSdkUserCall(String caller, String pkg, int p3, String p4, String sdkUser) {
+    public void reportDetailedEvent(String caller, String pkg, int p3, String p4, String sdkUser) {
         if (TextUtils.isEmpty(pkg)) {
             return;
         }
@@ -1088,8 +1088,8 @@ public class ReportManager implements EventTracker {
         // pass String.valueOf(int), so p3 is never null there. Event 7 needs no code check.
         if (isStorageReportNeeded(p1, p3)) {
             long startTime = System.currentTimeMillis();
-            String totalStorageSize = String.valueOf(DeviceUtils.getTotalStorageSize());
-            String availableStorageSize = String.valueOf(DeviceUtils.getAvailableStorageSize());
+            String totalStorageSize = String.valueOf(DeviceUtils.getTotalStorage());
+            String availableStorageSize = String.valueOf(DeviceUtils.getAvailableStorage());
             Logger2.info(TAG, "totalSize=" + totalStorageSize + " availableSize=" + availableStorageSize + " time:"
                     + (System.currentTimeMillis() - startTime));
             map.put(ReportParamKeys.TOTAL_STORAGE_SIZE, String.valueOf(totalStorageSize));
@@ -1723,9 +1723,9 @@ public class ReportManager implements EventTracker {
      * updateSetting. A LinkedHashMap keeps the original position of a replaced key.
      */
     public final void putCommonInfo(LinkedHashMap<String, String> map) {
-        map.put(ReportParamKeys.COUNTRY, DeviceUtils.getCountry());
-        map.put(ReportParamKeys.VENDOR, DeviceUtils.getVendor());
-        map.put(ReportParamKeys.MAGIC_UI_VERSION, DeviceUtils.getMagicUiVersion());
+        map.put(ReportParamKeys.COUNTRY, DeviceUtils.getCountryCode());
+        map.put(ReportParamKeys.VENDOR, DeviceUtils.getSystemFlavor());
+        map.put(ReportParamKeys.MAGIC_UI_VERSION, DeviceUtils.getMagicVersion());
         map.put(ReportParamKeys.SYS_VERSION, SystemPropertyUtils.getVersionMagic());
         map.put(ReportParamKeys.SYS_VERSION_PHYSICAL, SystemPropertyUtils.getPhysicalVersion());
         map.put(ReportParamKeys.MODEL, DeviceUtils.getModel());
@@ -1734,13 +1734,13 @@ public class ReportManager implements EventTracker {
         map.put(ReportParamKeys.RANDOM_ID, TraceIdManager.getUuid());
         map.put(ReportParamKeys.USER_TYPE, SystemPropertyUtils.getUserType());
         map.put(ReportParamKeys.DEVICE_TYPE, SystemPropertyUtils.getCharacteristics());
-        map.put(ReportParamKeys.UPDATER_FEATURE, DeviceUtils.getUpdaterFeature());
+        map.put(ReportParamKeys.UPDATER_FEATURE, DeviceUtils.getAppFeature());
         map.put(ReportParamKeys.TIMESTAMP, IsoTimestamps.now());
         map.put(ReportParamKeys.UPDATER_VERSION, ReportHelper.getUpdaterVersion());
         map.put(ReportParamKeys.PROCESS_TRACE_ID, UpdaterState.getProcessTraceId());
         map.put(ReportParamKeys.DAILY_TRACE_ID, TraceIdManager.getTraceId());
         map.put(ReportParamKeys.PROCESS_STARTUP_TYPE, String.valueOf(UpdaterState.getProcessStartType()));
-        map.put(ReportParamKeys.ANDROID_API_LEVEL, String.valueOf(DeviceUtils.getAndroidApiLevel()));
+        map.put(ReportParamKeys.ANDROID_API_LEVEL, String.valueOf(DeviceUtils.getSdkVersion()));
         map.put(ReportParamKeys.NETWORK_TYPE, String.valueOf(ReportHelper.getNetworkType(UpdaterState.getAppContext())));
         map.put(ReportParamKeys.UPDATE_SETTING, String.valueOf(SettingDataManager.getInstance().getDownloadSetting()));
         map.put(ReportParamKeys.CONFIG_VERSION, AppConfigManager.getConfigVersion());
@@ -1805,5 +1805,77 @@ public class ReportManager implements EventTracker {
             return;
         }
         AsyncExecutor.submitReport(() -> reportNewVersionDetails(pkg, appInfo));
+    }
+
+    // ---- download and install steps of an update ----
+
+    public void reportDownloadStart(String pkg) {
+        reportSimpleEvent(ReportEventIds.EVENT_PACKAGE_STARTUP, pkg, null, null, null);
+    }
+
+    public void reportDownloadWait(String pkg) {
+        reportReason(pkg);
+    }
+
+    public void reportDownloadSuccess(String pkg) {
+        reportSimpleEvent(ReportEventIds.EVENT_DOWNLOAD_CODE, pkg, "0", "download success", null);
+    }
+
+    public void reportDownloadFailed(String pkg, int code, String msg) {
+        reportSimpleEvent(ReportEventIds.EVENT_DOWNLOAD_ERROR, pkg, String.valueOf(code), msg, null);
+    }
+
+    public void reportDownloadPause(String pkg, int code, String msg) {
+        reportSimpleEvent(ReportEventIds.EVENT_PACKAGE_STATUS, pkg, String.valueOf(code), msg, null);
+    }
+
+    public void reportDownloadCancel(String pkg, int code, String msg, int lastStatus) {
+        reportExtendedEvent(pkg, code, msg, lastStatus);
+    }
+
+    public void reportInstallStart(String pkg) {
+        reportSimpleEvent(ReportEventIds.EVENT_INSTALL_START, pkg, null, null, null);
+    }
+
+    public void reportInstallFailed(String pkg, int code, String msg) {
+        reportTripleAlt(pkg, code, msg);
+    }
+
+    public void reportInstallSuccessWithCode(String pkg, int code, String msg) {
+        reportTriple(pkg, code, msg);
+    }
+
+    // ---- steps of a download another app asked for ----
+
+    public void reportPreDownload(String pkg) {
+        reportDownloadInstall(ReportEventIds.EVENT_THIRD_DOWNLOAD, pkg, false, null);
+    }
+
+    public void reportWaitingNet(String pkg) {
+        reportDownloadInstall(ReportEventIds.EVENT_PACKAGE_STATUS, pkg, false, null);
+    }
+
+    public void reportDownloadPaused(String pkg) {
+        reportDownloadInstall(ReportEventIds.EVENT_PACKAGE_STATUS, pkg, true, null);
+    }
+
+    public void reportDownloadFailed(String pkg) {
+        reportDownloadInstall(ReportEventIds.EVENT_DOWNLOAD_ERROR, pkg, true, null);
+    }
+
+    public void reportDownloadCancelled(String pkg) {
+        reportText(pkg);
+    }
+
+    public void reportWaitingInstall(String pkg) {
+        reportDownloadInstall(ReportEventIds.EVENT_INSTALL_DETAIL, pkg, false, null);
+    }
+
+    public void reportInstalling(String pkg) {
+        reportDownloadInstall(ReportEventIds.EVENT_INSTALL_START, pkg, false, null);
+    }
+
+    public void reportInstallFailed(String pkg) {
+        reportName(pkg);
     }
 }

@@ -303,7 +303,7 @@ public class ServiceMsgHandler {
 
         //3. 执行命令
         //等待之前的json数据是否自动解析完成
-        DownloadManager.getInstance().waitRecordInitFinish();
+        ThirdAppDownloadManager.getInstance().waitRecordInitFinish();
         // Commands other than 6001, 6002, 6004, 6008 and 6009 fall through with no reply: the
         // response callback is never called and nothing is reported.
         if (command == 6001) { // 下载
@@ -437,7 +437,7 @@ public class ServiceMsgHandler {
         // The current status is saved as the last status before cancelDownload3 runs.
         downloadInfo.setLastStatus(downloadInfo.getStatus());
         // Command 6004 stops the task through cancelDownload3 with reason 4301.
-        DownloadManager.getInstance().cancelDownload3(appPackageName
+        ThirdAppDownloadManager.getInstance().cancelDownload3(appPackageName
             , 4301
             , "user action"
         );
@@ -491,7 +491,7 @@ public class ServiceMsgHandler {
         DownloadUtils.updateCallProcess(process, downloadInfo);
 
         // Command 6002 goes through pauseDownloadByUser.
-        DownloadManager.getInstance().pauseDownloadByUser(appPackageName);
+        ThirdAppDownloadManager.getInstance().pauseDownloadByUser(appPackageName);
         //0 成功
         setResult(command, process, response,
             0,
@@ -583,7 +583,7 @@ public class ServiceMsgHandler {
             //如果之前有其它进程的下载任务，需要取消
             ThirdDownloadInfo downloadInfo = DownloadManager.getInstance().getDownloadInfo(appPackageName);
             if(downloadInfo != null && downloadInfo.getStatus() != 2008) {
-                DownloadManager.getInstance().cancelDownload3(appPackageName
+                ThirdAppDownloadManager.getInstance().cancelDownload3(appPackageName
                     , 4303
                     , "app info changed"
                 );
@@ -643,7 +643,7 @@ public class ServiceMsgHandler {
                 case 2006:
                 case 2012:
                 case 2013:
-                    DownloadManager.getInstance().cancelDownload3(appPackageName
+                    ThirdAppDownloadManager.getInstance().cancelDownload3(appPackageName
                         , 4302
                         , "code restart download"
                     );
@@ -657,7 +657,7 @@ public class ServiceMsgHandler {
             if(DownloadUtils.isAppInfoChanged(downloadInfo, appInfo)) {
                 restart = true;
                 // 参数有变化，取消已有的下载任务
-                DownloadManager.getInstance().cancelDownload3(appPackageName
+                ThirdAppDownloadManager.getInstance().cancelDownload3(appPackageName
                     , 4303
                     , "app info changed"
                 );
@@ -684,14 +684,14 @@ public class ServiceMsgHandler {
             switch (downloadInfo.getStatus()) {
                 case -1:
                 case 2002:
-                    DownloadManager.getInstance().resumeDownload3(appPackageName);
+                    ThirdAppDownloadManager.getInstance().resumeDownload3(appPackageName);
                     break;
                 case 2005:
                     ThirdAppSilentInstallUtils.startInstallAsync(downloadInfo);
                     break;
                 case 2007:
                 case 2009:
-                    DownloadManager.getInstance().resumeDownload3(appPackageName);
+                    ThirdAppDownloadManager.getInstance().resumeDownload3(appPackageName);
                     break;
                 default:
                     break;
@@ -699,7 +699,7 @@ public class ServiceMsgHandler {
 
         } else {
             // 开始下载
-            DownloadManager.getInstance().startDownload3(appInfo);
+            ThirdAppDownloadManager.getInstance().startDownload3(appInfo);
         }
 
         //检查是否有静默安装任务未继续掉
@@ -842,22 +842,22 @@ public class ServiceMsgHandler {
         switch (command) {
             case 6001:
                 // CMD_DOWNLOAD、CMD_UPDATE下载结果上报
-                ReportManager.getInstance().reportDownload(process, reqPackage, resultCode, errorMessage, sdkUser);
+                ReportManager.getInstance().reportFullEvent(process, reqPackage, resultCode, errorMessage, sdkUser);
                 break;
             case 6002:
                 // CMD_DELETE_DOWNLOAD下载结果上报
-                ReportManager.getInstance().reportDelete(process, reqPackage, resultCode, errorMessage, sdkUser);
+                ReportManager.getInstance().reportFullEventAlt(process, reqPackage, resultCode, errorMessage, sdkUser);
                 break;
             case 6008:
                 // CMD_APP_STATUS获取应用状态结果上报
-                ReportManager.getInstance().reportAppStatus(process, resultCode, errorMessage);
+                ReportManager.getInstance().reportStepResult(process, resultCode, errorMessage);
                 break;
             case 6004:
                 // CMD_PAUSE_DOWNLOAD下载结果上报
-                ReportManager.getInstance().reportPause(process, reqPackage, resultCode, errorMessage, sdkUser);
+                ReportManager.getInstance().reportDetailedEvent(process, reqPackage, resultCode, errorMessage, sdkUser);
                 break;
             case 6009:
-                ReportManager.getInstance().reportCheckCallSupport(process, resultCode, errorMessage);
+                ReportManager.getInstance().reportRequestResult(process, resultCode, errorMessage);
                 break;
             default:
                 break;

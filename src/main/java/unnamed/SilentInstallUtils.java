@@ -78,7 +78,7 @@ public class SilentInstallUtils {
                     " pkgName=" + packageName);
             ReportManager.getInstance().reportTripleAlt(packageName, errorCode, errorMsg);
             DelayOperationManager.scheduleFinishJob();
-            KeepAliveService.start();
+            KeepAliveService.tryStart();
             UpdateSetupHelper.cancelAlarm();
             if (!isOwnPackage(packageName)) {
                 DelayOperationManager.tryUpdateSelfOrExit();

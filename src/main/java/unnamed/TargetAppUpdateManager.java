@@ -93,7 +93,7 @@ public class TargetAppUpdateManager {
             if (0 == networkState) {
                 return buildResultBundle(4);
             } else if (NetworkTypeUtils.isMobileNetwork(networkState) && !supportMobileNet
-                    && DownCheckUtils.needConfirmMobileDownload(networkState)
+                    && DownCheckUtils.isIdleMode(networkState)
                     && !((TargetAppRegistry.MobileNetPermission) null).isAllowed(packageName)) {
                 return buildResultBundle(7);
             }
@@ -267,13 +267,13 @@ public class TargetAppUpdateManager {
         AppInfoManager2.getInstance().setCurrentAppInfo(appInfo);
         // A stored task whose details no longer match appInfo is cancelled and treated as absent,
         // so a fresh download starts for the new offer.
-        if (DownCheckUtils.checkAppInfoChanged2(downloadInfo, appInfo, false)) {
+        if (DownCheckUtils.checkAppInfoChanged(downloadInfo, appInfo, false)) {
             cancelDownloadTask(targetAppPkg);
             downloadInfo = null;
         }
         if (downloadInfo == null) {
             AppInfoManager2.getInstance().prepareNewDownload();
-            DownloadManager.getInstance().startDownload(appInfo);
+            DownloadManager.getInstance().startDownload2(appInfo);
             resultCode = 0;
         } else {
             Logger2.info(LOG_TAG, "downloadInfo=" + downloadInfo.getVersionCode());
@@ -287,18 +287,18 @@ public class TargetAppUpdateManager {
                 DownloadManager.getInstance()
                         .cancelDownload2(targetAppPkg, 4302,
                                 "code restart download");
-                DownloadManager.getInstance().startDownload(appInfo);
+                DownloadManager.getInstance().startDownload2(appInfo);
                 resultCode = 0;
-            } else if (DownCheckUtils.isDownloadStarted3(downloadInfo)) {
-                DownloadManager.getInstance().startDownload(appInfo);
+            } else if (DownCheckUtils.isDownloadStarted(downloadInfo)) {
+                DownloadManager.getInstance().startDownload2(appInfo);
                 resultCode = 0;
-            } else if (DownCheckUtils.isDownloadSuccess2(downloadInfo)) {
+            } else if (DownCheckUtils.isDownloadSuccess(downloadInfo)) {
                 // The SDK-initiated mark is cleared before the background install starts.
                 onTargetAppDownloadEnd(downloadInfo.getPackageName());
                 SilentInstallUtils.installAsync(downloadInfo, appInfo.isApex());
                 //下载成功不再返回默认为OK
                 resultCode = 0;
-            } else if (DownCheckUtils.isCurrentInstalling2(downloadInfo)) {
+            } else if (DownCheckUtils.isCurrentInstalling(downloadInfo)) {
                 onTargetAppDownloadEnd(downloadInfo.getPackageName());
                 resultCode = 3;
             } else {
@@ -327,7 +327,7 @@ public class TargetAppUpdateManager {
         DownloadManager.getInstance().checkAndWaitRecordInitFinish2();
         DownloadInfo downloadInfo = DownloadManager.getInstance().getDownloadInfo(targetAppPkg);
         boolean isChanged =
-                DownCheckUtils.checkAppInfoChanged2(downloadInfo, appInfo, true);
+                DownCheckUtils.checkAppInfoChanged(downloadInfo, appInfo, true);
         Logger2.info(LOG_TAG,
                 "check is change pkgName=" + targetAppPkg + " isChanged " + isChanged);
         if (isChanged) {
@@ -405,7 +405,7 @@ public class TargetAppUpdateManager {
     public static void onTargetAppInstallEnd(String packageName) {
         Logger2.info(LOG_TAG, "onTargetAppInstallEnd, " + packageName);
         // The auto-update business resumes only once no target app task remains.
-        if (DownCheckUtils.isAllTargetAppTaskEnd()) {
+        if (DownCheckUtils.checkIsAllTargetAppTaskStop()) {
             Logger2.info(LOG_TAG, "all target app task end");
             AppAutoUpdateController.dispatchBusiness2(
                     "targetAppCall");
@@ -799,7 +799,7 @@ public class TargetAppUpdateManager {
             if (0 == networkState) {
                 return buildResultBundle(4);
             } else if (NetworkTypeUtils.isMobileNetwork(networkState)
-                    && DownCheckUtils.needConfirmMobileDownload(networkState)
+                    && DownCheckUtils.isIdleMode(networkState)
                     && !((TargetAppRegistry.MobileNetPermission) null).isAllowed(
                     packageName)) {
                 return buildResultBundle(7);

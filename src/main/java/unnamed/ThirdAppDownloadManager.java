@@ -53,7 +53,7 @@ public class ThirdAppDownloadManager implements DownloadOperations<ThirdAppInfo,
     }
 
     public static void notifyInstallSuccessOnRestart(String key) {
-        ReportManager.getInstance().reportInstallResult(key, InstallErrorCode.InstallSuccessOnRestart.getCode(),
+        ReportManager.getInstance().reportThirdDownloadResult(key, InstallErrorCode.InstallSuccessOnRestart.getCode(),
                 InstallErrorCode.InstallSuccessOnRestart.getMessage());
     }
 
@@ -1025,11 +1025,11 @@ public class ThirdAppDownloadManager implements DownloadOperations<ThirdAppInfo,
             case 2006:
             case 2013:
             case 2012:
-                KeepAliveService.stopKeepAlive();
+                KeepAliveService.tryStop();
                 break;
             case 2009:
             case 2011:
-                KeepAliveService.startKeepAlive();
+                KeepAliveService.tryStart();
                 break;
             default:
                 break;

@@ -70,7 +70,7 @@ public class ThirdAppSilentInstallUtils {
             String msg = checkAppStateResult.getMsg();
             Logger2.warn(TAG, "checkAppState code=" + code + " msg=" + msg + " pkgName=" + pkgName);
             ReportManager.getInstance().reportErrorEvent(pkgName, code, msg);
-            KeepAliveService.r();
+            KeepAliveService.tryStop();
             return;
         }
         ThirdAppDownloadManager.getInstance().updateDownloadStatusByKey(pkgName, 2011, downloadInfo.getProgress());

@@ -244,7 +244,7 @@ public class UpdateCondition {
     }
 
     public static boolean isNotInstalling() {
-        return !DownCheckUtils.checkIsAllTargetAppDownloadStop2();
+        return !DownCheckUtils.checkIsAllTargetAppDownloadStop();
     }
 
     public static boolean isTargetAppInstalled() {

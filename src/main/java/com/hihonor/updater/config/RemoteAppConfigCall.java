@@ -87,17 +87,17 @@ public final class RemoteAppConfigCall {
                     new String(DeviceUtils.isTestHost() ? APP_SECRET_PRIMARY : APP_SECRET_SECONDARY, cd.b)
             );
             remoteConfigManager.O(RemoteConfigManager.b.PRD);
-            String deviceCompatCountry = DeviceUtils.getDeviceCompatCountry();
+            String deviceCompatCountry = DeviceUtils.getCountryCode();
             remoteConfigManager.n(KEY_COUNTRY, deviceCompatCountry);
-            String deviceVendorCountry = DeviceUtils.getDeviceVendorCountry();
+            String deviceVendorCountry = DeviceUtils.getSystemFlavor();
             remoteConfigManager.n(KEY_VENDOR, deviceVendorCountry);
-            String mUIVersionCompat = DeviceUtils.getMagicUIVersionCompat();
+            String mUIVersionCompat = DeviceUtils.getMagicVersion();
             remoteConfigManager.n(KEY_MAGIC_UI_VERSION, mUIVersionCompat);
             String sysVersion = SystemPropertyUtils.getVersionMagic();
             remoteConfigManager.n(KEY_SYS_VERSION, sysVersion);
             String sysVersionPhysical = SystemPropertyUtils.getPhysicalVersion();
             remoteConfigManager.n(KEY_SYS_VERSION_PHYSICAL, sysVersionPhysical);
-            String deviceModel = DeviceUtils.getDeviceModel();
+            String deviceModel = DeviceUtils.getModel();
             remoteConfigManager.n(KEY_MODEL, deviceModel);
             String userType = SystemPropertyUtils.getUserType();
             remoteConfigManager.n(KEY_USER_TYPE, userType);

@@ -152,7 +152,7 @@ public class AppUpdateProvider extends ContentProvider {
             case "updateAndMonitorProgress":
                 Bundle r1 = TargetAppUpdateManager.updateAndMonitorProgressChecked(extras);
                 activeCallCount.decrementAndGet();
-                ReportManager.getInstance().reportBundlesC(extras, r1);
+                ReportManager.getInstance().reportBundlesAlt(extras, r1);
                 NBSRunnableInstrumentation.sufRunMethod(this);
                 return r1;
             case "startAppUpdateAndInstall":
@@ -172,7 +172,7 @@ public class AppUpdateProvider extends ContentProvider {
                 String callingPackage = getCallingPackage();
                 Bundle r4 = TargetAppUpdateManager.queryOtherAppUpdateInfo2(callingPackage, extras);
                 activeCallCount.decrementAndGet();
-                ReportManager.getInstance().reportRequestBundle(callingPackage, extras, r4);
+                ReportManager.getInstance().reportOtherAppUpdate(callingPackage, extras, r4);
                 NBSRunnableInstrumentation.sufRunMethod(this);
                 return r4;
             case "updateOtherApp":
@@ -250,7 +250,7 @@ public class AppUpdateProvider extends ContentProvider {
         // whether the autoCheck key is present at all.
         if (1 == requestType) {
             boolean autoCheck = extras.getBoolean("autoCheck", false);
-            ReportManager.getInstance().reportBundlesFlagI(extras, result2, autoCheck);
+            ReportManager.getInstance().reportBundlesFlag(extras, result2, autoCheck);
         } else if (extras.containsKey("autoCheck")) {
             boolean autoCheck = extras.getBoolean("autoCheck", false);
             ReportManager.getInstance().reportBundlesFlag(extras, result2, autoCheck);

@@ -46,7 +46,7 @@ public class AlarmTimerUpdateReceiver extends BroadcastReceiver {
         // A missing extra gives -1, which matches no branch and ends at the unknown-type return.
         final int alarmType = safeIntent.getIntExtra2("ALARM_TYPE_KEY", -1);
         Logger2.info(TAG, "onReceive() action=" + action + " alarmType=" + alarmType + " isDeviceIdleMode="
-                + DeviceUtils.isDeviceIdleMode());
+                + DeviceUtils.isDeviceIdle());
         int code;
         if (alarmType == 102) {
             UpdaterState.setProcessStartType(1007);
@@ -70,7 +70,7 @@ public class AlarmTimerUpdateReceiver extends BroadcastReceiver {
             UpdaterState.setProcessStartType(1006);
             // Only the 101 path checks the broadcast time; 102 and 103 skip it.
             if (UpdateCondition.isBroadcastTimeInvalid()) {
-                ReportManager.getInstance().reportIntPairA(103, 4020);
+                ReportManager.getInstance().reportCounts(103, 4020);
                 Logger2.warn(TAG, "onReceive()  broadCast time internal Invalid");
                 UpdaterState.setPendingUpdate(false);
                 return;
@@ -82,8 +82,8 @@ public class AlarmTimerUpdateReceiver extends BroadcastReceiver {
         }
 
         // code carries the per-type report value into this shared check.
-        if (DownCheckUtils.hasDownloadingOrInstalling()) {
-            ReportManager.getInstance().reportIntPairA(code, 4022);
+        if (DownCheckUtils.checkIsHasDownloadingOrInstalling()) {
+            ReportManager.getInstance().reportCounts(code, 4022);
             Logger2.warn(TAG, "onReceive() has downloading or installing");
             UpdaterState.setPendingUpdate(false);
             return;

@@ -39,14 +39,14 @@ public class BootCompletedReceiver extends BroadcastReceiver {
      */
     public static void handleBootCompleted() {
         if (UpdateCondition.isBroadcastTimeInvalid()) {
-            ReportManager.getInstance().reportIntPairA(102, 4020);
+            ReportManager.getInstance().reportCounts(102, 4020);
             Logger2.warn(TAG, "onReceive()  broadCast time internal Invalid");
             UpdaterState.setPendingCheck(false);
             return;
         }
 
-        if (DownCheckUtils.hasDownloadingOrInstalling()) {
-            ReportManager.getInstance().reportIntPairA(102, 4022);
+        if (DownCheckUtils.checkIsHasDownloadingOrInstalling()) {
+            ReportManager.getInstance().reportCounts(102, 4022);
             Logger2.warn(TAG, "onReceive() has downloading or installing");
             UpdaterState.setPendingCheck(false);
             return;

@@ -53,7 +53,7 @@ public class PackageChangeReceiver extends BroadcastReceiver {
         // The class lock serializes removals. The one-second sleep below runs while holding it, so
         // other removals wait.
         synchronized (PackageChangeReceiver.class) {
-            ThirdAppDownloadManager.getInstance().refresh();
+            ThirdAppDownloadManager.getInstance().waitRecordInitFinish();
             ThirdDownloadInfo downloadInfo = ThirdAppDownloadManager.getInstance().getDownloadInfo(packageName);
             if (downloadInfo != null) {
                 int status = downloadInfo.getStatus();

@@ -94,7 +94,7 @@ public class SilenceInstallResultReceiver extends BroadcastReceiver {
         // The installing state is cleared before the lookup, so it is cleared even when no record
         // exists.
         InstallStateNotifier.installingPackages.clearState(packageName);
-        DownloadManager.getInstance().refresh();
+        DownloadManager.getInstance().checkAndWaitRecordInitFinish2();
         DownloadInfo downloadInfo = DownloadManager.getInstance().getDownloadInfo(packageName);
         if (downloadInfo == null) {
             Logger2.warn(TAG, "onReceive() downloadInfo is null of " + packageName);
@@ -187,11 +187,11 @@ public class SilenceInstallResultReceiver extends BroadcastReceiver {
     }
 
     public final void handleThirdAppInstallResult(String packageName, String statusMsg, int installResult) {
-        ThirdAppDownloadManager.getInstance().refresh();
+        ThirdAppDownloadManager.getInstance().waitRecordInitFinish();
         ThirdDownloadInfo downloadInfo = ThirdAppDownloadManager.getInstance().getDownloadInfo(packageName);
         if (downloadInfo == null) {
             Logger2.warn(TAG, "onReceive() downloadInfo is null of " + packageName);
-            ReportManager.getInstance().reportO(packageName);
+            ReportManager.getInstance().reportValue(packageName);
             return;
         }
 

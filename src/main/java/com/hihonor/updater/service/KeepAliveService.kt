@@ -18,7 +18,6 @@ import unnamed.CommonUtils
 import unnamed.DelayOperationManager
 import unnamed.DownCheckUtils
 import unnamed.DownloadUtils
-import unnamed.EventReporter
 import unnamed.Logger2
 import unnamed.ReportManager
 import unnamed.UpdaterState
@@ -66,11 +65,11 @@ class KeepAliveService : JobService(){
                 Logger2.i(TAG, "is wait to exit process")
                 return
             }
-            AsyncExecutor.executeOnWorker { checkAllTaskStopped() }
+            AsyncExecutor.executeAsync { checkAllTaskStopped() }
         }
 
         private fun checkAllTaskStopped() {
-            isAllTaskStop = DownCheckUtils.canStopKeepAliveJob3() && DownloadUtils.canStopKeepAliveJob2()
+            isAllTaskStop = DownCheckUtils.canStopKeepAliveJob() && DownloadUtils.canStopKeepAliveJob2()
             if (isAllTaskStop) {
                 removeJobImmediately()
             } else {
@@ -93,7 +92,7 @@ class KeepAliveService : JobService(){
         private fun refreshStatusAndStop() {
             // Unlike checkAllTaskStopped, this stops whatever the check returns. The result is
             // kept only for onDestroy's report and its passive-stop check.
-            isAllTaskStop = DownCheckUtils.canStopKeepAliveJob3() && DownloadUtils.canStopKeepAliveJob2()
+            isAllTaskStop = DownCheckUtils.canStopKeepAliveJob() && DownloadUtils.canStopKeepAliveJob2()
             removeJobImmediately()
         }
 
@@ -139,7 +138,7 @@ class KeepAliveService : JobService(){
                 scheduleTimeRecord[startJobId] = currentTime
             }
             // 异步
-            AsyncExecutor.executeOnWorker { scheduleJob(startJobId) }
+            AsyncExecutor.executeAsync { scheduleJob(startJobId) }
         }
 
         @JvmStatic
@@ -179,7 +178,7 @@ class KeepAliveService : JobService(){
 
         private fun handleJobTimeOut(service: KeepAliveService, params: JobParameters) {
             // 任务未结束
-            val hasInstallTask = DownCheckUtils.hasUserInstallTask2() || DownloadUtils.hasInstallingTask2()
+            val hasInstallTask = DownCheckUtils.hasUserInstallTask() || DownloadUtils.hasInstallingTask2()
             Logger2.i(TAG, "handleJobTimeOut, hasInstallTask:$hasInstallTask")
             if (!hasInstallTask) {
                 isTimeout = true
@@ -190,7 +189,7 @@ class KeepAliveService : JobService(){
                 destroyRunnable?.let { handler.removeCallbacks(it) }
                 // An install task is still running, so the job is extended by readTimeout and
                 // checked again.
-                service.postDestroyRunnable(params, AppConfigManager.readTimeout)
+                service.postDestroyRunnable(params, AppConfigManager.getReadTimeout())
             }
         }
 
@@ -221,7 +220,7 @@ class KeepAliveService : JobService(){
         // 保活任务被动停止
         if (!isAllTaskStop) {
             AppAutoUpdateController.dispatchBusiness2("keepAliveJobDestroy")
-            EventReporter.reportEvent(4211, "keep alive job destroy")
+            ReportManager.getInstance().reportCodeMessage(4211, "keep alive job destroy")
         }
     }
 
@@ -253,7 +252,7 @@ class KeepAliveService : JobService(){
         // 进入该方法,重置destroyRunnable
         removeJobImmediately()
         //启动后，发送总的超时任务
-        postDestroyRunnable(params, AppConfigManager.connectTimeout)
+        postDestroyRunnable(params, AppConfigManager.getConnectTimeout())
         return true
     }
 

@@ -453,20 +453,20 @@ public class AppListAdapter extends BaseRecyclerViewAdapter<AppInfo> implements 
         } else {
             InstallStateNotifier.ManualUpdate.add(pkgName);
         }
-        DownloadManager.getInstance().startDownload(item);
+        DownloadManager.getInstance().startDownload2(item);
     }
 
     /**
      * The existing download is cancelled before a new one starts, so the two never overlap.
      */
     public static void restartDownload(AppInfo item, boolean isRetry, String pkgName) {
-        DownloadManager.getInstance().cancelDownload(item.getPkgName(), 4302, "code restart download");
+        DownloadManager.getInstance().cancelDownload2(item.getPkgName(), 4302, "code restart download");
         if (isRetry) {
             InstallStateNotifier.RetryUpdate.add(pkgName);
         } else {
             InstallStateNotifier.ManualUpdate.add(pkgName);
         }
-        DownloadManager.getInstance().startDownload(item);
+        DownloadManager.getInstance().startDownload2(item);
     }
 
     public static void resumeDownloadChoice(boolean isRetry, String pkgName) {
@@ -475,7 +475,7 @@ public class AppListAdapter extends BaseRecyclerViewAdapter<AppInfo> implements 
         } else {
             InstallStateNotifier.ManualUpdate.add(pkgName);
         }
-        DownloadManager.getInstance().resumeDownload(pkgName);
+        DownloadManager.getInstance().resumeDownload2(pkgName);
     }
 
     public void bindDownloadState(ViewHolder holder, AppInfo item) {
@@ -539,14 +539,14 @@ public class AppListAdapter extends BaseRecyclerViewAdapter<AppInfo> implements 
      */
     public static void markUserAction(String packageName) {
         InstallStateNotifier.ManualUpdate.remove(packageName);
-        DownloadManager.getInstance().pauseDownload(packageName, 4201, "user action");
+        DownloadManager.getInstance().pauseDownloadManually(packageName, 4201, "user action");
     }
 
     public static void ignoreUpdateAction(String packageName, String versionCode) {
         InstallStateNotifier.ManualUpdate.remove(packageName);
-        DownloadManager.getInstance().cancelDownload(packageName, 4301, "user action");
+        DownloadManager.getInstance().cancelDownload2(packageName, 4301, "user action");
         AppInfoManager2.getInstance().ignoreVersion(packageName, versionCode);
-        ReportManager.getInstance().reportIgnore(packageName);
+        ReportManager.getInstance().reportKey(packageName);
     }
 
     /**

@@ -400,8 +400,8 @@ public class UpdateListActivity extends BaseActivity
     public final void prepareTargetAppUpdate(String targetPkgName, AppInfo targetAppInfo) {
         // The records must be initialised before pausing, or pauseAllExceptTargetApp could miss
         // tasks that are not yet loaded.
-        DownloadManager.getInstance().checkAndWaitRecordInitFinish();
-        DownloadManager.getInstance().pauseAllExceptTargetApp(targetPkgName);
+        DownloadManager.getInstance().checkAndWaitRecordInitFinish2();
+        DownloadManager.getInstance().pauseAllExceptTargetApp2(targetPkgName);
         runOnUiThread(() -> {
             refreshAppItem(targetAppInfo);
         });
@@ -450,7 +450,7 @@ public class UpdateListActivity extends BaseActivity
         } else {
             if (String.valueOf(1).equals(event)) {
                 DeepLinkState.markTargetUpdate(targetPkgName);
-                ReportManager.getInstance().reportUpdateEvent(targetPkgName);
+                ReportManager.getInstance().reportUpdateInfo(targetPkgName);
             }
             // With an empty adapter this returns early and keeps the event, so
             // checkTargetAppAndRefresh handles it after the load.
@@ -742,7 +742,7 @@ public class UpdateListActivity extends BaseActivity
             // unless the next check skips it.
             if (DownCheckUtils.needRestartDownload(downloadInfo)) {
                 DownloadManager.getInstance()
-                        .cancelDownload(appInfo.getPkgName(), 4302,
+                        .cancelDownload2(appInfo.getPkgName(), 4302,
                                 "code restart download");
             }
             if (DownCheckUtils.isInstallingOrSuccess(downloadInfo)) {
@@ -753,7 +753,7 @@ public class UpdateListActivity extends BaseActivity
             downloadAINfos.add(appInfo);
         }
         AppInfo[] apps = ArrayUtils2.toArray(downloadAINfos, new AppInfo[downloadAINfos.size()]);
-        DownloadManager.getInstance().startDownload(apps);
+        DownloadManager.getInstance().startDownload2(apps);
         // Self update is handled after the other apps
         if (!hasSelfApp) {
             return;
