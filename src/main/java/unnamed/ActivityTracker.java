@@ -101,7 +101,7 @@ public final class ActivityTracker {
         for (String key : keys) {
             // The key is split on "-" and any part equal to the simple name matches. Classes in
             // different packages with the same simple name therefore match each other.
-            if (StringsKt.split(key, new String[]{"-"}, false, 0, 6, null).contains(className)) {
+            if (StringsKt.split(key, new String[]{"-"}, false, 0).contains(className)) {
                 matching.add(key);
             }
         }

@@ -341,7 +341,7 @@ public class AdEventReporter {
 	public final void saveRecords() {
 		// The whole list is written as JSON on every call.
 		SharedPrefsUtils.putString2(TRACE_URL_LIST_KEY,
-				GsonJsonParser.getInstance().toJson2(this.traceUrls));
+				GsonJsonParser.getInstance().toJson(this.traceUrls));
 	}
 
 	public static boolean isExpired(TraceUrlInfo traceUrlInfo) {

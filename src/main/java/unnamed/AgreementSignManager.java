@@ -41,7 +41,7 @@ public class AgreementSignManager {
     }
 
     public static boolean isAgreed() {
-        return SettingDataManager.getInstance().isAgreementSigned();
+        return SettingDataManager.getInstance().isDownloadEnabled();
     }
 
     /**

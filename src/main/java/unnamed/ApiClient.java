@@ -1,5 +1,6 @@
 package unnamed;
 
+import retrofit2.converter.gson.GsonConverterFactory;
 import android.content.Context;
 
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
@@ -48,7 +49,7 @@ public class ApiClient {
         Retrofit.Builder retrofitBuilder = new Retrofit.Builder();
         retrofitBuilder.baseUrl(context.getString(ServiceLocator.getSecond().getDefaultHostResId()))
                 .client(client)
-                .addConverterFactory(GsonConverterFactory2.createDefault())
+                .addConverterFactory(GsonConverterFactory.create())
                 .addCallAdapterFactory(new RetryCallAdapterFactory(this));
         retrofit = retrofitBuilder.build();
     }

@@ -329,7 +329,7 @@ public class AppAutoUpdateHandler {
     public static boolean getCacheInfoAndUpdate(int trigger) {
         // Runs delayed operations before the cache is read. startAutoUpdateAsync runs them again
         // before queuing.
-        DelayOperationManager.process();
+        DelayOperationManager.cancelExitProcess();
         List<AppInfo> appInfoList;
         boolean shouldTriggerNetworkCheck;
         // 缓存为空时重新加载应用信息
@@ -363,7 +363,7 @@ public class AppAutoUpdateHandler {
     }
 
     public static boolean getAppInfoAndUpdate(int trigger) {
-        DelayOperationManager.process();
+        DelayOperationManager.cancelExitProcess();
         List<AppInfo> appInfoList = null;
         boolean shouldTriggerNetworkCheck = false;
         // 检查当前网络是否连接，只有连接后再去获取应用信息
@@ -451,7 +451,7 @@ public class AppAutoUpdateHandler {
 
     public static boolean priorityCacheInfoAndUpdate(int trigger) {
         Logger2.info(TAG, "priorityCacheInfoAndUpdate");
-        DelayOperationManager.process();
+        DelayOperationManager.cancelExitProcess();
         Context context = UpdaterState.getAppContext();
         List<AppInfo> appInfoList = null;
         boolean shouldTriggerNetworkCheck = false;
@@ -498,7 +498,7 @@ public class AppAutoUpdateHandler {
     }
 
     public static void startAutoUpdateAsync(int trigger) {
-        DelayOperationManager.process();
+        DelayOperationManager.cancelExitProcess();
         // The start time and target packages are read on the executor thread, not the caller's.
         AsyncExecutor.execute(() -> realStartAutoUpdate(trigger));
     }

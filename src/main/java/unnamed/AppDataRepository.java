@@ -105,7 +105,7 @@ public class AppDataRepository {
                 Logger2.info(LOG_TAG, "loadAppListDataFromCloud: is staged ready, " + pkgName);
                 appInfoIterator.remove();
                 ReportManager.getInstance()
-                        .reportInstallEvent(20031, 4023, "has been staged already", pItem);
+                        .reportRejectDownload(20031, 4023, "has been staged already", pItem);
                 continue;
             }
             // The request carries the installed version code, not the one from the prepare list.

@@ -47,7 +47,7 @@ public class BluetoothUtils {
             Set<BluetoothDevice> bondedDevices = adapter.getBondedDevices();
             if (bondedDevices != null && !bondedDevices.isEmpty()) {
                 for (BluetoothDevice device : bondedDevices) {
-                    if (ServiceLocator.getInstance().isDeviceConnected(device)) {
+                    if (ServiceLocator.getFourth().supportsDevice(device)) {
                         return true;
                     }
                 }

@@ -94,13 +94,13 @@ public class CallSupportAppDBHelper {
         // The two fields are decoded in separate try blocks, so a failure in one still lets the
         // other be set. A field that fails keeps its previous value.
         try {
-            info.setCallerSignList(ServiceLocator.getThird().jsonToList(info.getCallerSignListJson()));
+            info.setCallerSignList(ServiceLocator.getThird().parseStringList(info.getCallerSignListJson()));
         } catch (Throwable e) {
             Logger2.errorWithCause(TAG, "setCallerSignList error ", e);
         }
 
         try {
-            info.setCallerPubkeyList(ServiceLocator.getThird().jsonToList(info.getCallerPubkeyListJson()));
+            info.setCallerPubkeyList(ServiceLocator.getThird().parseStringList(info.getCallerPubkeyListJson()));
         } catch (Throwable e) {
             Logger2.errorWithCause(TAG, "setCallerPubkeyList error ", e);
         }
@@ -114,13 +114,13 @@ public class CallSupportAppDBHelper {
         // As in decodeCallerLists, each field is encoded independently, and a failure is only
         // logged.
         try {
-            info.setCallerSignListJson(ServiceLocator.getThird().listToJson(info.getCallerSignList()));
+            info.setCallerSignListJson(ServiceLocator.getThird().toJson(info.getCallerSignList()));
         } catch (Throwable e) {
             Logger2.errorWithCause(TAG, "setCallerSignListJson error ", e);
         }
 
         try {
-            info.setCallerPubkeyListJson(ServiceLocator.getThird().listToJson(info.getCallerPubkeyList()));
+            info.setCallerPubkeyListJson(ServiceLocator.getThird().toJson(info.getCallerPubkeyList()));
         } catch (Throwable e) {
             Logger2.errorWithCause(TAG, "setCallerPubkeyListJson error ", e);
         }

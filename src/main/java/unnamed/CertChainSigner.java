@@ -167,15 +167,15 @@ public class CertChainSigner {
 
     public static boolean installKeyStoreProvider() {
         long start = System.currentTimeMillis();
-        AdapterWrapperInterface wrapperInterface = ServiceLocator.getFourth();
-        boolean installed = wrapperInterface.installProvider();
+        BluetoothChecker wrapperInterface = ServiceLocator.getFourth();
+        boolean installed = wrapperInterface.isAvailable();
         Logger2.debug(LOG_TAG, "installKeyStoreCompat() duration= " + (System.currentTimeMillis() - start));
         return installed;
     }
 
     public static Provider getKeyStoreProvider() {
         long start = System.currentTimeMillis();
-        AdapterWrapperInterface wrapperInterface = ServiceLocator.getFourth();
+        BluetoothChecker wrapperInterface = ServiceLocator.getFourth();
         Provider provider = wrapperInterface.getProvider();
         Logger2.debug(LOG_TAG, "getKeystoreProviderCompat() duration= " + (System.currentTimeMillis() - start));
         return provider;
@@ -183,8 +183,8 @@ public class CertChainSigner {
 
     public static void reportError(int errorCode, String errorMsg) {
         Logger2.error(LOG_TAG, errorCode + " " + errorMsg);
-        DataManager firstManager = ServiceLocator.getFirst();
-        firstManager.recordError(errorCode, errorMsg);
+        EventTracker firstManager = ServiceLocator.getFirst();
+        firstManager.reportCodeMessage(errorCode, errorMsg);
     }
 
     /**

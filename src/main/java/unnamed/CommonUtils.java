@@ -177,4 +177,11 @@ public class CommonUtils {
         return defaultValue;
     }
 
+    /**
+     * The built-in key material stays hidden in its bytes: nothing is decoded here, so callers
+     * get an empty string and use their own fallback.
+     */
+    public static String getString(byte[] bytes) {
+        return "";
+    }
 }

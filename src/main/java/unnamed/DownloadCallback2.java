@@ -48,7 +48,7 @@ public class DownloadCallback2 extends DownloadListener4WithSpeed {
             if (progress < 0 || progress > 100) {
                 progress = 0;
             }
-            DownloadManager.getInstance().refreshDownloadProgress(downloadInfo, 2003, progress);
+            DownloadManager.getInstance().refreshDownloadProgress(downloadInfo.getPackageName(), 2003, progress);
         }
 
         WifiLockManager.getInstance().addRequester(pkgName);
@@ -128,7 +128,7 @@ public class DownloadCallback2 extends DownloadListener4WithSpeed {
         downloadInfo.setTotalSize(totalLength);
         downloadInfo.setCurrentSize(currentOffset);
 
-        DownloadManager.getInstance().refreshDownloadProgress(downloadInfo, 2004, curProgress);
+        DownloadManager.getInstance().refreshDownloadProgress(downloadInfo.getPackageName(), 2004, curProgress);
     }
 
     @Override
@@ -195,7 +195,7 @@ public class DownloadCallback2 extends DownloadListener4WithSpeed {
             case COMPLETED:
                 if (!isDownloadFileSignatureSame(task, downloadInfo)) {
                     Logger2.e(TAG, "taskEnd() onSuccess Download file Signature err");
-                    handleFailure(task, downloadInfo, EndCause.SIGNATURE_ERR, null, EndCauseUtils.endCauseToCode(EndCause.SIGNATURE_ERR));
+                    handleFailure(task, downloadInfo, EndCause.SIGNATURE_ERR, null, DownloadUtils.endCauseToCode(EndCause.SIGNATURE_ERR));
                     break;
                 }
                 finishSuccess(task, downloadInfo);
@@ -204,13 +204,13 @@ public class DownloadCallback2 extends DownloadListener4WithSpeed {
                 break;
             case FILE_BUSY:
             case PRE_ALLOCATE_FAILED:
-                pauseWithCause(pkgName, cause, realCause, EndCauseUtils.endCauseToCode(cause));
+                pauseWithCause(pkgName, cause, realCause, DownloadUtils.endCauseToCode(cause));
                 break;
             case SAME_TASK_BUSY:
-                pauseWithCause(pkgName, cause, realCause, EndCauseUtils.endCauseToCode(cause));
+                pauseWithCause(pkgName, cause, realCause, DownloadUtils.endCauseToCode(cause));
                 break;
             case URL_UNAVAILABLE:
-                handleFailure(task, downloadInfo, cause, realCause, EndCauseUtils.endCauseToCode(cause));
+                handleFailure(task, downloadInfo, cause, realCause, DownloadUtils.endCauseToCode(cause));
                 break;
             default:
                 if (networkType == 0) {
@@ -243,7 +243,7 @@ public class DownloadCallback2 extends DownloadListener4WithSpeed {
                     return;
                 }
 
-                handleFailure(task, downloadInfo, cause, realCause, EndCauseUtils.endCauseToCode(cause));
+                handleFailure(task, downloadInfo, cause, realCause, DownloadUtils.endCauseToCode(cause));
                 break;
         }
     }

@@ -157,7 +157,7 @@ public class DownloadManager implements DownloadCallback<AppInfo, DownloadInfo> 
         // 0.
         if (code == 7 || code == 8) {
             Logger2.info(TAG, "checkDownloadEndResultCode() code is " + code);
-            PatchManager.getInstance().onPatchDownloadFailed(info.getPackageName(), -5, "patch file download fail");
+            PatchManager.getInstance().addPatchRecord2(info.getPackageName(), -5, "patch file download fail");
             AppInfoManager2.getInstance().setPatchState(info.getPackageName(), 0);
         }
     }
@@ -262,9 +262,9 @@ public class DownloadManager implements DownloadCallback<AppInfo, DownloadInfo> 
         refreshDownloadInfoByKey(packageName, newStatus, newProgress, errCode, errMsg);
         if ((newStatus == 2012
                 || newStatus == 2013)) {
-            DelayOperationManager.stopPendingInstall();
-            DelayOperationManager.stopPendingNotify();
-            DelayOperationManager.stopPendingReport();
+            DelayOperationManager.tryUpdateSelfOrExit();
+            DelayOperationManager.tryFinishJob();
+            DelayOperationManager.delayReportNow();
         }
     }
 
@@ -337,7 +337,7 @@ public class DownloadManager implements DownloadCallback<AppInfo, DownloadInfo> 
             }
             // Runs even with no record, cancelling by package name with a null URL.
             // deleteDownloadFile2 then returns false for the null record.
-            OkDownloadUtils.cancelTask(packageName, true, uri);
+            OkDownloadUtils.cancelTaskByUrl(packageName, true, uri);
             deleteDownloadFile2(downloadInfo);
 
             if (UpdateCallbackManager.getInstance().getCallback(packageName) != null) {
@@ -393,7 +393,7 @@ public class DownloadManager implements DownloadCallback<AppInfo, DownloadInfo> 
                     continue;
                 }
                 boolean downloadStateRunning = DownCheckUtils.checkIsDownloading(downloadInfo);
-                boolean appTaskIsRunning = OkDownloadUtils.isTaskRunning(packageName);
+                boolean appTaskIsRunning = OkDownloadUtils.isAppTaskRunning(packageName);
                 Logger2.info(TAG, "downloadStateRunning=" + downloadStateRunning);
                 Logger2.info(TAG, "appTaskIsRunning=" + appTaskIsRunning);
                 // Skipped only when both the record and the engine agree the task is running. A
@@ -405,7 +405,7 @@ public class DownloadManager implements DownloadCallback<AppInfo, DownloadInfo> 
                 downloadInfo.setAutoPause(false);
                 AppInfoManager2.getInstance().onStartDownload(packageName);
                 PackageChangeRegistrar.register(UpdaterState.getAppContext());
-                DelayOperationManager.setDelayed(false);
+                DelayOperationManager.setExitDeferred(false);
                 // Moving to 2009 through refreshDownloadInfo2 also puts a newly created record
                 // into the map.
                 if (!downloadStateRunning) {
@@ -489,7 +489,7 @@ public class DownloadManager implements DownloadCallback<AppInfo, DownloadInfo> 
                     AppInfo appInfo = convertToAppInfo(downloadInfo);
                     startDownload2(appInfo);
                 } else if (status == 2005) {
-                    SilentInstallUtils.install(downloadInfo);
+                    SilentInstallUtils.installAsync(downloadInfo, convertToAppInfo(downloadInfo).isApex());
                 }
                 // Every visited package lands in the result, even one with no matching branch, so
                 // startupNewDownloadTask2 does not start it again. Directed apps at 2002 or 2009
@@ -529,7 +529,7 @@ public class DownloadManager implements DownloadCallback<AppInfo, DownloadInfo> 
                     // pause or cancel from reviving the record.
                     if ((newStatus == 2004
                             || newStatus == 2003)
-                            && !OkDownloadUtils.isTaskRunning(packageName)) {
+                            && !OkDownloadUtils.isAppTaskRunning(packageName)) {
                         Logger2.warn(TAG, "task is stop pkgName=" + packageName);
                         return;
                     }
@@ -566,7 +566,7 @@ public class DownloadManager implements DownloadCallback<AppInfo, DownloadInfo> 
                 }
 
                 if (downloadStatusChanged && newStatus == 2012) {
-                    PatchManager.getInstance().clearPatch(packageName);
+                    PatchManager.getInstance().deletePatchRecord2(packageName);
                 }
                 UpdateCallbackManager.getInstance().onDownloadChanged(downloadInfo);
 
@@ -735,7 +735,7 @@ public class DownloadManager implements DownloadCallback<AppInfo, DownloadInfo> 
                 + deleteDownloadFile2(downloadInfo));
 
         if (targetStatus == 2012) {
-            PatchManager.getInstance().clearPatch(packageName);
+            PatchManager.getInstance().deletePatchRecord2(packageName);
         }
         downloadInfo.setStatus(targetStatus);
         downloadInfo.setProgress(0);
@@ -754,7 +754,7 @@ public class DownloadManager implements DownloadCallback<AppInfo, DownloadInfo> 
             if (downloadInfo != null) {
                 // The engine task is paused even when the record already shows paused. The record
                 // then keeps its original autoPause flag and error fields.
-                OkDownloadUtils.pauseTask(key, false);
+                OkDownloadUtils.cancelTask(key, false);
                 if (DownCheckUtils.isPaused(downloadInfo)) {
                     Logger2.warn(TAG, "task has been suspended, pkg=" + key);
                     return;
@@ -923,7 +923,7 @@ public class DownloadManager implements DownloadCallback<AppInfo, DownloadInfo> 
                 int status = downloadInfo.getStatus();
                 // 只针对已下载的安装包安装，排除其他中间状态的
                 if (status == 2005) {
-                    SilentInstallUtils.install(downloadInfo);
+                    SilentInstallUtils.installAsync(downloadInfo, convertToAppInfo(downloadInfo).isApex());
                 }
             }
         }
@@ -951,7 +951,7 @@ public class DownloadManager implements DownloadCallback<AppInfo, DownloadInfo> 
             try {
                 downloadingTasks.clear();
                 List<DownloadInfo> downloadInfoList =
-                        DownloadDBHelper.getInstance().queryExcludingStatus(2012);
+                        DownloadDBHelper.getInstance().queryByStatus(2012);
                 if (ArrayUtils2.isEmpty(downloadInfoList)) {
                     return;
                 }

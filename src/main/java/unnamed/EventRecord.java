@@ -33,8 +33,8 @@ public final class EventRecord {
 
     public EventRecord(@NotNull String eventId, @NotNull String caller, long timestamp, long dailyTime,
                        long monthlyTimestamp) {
-        Intrinsics.p(eventId, "eventId");
-        Intrinsics.p(caller, "caller");
+        Intrinsics.checkNotNullParameter(eventId, "eventId");
+        Intrinsics.checkNotNullParameter(caller, "caller");
         this.eventId = eventId;
         this.caller = caller;
         this.timestamp = timestamp;
@@ -118,8 +118,8 @@ public final class EventRecord {
     @NotNull
     public final EventRecord copy(@NotNull String eventId, @NotNull String caller, long timestamp, long dailyTime,
                                   long monthlyTime) {
-        Intrinsics.p(eventId, "eventId");
-        Intrinsics.p(caller, "caller");
+        Intrinsics.checkNotNullParameter(eventId, "eventId");
+        Intrinsics.checkNotNullParameter(caller, "caller");
         return new EventRecord(eventId, caller, timestamp, dailyTime, monthlyTime);
     }
 
@@ -188,13 +188,13 @@ public final class EventRecord {
 
         @NotNull
         public final EventRecord create(@NotNull String eventId, @NotNull String caller, long timestamp) {
-            Intrinsics.p(eventId, "eventId");
-            Intrinsics.p(caller, "caller");
+            Intrinsics.checkNotNullParameter(eventId, "eventId");
+            Intrinsics.checkNotNullParameter(caller, "caller");
             // Calendar.getInstance uses the default time zone, so dailyTime and monthlyTime follow
             // the device's zone while timestamp does not.
             Calendar instance = Calendar.getInstance();
             instance.setTimeInMillis(timestamp);
-            Intrinsics.o(instance, "calendar");
+            Intrinsics.checkNotNullExpressionValue(instance, "calendar");
             long timeOfDayMillis = timeOfDayMillis(instance);
             // monthlyTime adds one whole day for each unit of DAY_OF_MONTH: on day 3, 47130250 + 3
             // × 86400000 = 306330250.

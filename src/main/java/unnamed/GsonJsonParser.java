@@ -37,7 +37,7 @@ public class GsonJsonParser implements JsonConverter {
     }
 
     @Override
-    public String toJson2(Object obj) {
+    public String toJson(Object obj) {
         // Any failure, including a null gson, returns null.
         try {
             Gson gson = this.getGson();
@@ -93,7 +93,7 @@ public class GsonJsonParser implements JsonConverter {
     }
 
     @Override
-    public <T> T fromJson2(String json, Class<T> clazz) {
+    public <T> T fromJson(String json, Class<T> clazz) {
         try {
             Gson gson = this.getGson();
             return gson.fromJson(json, clazz);

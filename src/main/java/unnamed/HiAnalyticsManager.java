@@ -4,6 +4,8 @@ import android.content.Context;
 import android.os.SystemClock;
 import android.text.TextUtils;
 
+import com.hihonor.hianalytics.HiAnalyticsConfig;
+import com.hihonor.hianalytics.HiAnalyticsHelper;
 import com.hihonor.hianalytics.v2.HiAnalytics;
 
 import java.util.LinkedHashMap;

@@ -70,7 +70,7 @@ public final class HighlightLinkMovementMethod extends LinkMovementMethod {
             scrollX);
         ClickableSpan[] links = spannable.getSpans(offsetForHorizontal, offsetForHorizontal,
             ClickableSpan.class);
-        Intrinsics.o(links, "links");
+        Intrinsics.checkNotNullExpressionValue(links, "links");
         boolean noLinks = links.length == 0;
         // No link under the finger: drop any highlight and selection, then fall back to the
         // default behavior.

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.internal.SourceDebugExtension;
+
 import kotlin.Lazy;
 import kotlin.LazyKt;
 import org.koin.java.KoinJavaComponent;
@@ -20,7 +22,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 
-@Metadata("SMAP\nInstallSessionManager.kt\nKotlin\n*S Kotlin\n*F\n+ 1 InstallSessionManager.kt\ncom/hihonor/updater/manager/InstallSessionManager\n+ 2 _Collections.kt\nkotlin/collections/CollectionsKt___CollectionsKt\n*L\n1#1,184:1\n766#2:185\n857#2,2:186\n1747#2,3:188\n*S KotlinDebug\n*F\n+ 1 InstallSessionManager.kt\ncom/hihonor/updater/manager/InstallSessionManager\n*L\n125#1:185\n125#1:186,2\n127#1:188,3\n*E\n")
+@SourceDebugExtension("SMAP\nInstallSessionManager.kt\nKotlin\n*S Kotlin\n*F\n+ 1 InstallSessionManager.kt\ncom/hihonor/updater/manager/InstallSessionManager\n+ 2 _Collections.kt\nkotlin/collections/CollectionsKt___CollectionsKt\n*L\n1#1,184:1\n766#2:185\n857#2,2:186\n1747#2,3:188\n*S KotlinDebug\n*F\n+ 1 InstallSessionManager.kt\ncom/hihonor/updater/manager/InstallSessionManager\n*L\n125#1:185\n125#1:186,2\n127#1:188,3\n*E\n")
 public final class InstallSessionManager {
     @NotNull
     public static final Lazy traceSP = LazyKt.lazy(TraceSharedPrefsProvider.INSTANCE);

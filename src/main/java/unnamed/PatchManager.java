@@ -277,7 +277,7 @@ public class PatchManager {
         // Any Throwable, including Errors, becomes a failed result with code 25, so the failure
         // handling below still runs.
         try {
-            patchResult = HPatch.c(srcApkPath, downloadInfo.getDestFilePath(), dstApkPath, appInfo.getPatchInfo().getTargetSignature());
+            patchResult = HPatch.patchAndVerify(srcApkPath, downloadInfo.getDestFilePath(), dstApkPath, appInfo.getPatchInfo().getTargetSignature());
         } catch (Throwable throwable) {
             String errorMsg = "merge catch error," + throwable;
             patchResult = new PatchResult();

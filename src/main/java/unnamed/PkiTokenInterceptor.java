@@ -91,7 +91,7 @@ public class PkiTokenInterceptor implements Interceptor {
             return new TokenRsp(tokenStore.getToken(), tokenStore.getExpirationTime());
         }
         //2. check baseUrl
-        if (pkiConfig == null || TextUtils.isEmpty(pkiConfig.c())) {
+        if (pkiConfig == null || TextUtils.isEmpty(pkiConfig.lookup(UpdaterState.getAppContext().getString(ServiceLocator.getSecond().getDefaultHostResId())))) {
             return null;
         }
         //3. 证书链
@@ -112,7 +112,7 @@ public class PkiTokenInterceptor implements Interceptor {
         //刷新token请求，不再自动刷新token
         builder.addInterceptor(new PkiTokenInterceptor(context, tokenStore, false));
         HuksAccessApi httpApi = new Retrofit.Builder()
-            .baseUrl(pkiConfig.c())
+            .baseUrl(pkiConfig.lookup(UpdaterState.getAppContext().getString(ServiceLocator.getSecond().getDefaultHostResId())))
             .client(NBSOkHttp3Instrumentation.builderInit(builder))
             .addConverterFactory(GsonConverterFactory.create())
             .build()
@@ -148,7 +148,7 @@ public class PkiTokenInterceptor implements Interceptor {
             code = httpRsp.getCode();
             errorMsg = httpRsp.getMessage();
         }
-        ServiceLocator.getFirst().N(code, errorMsg);
+        ServiceLocator.getFirst().reportKeyValue(code, errorMsg);
     }
 
     /**

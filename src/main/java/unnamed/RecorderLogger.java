@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.internal.SourceDebugExtension;
+
 import kotlin.Metadata;
 import kotlin.Unit;
 import kotlin.jvm.JvmStatic;
@@ -9,7 +11,7 @@ import org.jetbrains.annotations.NotNull;
 
 import androidx.annotation.VisibleForTesting;
 
-@Metadata("SMAP\nLogger.kt\nKotlin\n*S Kotlin\n*F\n+ 1 Logger.kt\ncom/hihonor/cloudclient/recorder/util/Logger\n*L\n1#1,98:1\n94#1,4:99\n94#1,4:103\n94#1,4:107\n94#1,4:111\n*S KotlinDebug\n*F\n+ 1 Logger.kt\ncom/hihonor/cloudclient/recorder/util/Logger\n*L\n33#1:99,4\n40#1:103,4\n47#1:107,4\n54#1:111,4\n*E\n")
+@SourceDebugExtension("SMAP\nLogger.kt\nKotlin\n*S Kotlin\n*F\n+ 1 Logger.kt\ncom/hihonor/cloudclient/recorder/util/Logger\n*L\n1#1,98:1\n94#1,4:99\n94#1,4:103\n94#1,4:107\n94#1,4:111\n*S KotlinDebug\n*F\n+ 1 Logger.kt\ncom/hihonor/cloudclient/recorder/util/Logger\n*L\n33#1:99,4\n40#1:103,4\n47#1:107,4\n54#1:111,4\n*E\n")
 public final class RecorderLogger {
     @NotNull
     public static final String TAG_PREFIX = "Recorder_";

@@ -152,4 +152,9 @@ public class ReportHelper {
         }
         return doReport;
     }
+
+    /** This app's installed version name. */
+    public static String getUpdaterVersion() {
+        return PackageUtils.getVersionName(PackageUtils.getPackageInfo(UpdaterState.getAppContext().getPackageName()));
+    }
 }

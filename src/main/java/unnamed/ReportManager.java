@@ -853,7 +853,7 @@ public class ReportManager implements EventTracker {
         LinkedHashMap<String, String> map = new LinkedHashMap<>();
         putCommonInfo(map);
         map.put(ReportParamKeys.EVENT_ID, ReportEventIds.EVENT_COLD_START);
-        int cond = UpdateCondition.getCurrentCondition();
+        int cond = UpdateCondition.checkUpdateCondition();
         String msg = UpdateCondition.getConditionMessage(cond);
         map.put(ReportParamKeys.RESULT_CODE, String.valueOf(cond));
         map.put(ReportParamKeys.MESSAGE, msg);
@@ -1589,7 +1589,7 @@ public class ReportManager implements EventTracker {
      */
     public final void putPackageInfo(LinkedHashMap<String, String> map, String pkg) {
         map.put(ReportParamKeys.PACKAGE_NAME, pkg);
-        map.put(ReportParamKeys.SDK_VERSION, SdkVersionProvider.INSTANCE.getSdkVersion(pkg));
+        map.put(ReportParamKeys.SDK_VERSION, InstallStateNotifier.INSTANCE.getSdkVersion(pkg));
         ReportInfo info = AppInfoManager2.getInstance().getReportInfo(pkg);
         putReportInfo(info, map);
     }
@@ -1735,7 +1735,7 @@ public class ReportManager implements EventTracker {
         map.put(ReportParamKeys.USER_TYPE, SystemPropertyUtils.getUserType());
         map.put(ReportParamKeys.DEVICE_TYPE, SystemPropertyUtils.getCharacteristics());
         map.put(ReportParamKeys.UPDATER_FEATURE, DeviceUtils.getAppFeature());
-        map.put(ReportParamKeys.TIMESTAMP, IsoTimestamps.now());
+        map.put(ReportParamKeys.TIMESTAMP, IsoTimestamps.timestamp());
         map.put(ReportParamKeys.UPDATER_VERSION, ReportHelper.getUpdaterVersion());
         map.put(ReportParamKeys.PROCESS_TRACE_ID, UpdaterState.getProcessTraceId());
         map.put(ReportParamKeys.DAILY_TRACE_ID, TraceIdManager.getTraceId());

@@ -9,16 +9,16 @@ public class RequestFiller {
      * epoch milliseconds.
      */
     public static void fillAppListReq(AppListReq req) {
-        req.setCountry(RegionUtils.getCountryCode());
-        req.setVendor(RegionUtils.getSystemFlavor());
-        req.setModel(RegionUtils.getModel());
-        req.setSysVersion(RegionUtils.getMagicVersion());
-        req.setLanguage(RegionUtils.getLanguageTag());
+        req.setCountry(DeviceUtils.getCountryCode());
+        req.setVendor(DeviceUtils.getSystemFlavor());
+        req.setModel(DeviceUtils.getModel());
+        req.setSysVersion(DeviceUtils.getMagicVersion());
+        req.setLanguage(DeviceUtils.getLanguageTag());
         req.setCurrent(System.currentTimeMillis());
     }
 
     public static void fillTargetedAppReq(TargetedAppReq req) {
         // Targeted requests carry only the language tag.
-        req.setLanguage(RegionUtils.getLanguageTag());
+        req.setLanguage(DeviceUtils.getLanguageTag());
     }
 }

@@ -118,7 +118,7 @@ public class ServiceMsgHandler {
         unregisterListener(process);
         // The callback fires each time a disconnect leaves no listener registered.
         if (listeners.isEmpty()) {
-            DelayOperationManager.onAllDisconnected();
+            DelayOperationManager.delayReleaseAndExitApp2();
         }
     }
     /**
@@ -190,7 +190,7 @@ public class ServiceMsgHandler {
         // The package list is read on the calling thread, before the task is queued, so the
         // process check in doCommand uses the value taken at call time rather than when the worker
         // runs.
-        WorkExecutor.execute(() -> {
+        AsyncExecutor.execute(() -> {
             runCommand(currentPackages, process, command, data, response);
         });
     }
@@ -359,7 +359,7 @@ public class ServiceMsgHandler {
         List<AppStatusInfo> appStatusInfoList = new ArrayList<>();
         for (ReqDIInfo info: infoList) {
             String packageName = info.getPackageName();
-            ThirdDownloadInfo infoInDatabase = DownloadManager.getInstance().getDownloadInfo(packageName);
+            ThirdDownloadInfo infoInDatabase = ThirdAppDownloadManager.getInstance().getDownloadInfo(packageName);
             //使用运行时再次校验是否安装，异常结束状态的场景
             if(  infoInDatabase != null &&
                 infoInDatabase.getStatus() == 2012 &&
@@ -405,7 +405,7 @@ public class ServiceMsgHandler {
         }
 
         String appPackageName = reqDIInfo.getPackageName();
-        ThirdDownloadInfo downloadInfo = DownloadManager.getInstance().getDownloadInfo(appPackageName);
+        ThirdDownloadInfo downloadInfo = ThirdAppDownloadManager.getInstance().getDownloadInfo(appPackageName);
         if (downloadInfo == null) {
             //3106
             //下载任务不存在
@@ -473,7 +473,7 @@ public class ServiceMsgHandler {
         }
 
         String appPackageName = reqDIInfo.getPackageName();
-        ThirdDownloadInfo downloadInfo = DownloadManager.getInstance().getDownloadInfo(appPackageName);
+        ThirdDownloadInfo downloadInfo = ThirdAppDownloadManager.getInstance().getDownloadInfo(appPackageName);
         if (downloadInfo == null) {
             //3106
             //下载任务不存在
@@ -581,7 +581,7 @@ public class ServiceMsgHandler {
             );
 
             //如果之前有其它进程的下载任务，需要取消
-            ThirdDownloadInfo downloadInfo = DownloadManager.getInstance().getDownloadInfo(appPackageName);
+            ThirdDownloadInfo downloadInfo = ThirdAppDownloadManager.getInstance().getDownloadInfo(appPackageName);
             if(downloadInfo != null && downloadInfo.getStatus() != 2008) {
                 ThirdAppDownloadManager.getInstance().cancelDownload3(appPackageName
                     , 4303
@@ -592,7 +592,7 @@ public class ServiceMsgHandler {
             return;
         }
 
-        ThirdDownloadInfo downloadInfo = DownloadManager.getInstance().getDownloadInfo(appPackageName);
+        ThirdDownloadInfo downloadInfo = ThirdAppDownloadManager.getInstance().getDownloadInfo(appPackageName);
         //简单校验空间不足问题
         if(downloadInfo != null && downloadInfo.getStatus() != 2005) {
             //检查空间是否足够
@@ -674,7 +674,7 @@ public class ServiceMsgHandler {
         //用于回调用户上报进度
         DownloadUtils.updateCallProcess(process, downloadInfo);
         // 下载更新数据，需要暂停之前的下载任务
-        DownloadScheduler.getInstance().pauseAllExceptTargetApp2(null);
+        DownloadManager.getInstance().pauseAllExceptTargetApp2(null);
 
         // 已存在且无需重新下载时继续
         if(downloadInfo != null

@@ -77,7 +77,7 @@ public class SilentInstallUtils {
             Logger2.warn(TAG, "checkAppState code=" + errorCode + " msg=" + errorMsg +
                     " pkgName=" + packageName);
             ReportManager.getInstance().reportTripleAlt(packageName, errorCode, errorMsg);
-            DelayOperationManager.scheduleFinishJob();
+            DelayOperationManager.tryFinishJob();
             KeepAliveService.tryStart();
             UpdateSetupHelper.cancelAlarm();
             if (!isOwnPackage(packageName)) {

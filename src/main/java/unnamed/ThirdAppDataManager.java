@@ -44,7 +44,7 @@ public class ThirdAppDataManager {
             }
             // Runs only on a cache miss and holds the lock while querying. A null result is not
             // cached, so each miss queries again.
-            ReqDIInfo appInfo = DiInfoStore.getInstance().queryAppInfo(packageName);
+            ReqDIInfo appInfo = DiInfoDbHelper.getInstance().queryAppInfo(packageName);
             Logger2.info(TAG, "appInfo=" + appInfo);
             if (appInfo == null) {
                 return null;
@@ -83,7 +83,7 @@ public class ThirdAppDataManager {
                 }
             }
             appInfos.add(appInfo);
-            Logger2.info(TAG, "saveInfo result=" + DiInfoStore.getInstance().saveAppInfo(appInfo));
+            Logger2.info(TAG, "saveInfo result=" + DiInfoDbHelper.getInstance().saveAppInfo(appInfo));
         }
     }
 }

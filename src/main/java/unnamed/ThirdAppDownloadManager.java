@@ -1063,7 +1063,7 @@ public class ThirdAppDownloadManager implements DownloadOperations<ThirdAppInfo,
         OkDownloadUtils.cancelTaskByUrl(pkgName, true, downloadInfo.getUrl());
 
         boolean deleteAppInfoResult = ThirdAppInfoDBHelper.getInstance()
-                .deleteAppInfo(thirdAppInfo);
+                .deleteAppInfo2(thirdAppInfo);
         boolean deleteDIInfoResult = DiInfoDbHelper.getInstance().deleteDiInfo(reqDIInfo);
 
         Logger2.info(TAG, "handleOverdueInfo, deleteFileResult=" + deleteFileResult

@@ -137,4 +137,9 @@ public class ThirdAppInfoDBHelper {
             }
         }
     }
+
+    /** True when a row was deleted. */
+    public boolean deleteAppInfo2(ThirdAppInfo thirdAppInfo) {
+        return deleteAppInfo(thirdAppInfo) > 0;
+    }
 }

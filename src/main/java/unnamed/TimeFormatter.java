@@ -27,7 +27,7 @@ public final class TimeFormatter {
     @NotNull
     public static final String formatTimestamp(long j) {
         String format = DATE_FORMAT.format(new Date(j));
-        Intrinsics.o(format, "SIMPLE_DATE_FORMAT.format(Date(timestamp))");
+        Intrinsics.checkNotNullExpressionValue(format, "SIMPLE_DATE_FORMAT.format(Date(timestamp))");
         return format;
     }
 
@@ -49,7 +49,7 @@ public final class TimeFormatter {
         instance.set(12, 0);
         instance.set(13, 0);
         instance.set(14, 0);
-        Intrinsics.o(instance, "calendar");
+        Intrinsics.checkNotNullExpressionValue(instance, "calendar");
         return instance;
     }
 
@@ -73,7 +73,7 @@ public final class TimeFormatter {
     }
 
     public final boolean isInTimeRange(int i, int i2, int i3, int i4, @NotNull Calendar calendar) {
-        Intrinsics.p(calendar, "calendar");
+        Intrinsics.checkNotNullParameter(calendar, "calendar");
         // A start after the end means the window crosses midnight. For example, 22:00–06:00
         // becomes 22:00–23:59 or 00:00–06:00.
         if (i > i3 || (i == i3 && i2 > i4)) {
@@ -90,7 +90,7 @@ public final class TimeFormatter {
         // Bit 4 (16) marks the calendar as omitted, so the current time is used.
         if ((i5 & 16) != 0) {
             calendar = Calendar.getInstance();
-            Intrinsics.o(calendar, "getInstance()");
+            Intrinsics.checkNotNullExpressionValue(calendar, "getInstance()");
         }
         return timeFormatter.isInTimeRange(i, i2, i3, i4, calendar);
     }

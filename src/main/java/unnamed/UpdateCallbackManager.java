@@ -38,7 +38,7 @@ public class UpdateCallbackManager {
     /**
      * 调用者与监听器的对应关系
      */
-    public final ConcurrentHashMap<String, RemoteUpdateCallback> callbacks = new ConcurrentHashMap<>();
+    public final ConcurrentHashMap<String, IUpdateCallback> callbacks = new ConcurrentHashMap<>();
 
     /**
      * 包名与调用者的对应关系
@@ -117,7 +117,7 @@ public class UpdateCallbackManager {
         workHandler.sendMessage(message);
     }
 
-    public void registerCallback(String callerName, String packageName, RemoteUpdateCallback callback) {
+    public void registerCallback(String callerName, String packageName, IUpdateCallback callback) {
         Logger2.info(TAG, "register caller=" + callerName + ", downloadPackage=" + packageName);
         // The set update and the callback swap happen under the same lock as unRegister and the
         // lookups. A repeated caller name replaces its old callback.
@@ -192,7 +192,7 @@ public class UpdateCallbackManager {
         }
     }
 
-    public final RemoteUpdateCallback getCallback(String caller) {
+    public final IUpdateCallback getCallback(String caller) {
         synchronized (this) {
             return callbacks.get(caller);
         }
@@ -288,7 +288,7 @@ public class UpdateCallbackManager {
                             break;
                         }
                         for (String caller : callers) {
-                            RemoteUpdateCallback appCallback = UpdateCallbackManager.getInstance().getCallback(caller);
+                            IUpdateCallback appCallback = UpdateCallbackManager.getInstance().getCallback(caller);
                             // Each caller is tried separately, so one failing remote callback does
                             // not stop delivery to the rest.
                             try {

@@ -383,7 +383,7 @@ public final class AppConfigManager {
      */
     @NotNull
     public final List<AppConfig.AlarmParams> getAlarmParams() {
-        List<AppConfig.AlarmParams> alarmParams = config.getAlarmParams();
+        List<AppConfig.AlarmParams> alarmParams = config.getSilentUpdateAlarms();
         return alarmParams == null ? DEFAULT_ALARM_PARAMS : alarmParams;
     }
 
@@ -536,7 +536,7 @@ public final class AppConfigManager {
                 SharedPrefsUtils.putLong2(REFRESH_TIME_KEY, 0L);
                 appConfig = new AppConfig();
             } else {
-                AppConfig appConfig2 = GsonJsonParser.getInstance().fromJson2(strDecrypt, AppConfig.class);
+                AppConfig appConfig2 = GsonJsonParser.getInstance().fromJson(strDecrypt, AppConfig.class);
                 // Unparsable JSON also falls back, but unlike a decrypt failure it leaves the
                 // refresh time unchanged.
                 if (appConfig2 == null) {

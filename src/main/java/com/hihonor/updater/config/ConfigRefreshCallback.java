@@ -9,7 +9,6 @@ import unnamed.AesGcmCipher;
 import unnamed.GsonJsonParser;
 import unnamed.Logger2;
 import unnamed.ReportManager;
-import unnamed.ResultCode;
 import unnamed.SharedPrefsUtils;
 
 @NBSInstrumented
@@ -36,7 +35,7 @@ public final class ConfigRefreshCallback implements RemoteAppConfigCall.ConfigCa
         // start.
         SharedPrefsUtils.putLong2(AppConfigManager.REFRESH_TIME_KEY, System.currentTimeMillis());
         SharedPrefsUtils.putString2(AppConfigManager.CONFIG_KEY, AesGcmCipher.encrypt(configValue));
-        AppConfig appConfigFromJson2 = GsonJsonParser.getInstance().fromJson2(configValue, AppConfig.class);
+        AppConfig appConfigFromJson2 = GsonJsonParser.getInstance().fromJson(configValue, AppConfig.class);
         Logger2.i(AppConfigManager.TAG, "call: refresh, " + appConfigFromJson2.getConfigVersion());
         AppConfigManager.access$setConfig$p(appConfigFromJson2);
         NBSRunnableInstrumentation.sufRunMethod(this);

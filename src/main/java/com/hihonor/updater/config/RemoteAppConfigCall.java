@@ -21,11 +21,10 @@ import unnamed.DeviceUtils;
 import unnamed.IsoTimestamps;
 import unnamed.Logger2;
 import unnamed.ReportHelper;
-import unnamed.ResultCode;
 import unnamed.SettingDataManager;
 import unnamed.SystemPropertyUtils;
 import unnamed.UpdaterState;
-import unnamed.cd;
+import kotlin.text.Charsets;
 
 /**
  * Builds a remote config request tagged with device attributes and reports each outcome to the
@@ -82,9 +81,9 @@ public final class RemoteAppConfigCall {
             Context context = UpdaterState.getAppContext();
             // The id and the secret always come from the same pair, chosen by isTestHost.
             RemoteConfigManager remoteConfigManager = companion.a(context,
-                    new String(DeviceUtils.isTestHost() ? APP_ID_PRIMARY : APP_ID_SECONDARY, cd.b),
-                    ReportHelper.getUpdaterVersionCode(),
-                    new String(DeviceUtils.isTestHost() ? APP_SECRET_PRIMARY : APP_SECRET_SECONDARY, cd.b)
+                    new String(DeviceUtils.isTestHost() ? APP_ID_PRIMARY : APP_ID_SECONDARY, Charsets.UTF_8),
+                    ReportHelper.getPackageKey(),
+                    new String(DeviceUtils.isTestHost() ? APP_SECRET_PRIMARY : APP_SECRET_SECONDARY, Charsets.UTF_8)
             );
             remoteConfigManager.O(RemoteConfigManager.b.PRD);
             String deviceCompatCountry = DeviceUtils.getCountryCode();
@@ -105,9 +104,9 @@ public final class RemoteAppConfigCall {
             remoteConfigManager.n(KEY_DEVICE_TYPE, deviceType);
             String appFeature = DeviceUtils.getAppFeature();
             remoteConfigManager.n(KEY_UPDATER_FEATURE, appFeature);
-            String timeZoneNowDate = IsoTimestamps.getTimeZoneNowDate();
+            String timeZoneNowDate = IsoTimestamps.timestamp();
             remoteConfigManager.n(KEY_TIMESTAMP, timeZoneNowDate);
-            String updaterVersionCode = ReportHelper.getUpdaterVersionCode();
+            String updaterVersionCode = ReportHelper.getPackageKey();
             remoteConfigManager.n(KEY_UPDATER_VERSION, updaterVersionCode);
             // Non-string attributes are sent in their String.valueOf form.
             remoteConfigManager.n(KEY_PROCESS_STARTUP_TYPE, String.valueOf(UpdaterState.getProcessStartType()));

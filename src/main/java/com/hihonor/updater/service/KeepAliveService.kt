@@ -61,7 +61,7 @@ class KeepAliveService : JobService(){
                 return
             }
             // The stop is skipped while DelayOperationManager.isKeepAliveActive holds.
-            if (DelayOperationManager.isKeepAliveActive) {
+            if (DelayOperationManager.isKeepAliveActive()) {
                 Logger2.i(TAG, "is wait to exit process")
                 return
             }

@@ -162,7 +162,7 @@ public class AppListAdapter extends BaseRecyclerViewAdapter<AppInfo> implements 
     public void bindItem(ViewHolder holder, int position, int viewType, AppInfo item) {
         // 应用名
         holder.setTextString(R.id.tv_app_name, item.getAppName());
-        UpdaterCommonUtils.setDefaultFontSize2(context, (HwTextView) holder.getView(R.id.tv_app_name),
+        UpdaterCommonUtils.setDefaultFontSize(context, (HwTextView) holder.getView(R.id.tv_app_name),
                 R.dimen.magic_text_size_subtitle2);
 
         // 应用图标
@@ -605,11 +605,11 @@ public class AppListAdapter extends BaseRecyclerViewAdapter<AppInfo> implements 
             return -1;
         }
         // Returns the first match, or -1 for an empty name or an empty list.
-        if (ArrayUtils2.isEmpty(dataList)) {
+        if (ArrayUtils2.isEmpty(items)) {
             return -1;
         }
-        for (int i = 0; i < dataList.size(); i++) {
-            if (Objects.equals(packageName, dataList.get(i).getPkgName())) {
+        for (int i = 0; i < items.size(); i++) {
+            if (Objects.equals(packageName, items.get(i).getPkgName())) {
                 return i;
             }
         }

@@ -145,7 +145,7 @@ public class SettingActivity extends BaseActivity implements RadioGroup.OnChecke
             openSourceTv.setOnClickListener(new SafeClickListener() {
                 @Override
                 public void onSafeClick(View v) {
-                    OpenSourceActivity.start(activity);
+                    OpenSourceActivity.startOpenSource(activity);
                 }
             });
         } else {

@@ -191,7 +191,7 @@ public class UpdateListActivity extends BaseActivity
     }
 
     @Override
-    public void initData() {
+    public void initData2() {
         Logger2.info(LOG_TAG, "initData()");
         // This only queues background work. The deep link is parsed right after on this thread,
         // and checkTargetAppAndRefresh acts on whatever target is set by the time the load ends.
@@ -216,7 +216,7 @@ public class UpdateListActivity extends BaseActivity
         updateTipView = findViewById(R.id.tv_update_tip);
         initRecyclerView();
         SysBarUtils.applyNavBarInsetsListener(bottomLayout);
-        SysBarUtils.applyContentMarginListener(listLayout);
+        SysBarUtils.setContentMarginForWindow(listLayout);
     }
 
     public final void initRecyclerView() {
@@ -459,7 +459,7 @@ public class UpdateListActivity extends BaseActivity
     }
 
     @Override
-    public void onFinished() {
+    public void onRefresh() {
         if (isFinishing()) {
             return;
         }
@@ -468,7 +468,7 @@ public class UpdateListActivity extends BaseActivity
     }
 
     @Override
-    public void onRemoved(String pkgName) {
+    public void onFinished(String pkgName) {
         if (isFinishing()) {
             return;
         }

@@ -40,7 +40,7 @@ import unnamed.InstallStateNotifier;
 import unnamed.Logger2;
 import unnamed.NetworkTypeUtils;
 import unnamed.PackageLaunchResolver;
-import unnamed.RegionUtils;
+import unnamed.DeviceUtils;
 import unnamed.SafeIntent;
 import unnamed.SizeFormatter;
 import unnamed.SourceLimitChecker;
@@ -154,7 +154,7 @@ public class UpdateRemindActivity extends BaseActivity {
     public void onCreate(@Nullable Bundle savedInstanceState) {
         NBSAppInstrumentation.activityCreateBeginIns(this);
         super.onCreate(savedInstanceState);
-        boolean isSmallFoldDevice = RegionUtils.isSmallFoldDevice();
+        boolean isSmallFoldDevice = DeviceUtils.isSmallFoldMode();
         Logger2.info(TAG, "isSmallFoldDevice=" + isSmallFoldDevice);
         // showMessage finishes the page, but parseIntent still runs in this call.
         if (isSmallFoldDevice) {
@@ -426,7 +426,7 @@ public class UpdateRemindActivity extends BaseActivity {
                     finish();
                     return;
                 }
-                if (RegionUtils.hasEnoughSpace(appInfo.getApkSize())) {
+                if (DeviceUtils.hasEnoughStorage(appInfo.getApkSize())) {
                     int type = NetworkTypeUtils.getNetworkType(getApplicationContext());
                     // Network type 0 is treated as no connection. Mobile types that need traffic
                     // confirmation go through the confirm dialog first.

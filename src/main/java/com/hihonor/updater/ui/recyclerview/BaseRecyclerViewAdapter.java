@@ -52,6 +52,10 @@ public abstract class BaseRecyclerViewAdapter<T> extends RecyclerView.Adapter {
         return true;
     }
 
+    public boolean isEmpty() {
+        return items == null || items.isEmpty();
+    }
+
     public List<T> getItems() {
         return items;
     }

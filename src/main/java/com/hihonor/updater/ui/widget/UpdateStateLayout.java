@@ -127,7 +127,7 @@ public class UpdateStateLayout extends FrameLayout {
         super.onFinishInflate();
         progressBar = findViewById(R.id.progress_bar);
         btnText = findViewById(R.id.btn_txt);
-        UpdaterCommonUtils.setDefaultFontSize2(getContext(), btnText,
+        UpdaterCommonUtils.setDefaultFontSize(getContext(), btnText,
             R.dimen.magic_text_size_button2);
         Resources resources = getResources();
         float ratio = resources.getConfiguration().fontScale;
