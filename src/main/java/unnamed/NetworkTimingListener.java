@@ -404,7 +404,7 @@ public class NetworkTimingListener extends EventListener {
         if (callback == null) {
             return;
         }
-        EventListenerInfo info = new EventListenerInfo.Builder()
+        EventListenerInfo info = new EventListenerInfo.EventListenerInfoBuilder()
                 .setCallTotalTime(callTotalTime)
                 .setProxySelectTime(proxySelectTime)
                 .setQueueWaitingDuration(queueWaitingDuration)

@@ -102,4 +102,31 @@ public class PreferenceStore {
         edit.remove(key);
         edit.apply();
     }
+
+    /** The remote configuration's own preferences, addressed by context and key. */
+    public static final String REMOTE_CONFIG_NAME = "remote_config_prefs";
+
+    private static android.content.SharedPreferences remotePrefs(Context context) {
+        return context.getSharedPreferences(REMOTE_CONFIG_NAME, Context.MODE_PRIVATE);
+    }
+
+    public static String getString(Context context, String key, String defaultValue) {
+        return remotePrefs(context).getString(key, defaultValue);
+    }
+
+    public static void putString(Context context, String key, String value) {
+        remotePrefs(context).edit().putString(key, value).apply();
+    }
+
+    public static int getInt(Context context, String key, int defaultValue) {
+        return remotePrefs(context).getInt(key, defaultValue);
+    }
+
+    public static void putInt(Context context, String key, int value) {
+        remotePrefs(context).edit().putInt(key, value).apply();
+    }
+
+    public static void remove(Context context, String key) {
+        remotePrefs(context).edit().remove(key).apply();
+    }
 }

@@ -26,7 +26,7 @@ public class StrategyInterceptor implements Interceptor {
         // continues. The order is prepare, proceed, then process.
         Logger2.debug(TAG, "strategy name:" + strategy.getName());
         Request request = strategy.prepareRequest(chain.request());
-        Response response = strategy.proceed(chain, request);
+        Response response = strategy.intercept(chain, request);
         return strategy.processResponse(response);
     }
 }

@@ -8,20 +8,16 @@ import com.hihonor.systemappsupdater.database.entity.AppInfo;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 import java.util.List;
 
 import unnamed.DbHelper;
-import unnamed.UpdaterState;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(application = android.app.Application.class)
+
 public class DatabaseTest {
     @Test
     public void appInfoRowIsWrittenAndReadBack() {
-        UpdaterState.init(RuntimeEnvironment.getApplication());
         IAppInfoDao dao = DbHelper.getInstance().getDatabase().appInfoDao();
         AppInfo info = new AppInfo();
         info.setPkgName("com.example.notes");

@@ -94,12 +94,12 @@ class RemoteConfigManager private constructor(private val mContext: Application)
     private var failureListener: ((FailureInfo) -> Unit)? = null
 
     init {
-        uatHost = RemoteConfigReader.getRemoteConfigValue(mContext, "uat_host")
-        dr1Host = RemoteConfigReader.getRemoteConfigValue(mContext, "dr1_host")
-        dr2Host = RemoteConfigReader.getRemoteConfigValue(mContext, "dr2_host")
-        dr3Host = RemoteConfigReader.getRemoteConfigValue(mContext, "dr3_host")
-        dr4Host = RemoteConfigReader.getRemoteConfigValue(mContext, "dr4_host")
-        path = RemoteConfigReader.getRemoteConfigValue(mContext, "path")
+        uatHost = RemoteConfigReader.INSTANCE.getRemoteConfigValue(mContext, "uat_host")
+        dr1Host = RemoteConfigReader.INSTANCE.getRemoteConfigValue(mContext, "dr1_host")
+        dr2Host = RemoteConfigReader.INSTANCE.getRemoteConfigValue(mContext, "dr2_host")
+        dr3Host = RemoteConfigReader.INSTANCE.getRemoteConfigValue(mContext, "dr3_host")
+        dr4Host = RemoteConfigReader.INSTANCE.getRemoteConfigValue(mContext, "dr4_host")
+        path = RemoteConfigReader.INSTANCE.getRemoteConfigValue(mContext, "path")
         requestUrl = "$uatHost$path"
         osVersion = "Android${Build.VERSION.RELEASE}"
 
@@ -389,7 +389,7 @@ class RemoteConfigManager private constructor(private val mContext: Application)
     }
 
     fun addCustomAttribute(key: String, value: String): RemoteConfigManager {
-        CustomAttributeEditor.upsertAttribute(customAttributes, key, value)
+        CustomAttributeEditor.INSTANCE.upsertAttribute(customAttributes, key, value)
         return this
     }
 

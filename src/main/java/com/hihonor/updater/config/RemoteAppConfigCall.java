@@ -77,44 +77,43 @@ public final class RemoteAppConfigCall {
     @Keep
     public static final void getConfig(@NotNull ConfigCallback listener) {
         try {
-            RemoteConfigManager.a companion = RemoteConfigManager.x;
             Context context = UpdaterState.getAppContext();
             // The id and the secret always come from the same pair, chosen by isTestHost.
-            RemoteConfigManager remoteConfigManager = companion.a(context,
+            RemoteConfigManager remoteConfigManager = RemoteConfigManager.getInstance(context,
                     new String(DeviceUtils.isTestHost() ? APP_ID_PRIMARY : APP_ID_SECONDARY, Charsets.UTF_8),
                     ReportHelper.getPackageKey(),
                     new String(DeviceUtils.isTestHost() ? APP_SECRET_PRIMARY : APP_SECRET_SECONDARY, Charsets.UTF_8)
             );
-            remoteConfigManager.O(RemoteConfigManager.b.PRD);
+            remoteConfigManager.setEnvironment(RemoteConfigManager.Environment2.PRD);
             String deviceCompatCountry = DeviceUtils.getCountryCode();
-            remoteConfigManager.n(KEY_COUNTRY, deviceCompatCountry);
+            remoteConfigManager.addCustomAttribute(KEY_COUNTRY, deviceCompatCountry);
             String deviceVendorCountry = DeviceUtils.getSystemFlavor();
-            remoteConfigManager.n(KEY_VENDOR, deviceVendorCountry);
+            remoteConfigManager.addCustomAttribute(KEY_VENDOR, deviceVendorCountry);
             String mUIVersionCompat = DeviceUtils.getMagicVersion();
-            remoteConfigManager.n(KEY_MAGIC_UI_VERSION, mUIVersionCompat);
+            remoteConfigManager.addCustomAttribute(KEY_MAGIC_UI_VERSION, mUIVersionCompat);
             String sysVersion = SystemPropertyUtils.getVersionMagic();
-            remoteConfigManager.n(KEY_SYS_VERSION, sysVersion);
+            remoteConfigManager.addCustomAttribute(KEY_SYS_VERSION, sysVersion);
             String sysVersionPhysical = SystemPropertyUtils.getPhysicalVersion();
-            remoteConfigManager.n(KEY_SYS_VERSION_PHYSICAL, sysVersionPhysical);
+            remoteConfigManager.addCustomAttribute(KEY_SYS_VERSION_PHYSICAL, sysVersionPhysical);
             String deviceModel = DeviceUtils.getModel();
-            remoteConfigManager.n(KEY_MODEL, deviceModel);
+            remoteConfigManager.addCustomAttribute(KEY_MODEL, deviceModel);
             String userType = SystemPropertyUtils.getUserType();
-            remoteConfigManager.n(KEY_USER_TYPE, userType);
+            remoteConfigManager.addCustomAttribute(KEY_USER_TYPE, userType);
             String deviceType = SystemPropertyUtils.getCharacteristics();
-            remoteConfigManager.n(KEY_DEVICE_TYPE, deviceType);
+            remoteConfigManager.addCustomAttribute(KEY_DEVICE_TYPE, deviceType);
             String appFeature = DeviceUtils.getAppFeature();
-            remoteConfigManager.n(KEY_UPDATER_FEATURE, appFeature);
+            remoteConfigManager.addCustomAttribute(KEY_UPDATER_FEATURE, appFeature);
             String timeZoneNowDate = IsoTimestamps.timestamp();
-            remoteConfigManager.n(KEY_TIMESTAMP, timeZoneNowDate);
+            remoteConfigManager.addCustomAttribute(KEY_TIMESTAMP, timeZoneNowDate);
             String updaterVersionCode = ReportHelper.getPackageKey();
-            remoteConfigManager.n(KEY_UPDATER_VERSION, updaterVersionCode);
+            remoteConfigManager.addCustomAttribute(KEY_UPDATER_VERSION, updaterVersionCode);
             // Non-string attributes are sent in their String.valueOf form.
-            remoteConfigManager.n(KEY_PROCESS_STARTUP_TYPE, String.valueOf(UpdaterState.getProcessStartType()));
-            remoteConfigManager.n(KEY_ANDROID_API_LEVEL, String.valueOf(DeviceUtils.getSdkVersion()));
-            remoteConfigManager.n(KEY_NETWORK_TYPE, String.valueOf(ReportHelper.getNetworkType(UpdaterState.getAppContext())));
-            remoteConfigManager.n(KEY_UPDATE_SETTING, String.valueOf(SettingDataManager.getInstance().getDownloadSetting()));
+            remoteConfigManager.addCustomAttribute(KEY_PROCESS_STARTUP_TYPE, String.valueOf(UpdaterState.getProcessStartType()));
+            remoteConfigManager.addCustomAttribute(KEY_ANDROID_API_LEVEL, String.valueOf(DeviceUtils.getSdkVersion()));
+            remoteConfigManager.addCustomAttribute(KEY_NETWORK_TYPE, String.valueOf(ReportHelper.getNetworkType(UpdaterState.getAppContext())));
+            remoteConfigManager.addCustomAttribute(KEY_UPDATE_SETTING, String.valueOf(SettingDataManager.getInstance().getDownloadSetting()));
             // Sends "default" when the stored config has no version.
-            remoteConfigManager.n(KEY_CONFIG_VERSION, AppConfigManager.getConfigVersion());
+            remoteConfigManager.addCustomAttribute(KEY_CONFIG_VERSION, AppConfigManager.getConfigVersion());
 
             // Reports failure with a null value, so the callback keeps the current config. The
             // message joins the service code, HTTP code and message, while the exception goes only
@@ -200,7 +199,7 @@ public final class RemoteAppConfigCall {
             }
 
             // Both handlers hold the same listener, so success and failure report to one callback.
-            remoteConfigManager.r().p(new SuccessHandler(listener)).o(new FailureHandler(listener));
+            remoteConfigManager.requestConfig().withSuccessListener(new SuccessHandler(listener)).withFailureListener(new FailureHandler(listener));
 
         } catch (Throwable th) {
             // A throw while building the request is still reported through the listener, so

@@ -95,7 +95,7 @@ class AgreementSignActivity : BaseActivity() {
     override fun onConfigurationChanged(newConfig: Configuration) {
         super.onConfigurationChanged(newConfig)
         // Configuration details are logged only when isAlarmEnabled is set.
-        Logger2.i(TAG, "onConfigurationChanged ${if (UpdaterState.isAlarmEnabled) newConfig else ""}")
+        Logger2.i(TAG, "onConfigurationChanged ${if (UpdaterState.isAlarmEnabled()) newConfig else ""}")
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {

@@ -5,7 +5,7 @@ package com.hihonor.hm.remoteconfig.entity
  * service's code, a message and the exception, if any.
  */
 data class FailureInfo(
-    val httpCode: Int,
+    var httpCode: Int,
     val serviceCode: Int,
     val message: String?,
     val exception: Throwable?

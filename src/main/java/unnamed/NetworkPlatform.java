@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * A platform that takes the network kit's call timings.
+ */
+public interface NetworkPlatform extends TimingCallback {
+}
