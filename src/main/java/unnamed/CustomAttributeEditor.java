@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.collections.MapsKt;
+
 import kotlin.jvm.internal.Intrinsics;
 import org.jetbrains.annotations.NotNull;
 
@@ -35,7 +37,7 @@ public final class CustomAttributeEditor {
             }
         }
         Map map2 = (Map) obj;
-        Map mutableCopy = map2 == null ? null : MapUtilsKt2.toMutableCopy(map2);
+        Map mutableCopy = map2 == null ? null : MapsKt.toMutableMap(map2);
         if (mutableCopy != null) {
             mutableCopy.put("value", value);
             customAttributes.removeIf(attribute -> matchesKey(key, attribute));

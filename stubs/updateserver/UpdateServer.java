@@ -1,0 +1,300 @@
+/*
+ * Stand-in for the update server (not reachable here): a small HTTP server on 127.0.0.1 that
+ * answers the app's API (unnamed.UpdaterApi) from a catalogue of apps and their APK files.
+ * Every answer is computed from the catalogue and the request: which of the packages sent have
+ * a newer version, the offer for one app or one directed version, the allowed callers, the APK
+ * bytes (with Content-Length and Range), and the remote configuration items.
+ */
+package updateserver;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.nio.charset.StandardCharsets;
+import java.security.MessageDigest;
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.CopyOnWriteArrayList;
+
+public final class UpdateServer implements AutoCloseable {
+    /** One version of an app the server offers. */
+    public static final class Release {
+        public final String pkgName;
+        public final String appName;
+        public final long versionCode;
+        public final String versionName;
+        public final String desc;
+        public final byte[] apk;
+        public boolean forced;
+
+        public Release(String pkgName, String appName, long versionCode, String versionName, String desc, byte[] apk) {
+            this.pkgName = pkgName;
+            this.appName = appName;
+            this.versionCode = versionCode;
+            this.versionName = versionName;
+            this.desc = desc;
+            this.apk = apk;
+        }
+
+        String fileName() {
+            return pkgName + "-" + versionCode + ".apk";
+        }
+    }
+
+    private final HttpServer server;
+    private final List<Release> catalogue = new CopyOnWriteArrayList<>();
+    private final List<String> callers = new CopyOnWriteArrayList<>();
+    private final Map<String, String> config = new LinkedHashMap<>();
+    private final List<String> requests = new CopyOnWriteArrayList<>();
+    private volatile int failWith;
+
+    public UpdateServer() throws IOException {
+        server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
+        server.createContext("/", this::handle);
+        server.start();
+    }
+
+    /** The base URL the app's route setting points at. */
+    public String baseUrl() {
+        return "http://127.0.0.1:" + server.getAddress().getPort() + "/";
+    }
+
+    public UpdateServer add(Release release) {
+        catalogue.add(release);
+        return this;
+    }
+
+    public UpdateServer allowCaller(String pkgName) {
+        callers.add(pkgName);
+        return this;
+    }
+
+    public UpdateServer putConfig(String key, String value) {
+        config.put(key, value);
+        return this;
+    }
+
+    /** Answers every API call with this HTTP status from now on (0 to answer normally). */
+    public void failWith(int httpStatus) {
+        failWith = httpStatus;
+    }
+
+    /** The bodies of the requests received, "METHOD path body". */
+    public List<String> requests() {
+        return new ArrayList<>(requests);
+    }
+
+    @Override
+    public void close() {
+        server.stop(0);
+    }
+
+    private void handle(HttpExchange exchange) throws IOException {
+        String path = exchange.getRequestURI().getPath();
+        String body = read(exchange.getRequestBody());
+        requests.add(exchange.getRequestMethod() + " " + path + " " + body);
+        try {
+            if (path.startsWith("/apk/")) {
+                serveApk(exchange, path.substring("/apk/".length()));
+                return;
+            }
+            if (failWith != 0) {
+                send(exchange, failWith, "{\"code\":\"" + failWith + "\",\"message\":\"server error\"}");
+                return;
+            }
+            switch (path) {
+                case "/updater/v1/prepare-list":
+                    send(exchange, 200, ok(prepareList()));
+                    break;
+                case "/updater/v1/update-list":
+                    send(exchange, 200, ok(updateList(JsonParser.parseString(body).getAsJsonObject())));
+                    break;
+                case "/updater/v1/targeted-app":
+                    send(exchange, 200, ok(targetedApp(JsonParser.parseString(body).getAsJsonObject())));
+                    break;
+                case "/updater/v1/callers":
+                    send(exchange, 200, ok(callerList()));
+                    break;
+                case "/remoteconfig/v1/config":
+                    send(exchange, 200, remoteConfig());
+                    break;
+                default:
+                    send(exchange, 404, "{\"code\":\"404\",\"message\":\"no such path\"}");
+            }
+        } catch (RuntimeException e) {
+            send(exchange, 400, "{\"code\":\"400\",\"message\":\"" + e.getClass().getSimpleName() + "\"}");
+        }
+    }
+
+    private static String ok(JsonElement data) {
+        JsonObject rsp = new JsonObject();
+        rsp.addProperty("code", "0");
+        rsp.addProperty("message", "success");
+        rsp.add("data", data);
+        return rsp.toString();
+    }
+
+    /** The newest release of each app. */
+    private List<Release> newest() {
+        Map<String, Release> latest = new LinkedHashMap<>();
+        for (Release r : catalogue) {
+            Release known = latest.get(r.pkgName);
+            if (known == null || r.versionCode > known.versionCode) {
+                latest.put(r.pkgName, r);
+            }
+        }
+        return new ArrayList<>(latest.values());
+    }
+
+    private JsonArray prepareList() {
+        JsonArray list = new JsonArray();
+        for (Release r : newest()) {
+            JsonObject item = new JsonObject();
+            item.addProperty("pkgName", r.pkgName);
+            item.addProperty("appName", r.appName);
+            item.addProperty("versionCode", String.valueOf(r.versionCode));
+            item.addProperty("versionName", r.versionName);
+            list.add(item);
+        }
+        return list;
+    }
+
+    private JsonArray updateList(JsonObject request) {
+        JsonArray result = new JsonArray();
+        JsonArray params = request.has("paramList") ? request.getAsJsonArray("paramList") : new JsonArray();
+        for (JsonElement element : params) {
+            JsonObject param = element.getAsJsonObject();
+            String pkg = param.get("packageName").getAsString();
+            long installed = Long.parseLong(param.get("versionCode").getAsString());
+            for (Release r : newest()) {
+                if (r.pkgName.equals(pkg) && r.versionCode > installed) {
+                    result.add(offer(r));
+                }
+            }
+        }
+        return result;
+    }
+
+    private JsonElement targetedApp(JsonObject request) {
+        String pkg = request.get("packageName").getAsString();
+        String directed = request.has("versionCode") && !request.get("versionCode").isJsonNull()
+                ? request.get("versionCode").getAsString() : null;
+        long local = request.has("localVersionCode") && !request.get("localVersionCode").isJsonNull()
+                ? Long.parseLong(request.get("localVersionCode").getAsString()) : -1L;
+        Release chosen = null;
+        for (Release r : directed == null ? newest() : catalogue) {
+            if (r.pkgName.equals(pkg) && (directed == null || String.valueOf(r.versionCode).equals(directed))) {
+                chosen = r;
+            }
+        }
+        if (chosen == null || (directed == null && chosen.versionCode <= local)) {
+            return null;
+        }
+        return offer(chosen);
+    }
+
+    private JsonObject offer(Release r) {
+        JsonObject item = new JsonObject();
+        item.addProperty("pkgName", r.pkgName);
+        item.addProperty("appName", r.appName);
+        item.addProperty("versionCode", String.valueOf(r.versionCode));
+        item.addProperty("versionName", r.versionName);
+        item.addProperty("apkSize", r.apk.length);
+        item.addProperty("apkName", r.fileName());
+        item.addProperty("sha256", sha256(r.apk));
+        item.addProperty("apkAddr", baseUrl() + "apk/" + r.fileName());
+        item.addProperty("desc", r.desc);
+        item.addProperty("needUpdate", "1");
+        item.addProperty("forced", r.forced ? "1" : "0");
+        item.addProperty("updateTime", System.currentTimeMillis());
+        return item;
+    }
+
+    private JsonArray callerList() {
+        JsonArray list = new JsonArray();
+        for (String pkg : callers) {
+            JsonObject item = new JsonObject();
+            item.addProperty("callerPackage", pkg);
+            item.addProperty("needCheckSign", false);
+            list.add(item);
+        }
+        return list;
+    }
+
+    private String remoteConfig() {
+        JsonObject rsp = new JsonObject();
+        rsp.addProperty("code", 0);
+        rsp.addProperty("msg", "success");
+        rsp.addProperty("version", config.hashCode() & 0x7fffffff);
+        JsonArray data = new JsonArray();
+        for (Map.Entry<String, String> entry : config.entrySet()) {
+            JsonObject item = new JsonObject();
+            item.addProperty("key", entry.getKey());
+            item.addProperty("value", entry.getValue());
+            data.add(item);
+        }
+        rsp.add("data", data);
+        return rsp.toString();
+    }
+
+    private void serveApk(HttpExchange exchange, String name) throws IOException {
+        for (Release r : catalogue) {
+            if (r.fileName().equals(name)) {
+                int from = 0;
+                String range = exchange.getRequestHeaders().getFirst("Range");
+                if (range != null && range.startsWith("bytes=")) {
+                    from = Integer.parseInt(range.substring(6, range.indexOf('-')));
+                }
+                if (from >= r.apk.length) {
+                    exchange.sendResponseHeaders(416, -1);
+                    exchange.close();
+                    return;
+                }
+                exchange.getResponseHeaders().add("Content-Type", "application/vnd.android.package-archive");
+                exchange.sendResponseHeaders(from > 0 ? 206 : 200, r.apk.length - from);
+                try (OutputStream out = exchange.getResponseBody()) {
+                    out.write(r.apk, from, r.apk.length - from);
+                }
+                return;
+            }
+        }
+        send(exchange, 404, "");
+    }
+
+    private static void send(HttpExchange exchange, int status, String body) throws IOException {
+        byte[] bytes = body.getBytes(StandardCharsets.UTF_8);
+        exchange.getResponseHeaders().add("Content-Type", "application/json");
+        exchange.sendResponseHeaders(status, bytes.length == 0 ? -1 : bytes.length);
+        try (OutputStream out = exchange.getResponseBody()) {
+            out.write(bytes);
+        }
+    }
+
+    private static String read(InputStream in) throws IOException {
+        return new String(in.readAllBytes(), StandardCharsets.UTF_8);
+    }
+
+    public static String sha256(byte[] data) {
+        try {
+            byte[] digest = MessageDigest.getInstance("SHA-256").digest(data);
+            StringBuilder sb = new StringBuilder();
+            for (byte b : digest) {
+                sb.append(String.format("%02x", b));
+            }
+            return sb.toString();
+        } catch (Exception e) {
+            throw new IllegalStateException(e);
+        }
+    }
+}
