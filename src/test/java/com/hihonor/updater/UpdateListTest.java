@@ -3,6 +3,7 @@ package com.hihonor.updater;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.text.format.Formatter;
 import android.view.View;
 import android.widget.TextView;
 
@@ -46,10 +47,10 @@ public class UpdateListTest {
         TestDevice.install("com.example.notes", "Notes", 3);
         TestDevice.install("com.example.clock", "Clock", 10);
         TestDevice.install("com.example.maps", "Maps", 7);
-        server.add(new UpdateServer.Release("com.example.notes", "Notes", 4, "4.0", "Faster sync",
-                TestDevice.apk("com.example.notes", 4)));
-        server.add(new UpdateServer.Release("com.example.clock", "Clock", 12, "12.0", "New alarms",
-                TestDevice.apk("com.example.clock", 12)));
+        byte[] notes = TestDevice.apk("com.example.notes", 4);
+        byte[] clock = TestDevice.apk("com.example.clock", 12);
+        server.add(new UpdateServer.Release("com.example.notes", "Notes", 4, "4.0", "Faster sync", notes));
+        server.add(new UpdateServer.Release("com.example.clock", "Clock", 12, "12.0", "New alarms", clock));
         server.add(new UpdateServer.Release("com.example.maps", "Maps", 7, "7.0", "Same",
                 TestDevice.apk("com.example.maps", 7)));
 
@@ -57,8 +58,15 @@ public class UpdateListTest {
         RecyclerView list = activity.findViewById(R.id.recyclerView);
         assertTrue(TestDevice.await(() -> list.getAdapter().getItemCount() == 2 && list.getChildCount() == 2));
 
-        assertEquals("Notes", text(list.getChildAt(0), R.id.tv_app_name));
-        assertEquals("Clock", text(list.getChildAt(1), R.id.tv_app_name));
+        // Each listed app shows its name, new version's size and description; the up-to-date app is absent.
+        java.util.Map<String, String> rows = new java.util.TreeMap<>();
+        for (int i = 0; i < list.getChildCount(); i++) {
+            View row = list.getChildAt(i);
+            rows.put(text(row, R.id.tv_app_name), text(row, R.id.tv_app_size) + " | " + text(row, R.id.tv_app_desc));
+        }
+        String notesSize = Formatter.formatFileSize(activity, notes.length);
+        String clockSize = Formatter.formatFileSize(activity, clock.length);
+        assertEquals("{Clock=" + clockSize + " | New alarms, Notes=" + notesSize + " | Faster sync}", rows.toString());
         assertEquals(View.GONE, activity.findViewById(R.id.layout_no_data).getVisibility());
     }
 }
