@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.app.Activity;
+import android.app.ActivityManager;
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
@@ -51,16 +52,31 @@ public final class PackageUtils {
         }
     }
 
+    /**
+     * True while a process of the package runs in the foreground: its callers use it to hold
+     * back an install of an app in use ("app running on foreground").
+     */
     public static boolean isPackageInstalled(Context context, String pkgName) {
-        return getInstalledPackageInfo(pkgName) != null;
+        ActivityManager manager = (ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE);
+        List<ActivityManager.RunningAppProcessInfo> processes =
+                manager == null ? null : manager.getRunningAppProcesses();
+        if (processes == null || pkgName == null) {
+            return false;
+        }
+        for (ActivityManager.RunningAppProcessInfo process : processes) {
+            if (process.importance <= ActivityManager.RunningAppProcessInfo.IMPORTANCE_FOREGROUND
+                    && process.pkgList != null && java.util.Arrays.asList(process.pkgList).contains(pkgName)) {
+                return true;
+            }
+        }
+        return false;
     }
 
     public static PackageInfo getApkPackageInfo(Context context, String apkPath) {
         if (TextUtils.isEmpty(apkPath)) {
             return null;
         }
-        return context.getPackageManager().getPackageArchiveInfo(apkPath,
-                PackageManager.GET_SIGNATURES | PackageManager.GET_META_DATA);
+        return context.getPackageManager().getPackageArchiveInfo(apkPath, PackageManager.GET_META_DATA);
     }
 
     /** The "appFeature" meta-data of an APK file's application, or null. */

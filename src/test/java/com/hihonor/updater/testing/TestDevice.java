@@ -38,6 +38,23 @@ public final class TestDevice {
         Settings.System.putInt(app().getContentResolver(), "sys_update_service_state", 1);
     }
 
+    /** The device is on a connected Wi-Fi network. */
+    public static void onWifi() {
+        android.net.ConnectivityManager cm = app().getSystemService(android.net.ConnectivityManager.class);
+        shadowOf(cm).setActiveNetworkInfo(org.robolectric.shadows.ShadowNetworkInfo.newInstance(
+                android.net.NetworkInfo.DetailedState.CONNECTED, android.net.ConnectivityManager.TYPE_WIFI, 0,
+                true, android.net.NetworkInfo.State.CONNECTED));
+    }
+
+    /** External storage is mounted with 1 GB free. */
+    public static void hasFreeStorage() {
+        org.robolectric.shadows.ShadowEnvironment.setExternalStorageState(android.os.Environment.MEDIA_MOUNTED);
+        File dir = android.os.Environment.getExternalStorageDirectory();
+        dir.mkdirs();
+        org.robolectric.shadows.ShadowEnvironment.setExternalStorageState(dir, android.os.Environment.MEDIA_MOUNTED);
+        org.robolectric.shadows.ShadowStatFs.registerStats(dir, 262144, 262144, 262144);
+    }
+
     public static void install(String pkg, String label, long versionCode) {
         PackageInfo info = new PackageInfo();
         info.packageName = pkg;
@@ -71,7 +88,25 @@ public final class TestDevice {
         if (process.waitFor() != 0) {
             throw new IllegalStateException(new String(process.getInputStream().readAllBytes(), StandardCharsets.UTF_8));
         }
+        // Signed like a release (JAR signature with a throw-away key), since the installer
+        // reads the package's certificates.
+        File keystore = new File(dir, "test.jks");
+        run("keytool", "-genkeypair", "-keystore", keystore.getPath(), "-storepass", "testpass",
+                "-keypass", "testpass", "-alias", "test", "-keyalg", "RSA", "-keysize", "2048",
+                "-validity", "3650", "-dname", "CN=Test");
+        run("jarsigner", "-keystore", keystore.getPath(), "-storepass", "testpass", "-keypass", "testpass",
+                "-sigalg", "SHA256withRSA", "-digestalg", "SHA-256", apk.getPath(), "test");
         return Files.readAllBytes(apk.toPath());
+    }
+
+    private static void run(String... command) throws Exception {
+        String javaBin = System.getProperty("java.home") + File.separator + "bin" + File.separator;
+        command[0] = new File(javaBin + command[0]).exists() ? javaBin + command[0] : command[0];
+        Process process = new ProcessBuilder(command).redirectErrorStream(true).start();
+        String output = new String(process.getInputStream().readAllBytes(), StandardCharsets.UTF_8);
+        if (process.waitFor() != 0) {
+            throw new IllegalStateException(String.join(" ", command) + ": " + output);
+        }
     }
 
     /** Runs the main looper until the condition holds or ten seconds pass. */
