@@ -37,6 +37,8 @@ public final class UpdateServer implements AutoCloseable {
         public final String desc;
         public final byte[] apk;
         public boolean forced;
+        /** The SHA-256 the offer names; null names the file's real one. */
+        public String sha256;
 
         public Release(String pkgName, String appName, long versionCode, String versionName, String desc, byte[] apk) {
             this.pkgName = pkgName;
@@ -212,7 +214,7 @@ public final class UpdateServer implements AutoCloseable {
         item.addProperty("versionName", r.versionName);
         item.addProperty("apkSize", r.apk.length);
         item.addProperty("apkName", r.fileName());
-        item.addProperty("sha256", sha256(r.apk));
+        item.addProperty("sha256", r.sha256 != null ? r.sha256 : sha256(r.apk));
         item.addProperty("apkAddr", baseUrl() + "apk/" + r.fileName());
         item.addProperty("desc", r.desc);
         item.addProperty("needUpdate", "1");

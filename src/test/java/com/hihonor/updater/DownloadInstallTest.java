@@ -1,9 +1,8 @@
 package com.hihonor.updater;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.content.pm.PackageInstaller;
@@ -20,55 +19,65 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowPackageInstaller;
 
 import java.io.File;
-import java.util.List;
+import java.util.Map;
+import java.util.TreeMap;
 
-import unnamed.DownloadDBHelper;
 import unnamed.DownloadManager;
 import updateserver.UpdateServer;
 
 @RunWith(RobolectricTestRunner.class)
 public class DownloadInstallTest {
     @Test
-    public void updateButtonDownloadsChecksAndInstalls() throws Exception {
+    public void updateAllDownloadsInstallsAndRecordsTheResult() throws Exception {
         try (UpdateServer server = new UpdateServer()) {
             TestDevice.routeTo(server.baseUrl());
             TestDevice.userAllowsUpdates();
             TestDevice.onWifi();
             TestDevice.hasFreeStorage();
             TestDevice.install("com.example.notes", "Notes", 3);
-            byte[] apk = TestDevice.apk("com.example.notes", 4);
-            server.add(new UpdateServer.Release("com.example.notes", "Notes", 4, "4.0", "Faster sync", apk));
+            TestDevice.install("com.example.clock", "Clock", 10);
+            byte[] notes = TestDevice.apk("com.example.notes", 4);
+            byte[] clock = TestDevice.apk("com.example.clock", 12);
+            server.add(new UpdateServer.Release("com.example.notes", "Notes", 4, "4.0", "Faster sync", notes));
+            server.add(new UpdateServer.Release("com.example.clock", "Clock", 12, "12.0", "New alarms", clock));
 
             UpdateListActivity activity = Robolectric.buildActivity(UpdateListActivity.class).setup().get();
             RecyclerView list = activity.findViewById(R.id.recyclerView);
-            assertTrue(TestDevice.await(() -> list.getChildCount() == 1));
-            list.getChildAt(0).findViewById(R.id.btn_txt).performClick();
+            assertTrue(TestDevice.await(() -> list.getChildCount() == 2));
+            activity.findViewById(R.id.btn_download_all).performClick();
 
-            // The package is downloaded whole and handed to PackageInstaller.
+            // Both packages are downloaded whole, checked and handed to PackageInstaller.
             PackageInstaller installer = activity.getPackageManager().getPackageInstaller();
-            ShadowPackageInstaller shadowInstaller = shadowOf(installer);
-            assertTrue(TestDevice.await(() -> !installer.getAllSessions().isEmpty()));
-            DownloadInfo info = DownloadManager.getInstance().getDownloadInfo("com.example.notes");
-            assertNotNull(info);
-            File file = new File(info.getDestFilePath());
-            assertEquals(apk.length, file.length());
+            assertTrue(TestDevice.await(() -> installer.getAllSessions().size() == 2));
+            DownloadInfo notesInfo = DownloadManager.getInstance().getDownloadInfo("com.example.notes");
+            File notesFile = new File(notesInfo.getDestFilePath());
+            assertEquals(notes.length, notesFile.length());
 
-            // The system reports the install; the record ends installed (2012).
-            int sessionId = installer.getAllSessions().get(0).getSessionId();
-            Intent result = new Intent("com.hihonor.systemappsupdater.ACTION_INSTALL_RESULT")
-                    .setClass(activity, SilenceInstallResultReceiver.class)
-                    .putExtra(PackageInstaller.EXTRA_STATUS, PackageInstaller.STATUS_SUCCESS)
-                    .putExtra(PackageInstaller.EXTRA_PACKAGE_NAME, "com.example.notes")
-                    .putExtra(PackageInstaller.EXTRA_SESSION_ID, sessionId);
-            TestDevice.install("com.example.notes", "Notes", 4);
-            activity.sendBroadcast(result);
-            assertTrue(TestDevice.await(() -> {
-                DownloadInfo now = DownloadManager.getInstance().getDownloadInfo("com.example.notes");
-                return now == null || now.getStatus() == 2012;
-            }));
+            // The system reports each install; each record ends installed and its file is deleted.
+            Map<String, Long> installed = new TreeMap<>();
+            installed.put("com.example.clock", 12L);
+            installed.put("com.example.notes", 4L);
+            for (PackageInstaller.SessionInfo session : installer.getAllSessions()) {
+                String pkg = session.getAppPackageName() != null ? session.getAppPackageName()
+                        : (installed.containsKey("com.example.notes") ? null : null);
+                for (Map.Entry<String, Long> entry : installed.entrySet()) {
+                    if (pkg == null || pkg.equals(entry.getKey())) {
+                        TestDevice.install(entry.getKey(), entry.getKey(), entry.getValue());
+                        activity.sendBroadcast(new Intent("com.hihonor.systemappsupdater.ACTION_INSTALL_RESULT")
+                                .setClass(activity, SilenceInstallResultReceiver.class)
+                                .putExtra(PackageInstaller.EXTRA_STATUS, PackageInstaller.STATUS_SUCCESS)
+                                .putExtra(PackageInstaller.EXTRA_PACKAGE_NAME, entry.getKey())
+                                .putExtra(PackageInstaller.EXTRA_SESSION_ID, session.getSessionId()));
+                    }
+                }
+            }
+            for (String pkg : installed.keySet()) {
+                assertTrue(pkg, TestDevice.await(() -> DownloadManager.getInstance().getDownloadInfo(pkg) == null
+                        || DownloadManager.getInstance().getDownloadInfo(pkg).getStatus() == 2012));
+            }
+            assertTrue(TestDevice.await(() -> !notesFile.exists()));
         }
     }
 }
