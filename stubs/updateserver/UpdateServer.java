@@ -217,8 +217,8 @@ public final class UpdateServer implements AutoCloseable {
         item.addProperty("sha256", r.sha256 != null ? r.sha256 : sha256(r.apk));
         item.addProperty("apkAddr", baseUrl() + "apk/" + r.fileName());
         item.addProperty("desc", r.desc);
-        item.addProperty("needUpdate", "1");
-        item.addProperty("forced", r.forced ? "1" : "0");
+        item.addProperty("needUpdate", "Y");
+        item.addProperty("forced", r.forced ? "Y" : "N");
         item.addProperty("updateTime", System.currentTimeMillis());
         return item;
     }

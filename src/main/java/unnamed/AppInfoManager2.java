@@ -308,7 +308,7 @@ public final class AppInfoManager2 {
         report.setAppName(info.getAppName());
         report.setAppType(info.getAppSourceType());
         report.setContentType(info.getContentType());
-        report.setForceUpdate("1".equals(info.getForced()) || "true".equalsIgnoreCase(info.getForced()));
+        report.setForceUpdate("Y".equals(info.getForced()));
         report.setNewVersionCode(info.getVersionCode());
         report.setNewVersionName(info.getVersionName());
         report.setOldVersionCode(String.valueOf(PackageUtils.getInstalledVersionCode(pkgName, -1L)));

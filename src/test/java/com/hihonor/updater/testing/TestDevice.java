@@ -36,6 +36,7 @@ public final class TestDevice {
     public static void userAllowsUpdates() {
         Settings.System.putInt(app().getContentResolver(), "device_provisioned", 1);
         Settings.System.putInt(app().getContentResolver(), "sys_update_service_state", 1);
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** The device is on a connected Wi-Fi network. */
@@ -120,5 +121,16 @@ public final class TestDevice {
             Thread.sleep(20);
         }
         return condition.getAsBoolean();
+    }
+
+    /** Calls AppUpdateProvider as the app {@code callerPkg} would, asking about {@code pkg}. */
+    public static android.os.Bundle callProvider(String callerPkg, String method, String pkg) {
+        int uid = 10_000 + Math.abs(callerPkg.hashCode() % 10_000);
+        shadowOf(app().getPackageManager()).setPackagesForUid(uid, callerPkg);
+        org.robolectric.shadows.ShadowBinder.setCallingUid(uid);
+        android.os.Bundle extras = new android.os.Bundle();
+        extras.putString("packageName", pkg);
+        return app().getContentResolver().call(
+                android.net.Uri.parse("content://com.hihonor.systemappsupdater.provider"), method, null, extras);
     }
 }
