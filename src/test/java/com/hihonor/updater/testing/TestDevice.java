@@ -123,11 +123,24 @@ public final class TestDevice {
         return condition.getAsBoolean();
     }
 
-    /** Calls AppUpdateProvider as the app {@code callerPkg} would, asking about {@code pkg}. */
-    public static android.os.Bundle callProvider(String callerPkg, String method, String pkg) {
+    /** Incoming binder calls come from the app {@code callerPkg}. */
+    public static void callAs(String callerPkg) {
         int uid = 10_000 + Math.abs(callerPkg.hashCode() % 10_000);
         shadowOf(app().getPackageManager()).setPackagesForUid(uid, callerPkg);
         org.robolectric.shadows.ShadowBinder.setCallingUid(uid);
+    }
+
+    /** Binds UpdaterService as the process {@code process} does. */
+    public static unnamed.IUpdaterService bindUpdater(String process) {
+        android.content.Intent bind = new android.content.Intent(app(),
+                com.hihonor.updater.third.remote.UpdaterService.class).putExtra("call_process_name", process);
+        return (unnamed.IUpdaterService) org.robolectric.Robolectric.buildService(
+                com.hihonor.updater.third.remote.UpdaterService.class, bind).create().get().onBind(bind);
+    }
+
+    /** Calls AppUpdateProvider as the app {@code callerPkg} would, asking about {@code pkg}. */
+    public static android.os.Bundle callProvider(String callerPkg, String method, String pkg) {
+        callAs(callerPkg);
         android.os.Bundle extras = new android.os.Bundle();
         extras.putString("packageName", pkg);
         return app().getContentResolver().call(

@@ -1,0 +1,66 @@
+package com.hihonor.updater;
+
+import static org.junit.Assert.assertTrue;
+
+import android.content.pm.PackageInstaller;
+
+import com.hihonor.updater.testing.TestDevice;
+
+import org.json.JSONObject;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
+
+import unnamed.IUpdaterService;
+import unnamed.Listener;
+import unnamed.ResponseInterface;
+import updateserver.UpdateServer;
+
+@RunWith(RobolectricTestRunner.class)
+public class BoundServiceTest {
+    @Test
+    public void anAllowedStoreDownloadsAndInstallsAnAppByUrl() throws Exception {
+        try (UpdateServer server = new UpdateServer()) {
+            TestDevice.routeTo(server.baseUrl());
+            TestDevice.userAllowsUpdates();
+            TestDevice.onWifi();
+            TestDevice.hasFreeStorage();
+            TestDevice.install("com.example.store", "Store", 1);
+            TestDevice.callAs("com.example.store");
+            server.allowCaller("com.example.store");
+            server.add(new UpdateServer.Release("com.example.game", "Game", 5, "5.0", "New levels",
+                    TestDevice.apk("com.example.game", 5)));
+
+            IUpdaterService service = TestDevice.bindUpdater("com.example.store");
+            List<String> pushes = new CopyOnWriteArrayList<>();
+            service.registerListener("com.example.store", new Listener.Stub() {
+                @Override
+                public void onMessage(String packageName, int command, String data) {
+                    pushes.add(command + " " + data);
+                }
+            });
+            List<String> replies = new CopyOnWriteArrayList<>();
+            JSONObject request = new JSONObject()
+                    .put("packageName", "com.example.game")
+                    .put("appName", "Game")
+                    .put("versionCode", 5)
+                    .put("downloadUrl", server.baseUrl() + "apk/com.example.game-5.apk");
+            service.dispatchCommand("com.example.store", 6001, request.toString(), new ResponseInterface.Stub() {
+                @Override
+                public void onResponse(int code, String value) {
+                    replies.add(code + " " + value);
+                }
+            });
+
+            assertTrue(TestDevice.await(() -> !replies.isEmpty()));
+            assertTrue(replies.get(0), replies.get(0).startsWith("0 "));
+            PackageInstaller installer = TestDevice.app().getPackageManager().getPackageInstaller();
+            assertTrue(TestDevice.await(() -> installer.getAllSessions().size() == 1));
+            // The listener hears the download's progress up to its end (2005).
+            assertTrue(TestDevice.await(() -> String.valueOf(pushes).contains("\"status\":2005")));
+        }
+    }
+}
