@@ -718,8 +718,8 @@ public class DownCheckUtils {
         return installedVersionCode >= downloadVersionCode;
     }
 
-    /** An offer whose version is not newer than the installed one is not downloaded. */
+    /** An offer whose version is not newer than the installed one is not downloaded (see sumApkSize). */
     public static boolean isSkipDownload(AppInfo appInfo) {
-        return !needUpdateForAppInfo(appInfo);
+        return needUpdateForAppInfo(appInfo);
     }
 }

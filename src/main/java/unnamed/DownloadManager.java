@@ -452,7 +452,7 @@ public class DownloadManager implements DownloadCallback<AppInfo, DownloadInfo> 
         if (downloadingTasks.isEmpty()) {
             return null;
         }
-        if (PackageUtils.hasEnoughStorage(
+        if (DeviceUtils.hasEnoughStorage(
                 DownCheckUtils.sumOriginApkSize(downloadingTasks.values()))) {
             List<String> luaResultPackages = new ArrayList<>();
             // Iterates a snapshot of the keys because cancel and start calls below can change the
@@ -1022,7 +1022,7 @@ public class DownloadManager implements DownloadCallback<AppInfo, DownloadInfo> 
         Logger2.info(TAG, "startupNewDownloadTask()");
         // Space is checked once for all listed apps. If it is short, nothing starts and the
         // condition failure is reported for each app.
-        if (PackageUtils.hasEnoughStorage(DownCheckUtils.sumApkSize(appInfoList))) {
+        if (DeviceUtils.hasEnoughStorage(DownCheckUtils.sumApkSize(appInfoList))) {
             boolean isEmptyLuaResult = ArrayUtils2.isEmpty(luaResultPackages);
             for (AppInfo appInfo : appInfoList) {
                 if (appInfo == null) {

@@ -11,7 +11,6 @@ import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
 import android.content.pm.Signature;
 import android.os.Bundle;
-import android.os.Environment;
 import android.provider.Settings;
 import android.text.TextUtils;
 
@@ -203,11 +202,6 @@ public final class PackageUtils {
                 : PackageManager.COMPONENT_ENABLED_STATE_DISABLED;
         context.getPackageManager().setComponentEnabledSetting(new ComponentName(context, component),
                 state, PackageManager.DONT_KILL_APP);
-    }
-
-    /** Free space on the data partition covers the bytes asked for. */
-    public static boolean hasEnoughStorage(long requiredBytes) {
-        return Environment.getDataDirectory().getUsableSpace() > requiredBytes;
     }
 
     /** The agreement page can be shown once the device has finished its setup. */

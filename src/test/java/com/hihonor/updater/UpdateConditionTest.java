@@ -1,0 +1,45 @@
+package com.hihonor.updater;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.os.BatteryManager;
+import android.telephony.TelephonyManager;
+
+import com.hihonor.updater.testing.TestDevice;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowNetworkInfo;
+
+import unnamed.SettingDataManager;
+import unnamed.UpdateCondition;
+
+@RunWith(RobolectricTestRunner.class)
+public class UpdateConditionTest {
+    @Test
+    public void backgroundUpdatesNeedTheSwitchANetworkTheSettingAllowsAndBattery() {
+        TestDevice.userAllowsUpdates();
+        BatteryManager battery = TestDevice.app().getSystemService(BatteryManager.class);
+        shadowOf(battery).setIntProperty(BatteryManager.BATTERY_PROPERTY_CAPACITY, 80);
+        ConnectivityManager cm = TestDevice.app().getSystemService(ConnectivityManager.class);
+
+        SettingDataManager.getInstance().setDownloadSetting(0);
+        assertEquals(4001, UpdateCondition.checkUpdateCondition());
+        SettingDataManager.getInstance().setDownloadSetting(1);
+        shadowOf(cm).setActiveNetworkInfo(null);
+        assertEquals(4002, UpdateCondition.checkUpdateCondition());
+        // Wi-Fi only (1) on a mobile network.
+        shadowOf(cm).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
+                ConnectivityManager.TYPE_MOBILE, TelephonyManager.NETWORK_TYPE_LTE, true, NetworkInfo.State.CONNECTED));
+        assertEquals(4003, UpdateCondition.checkUpdateCondition());
+        // Any network (2) is allowed on it, until the battery runs low.
+        SettingDataManager.getInstance().setDownloadSetting(2);
+        assertEquals(0, UpdateCondition.checkUpdateCondition());
+        shadowOf(battery).setIntProperty(BatteryManager.BATTERY_PROPERTY_CAPACITY, 5);
+        assertEquals(4004, UpdateCondition.checkUpdateCondition());
+    }
+}
