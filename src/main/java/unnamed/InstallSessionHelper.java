@@ -58,6 +58,11 @@ public class InstallSessionHelper {
         return manager != null && manager.areNotificationsEnabled();
     }
 
+    /** The update a page started is over for that page: the current update's details are dropped. */
+    public static void clearSession() {
+        AppInfoManager2.getInstance().setCurrentAppInfo(null);
+    }
+
     /** Downloads that finished while no install ran are installed now. */
     public static void checkPendingInstall() {
         ThirdAppDownloadManager.getInstance().checkAndStartInstall2();

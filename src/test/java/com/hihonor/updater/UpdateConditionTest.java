@@ -1,8 +1,11 @@
 package com.hihonor.updater;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.job.JobScheduler;
+import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.BatteryManager;
@@ -41,5 +44,16 @@ public class UpdateConditionTest {
         assertEquals(0, UpdateCondition.checkUpdateCondition());
         shadowOf(battery).setIntProperty(BatteryManager.BATTERY_PROPERTY_CAPACITY, 5);
         assertEquals(4004, UpdateCondition.checkUpdateCondition());
+    }
+
+    @Test
+    public void withDownloadsOffAPowerBroadcastSchedulesNothing() throws Exception {
+        TestDevice.userAllowsUpdates();
+        TestDevice.onWifi();
+        SettingDataManager.getInstance().setDownloadSetting(0);
+        TestDevice.app().sendBroadcast(new Intent(Intent.ACTION_POWER_CONNECTED)
+                .setPackage(TestDevice.app().getPackageName()));
+        JobScheduler scheduler = TestDevice.app().getSystemService(JobScheduler.class);
+        assertFalse(TestDevice.await(() -> scheduler.getPendingJob(106) != null));
     }
 }

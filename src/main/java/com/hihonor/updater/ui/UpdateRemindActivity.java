@@ -31,7 +31,7 @@ import java.io.Serializable;
 
 import unnamed.AgreementState;
 import unnamed.AppExitTracker;
-import unnamed.AppInfoRepository;
+import unnamed.AppInfoManager2;
 import unnamed.AppMarketHelper;
 import unnamed.CommonUtils;
 import unnamed.DialogBuilder;
@@ -41,13 +41,13 @@ import unnamed.Logger2;
 import unnamed.NetworkTypeUtils;
 import unnamed.PackageLaunchResolver;
 import unnamed.DeviceUtils;
+import unnamed.DownCheckUtils;
+import unnamed.PackageUtils;
+import unnamed.ReportManager;
 import unnamed.SafeIntent;
-import unnamed.SizeFormatter;
-import unnamed.SourceLimitChecker;
 import unnamed.TargetAppUpdateManager;
-import unnamed.TargetPackages;
 import unnamed.ToastUtils;
-import unnamed.UpdateEventReporter;
+import unnamed.UpdaterCommonUtils;
 
 /**
  * 应用升级提醒页面，根据调用方传入的事件展示对应的弹框
@@ -118,9 +118,9 @@ public class UpdateRemindActivity extends BaseActivity {
      */
     public static String formatAppSize(Context context, String appSize) {
         // For example, an appSize of "25 MB" becomes the size label, a full-width colon, then "25
-        // MB", before SizeFormatter is applied.
+        // MB", before it is wrapped for right-to-left text.
         String sizeDesc = context.getString(R.string.update_app_size) + "：" + appSize;
-        return SizeFormatter.format(sizeDesc);
+        return UpdaterCommonUtils.wrapUnicodeForRtl(sizeDesc);
     }
 
     @Override
@@ -147,7 +147,7 @@ public class UpdateRemindActivity extends BaseActivity {
     public void onConfigurationChanged(@NonNull Configuration newConfig) {
         super.onConfigurationChanged(newConfig);
         // The full configuration is logged only in debug mode.
-        Logger2.info(TAG, "onConfigurationChanged " + (PackageUtils.isDebugMode() ? newConfig : ""));
+        Logger2.info(TAG, "onConfigurationChanged " + (PackageUtils.isDebugBuild() ? newConfig : ""));
     }
 
     @Override
@@ -319,7 +319,7 @@ public class UpdateRemindActivity extends BaseActivity {
                     showMessage(R.string.update_no_new_version);
             }
         } else if (4 == event) {
-            UpdateEventReporter.getInstance().reportSilent(targetPackageName);
+            ReportManager.getInstance().reportTag(targetPackageName);
             finish();
         } else {
             finish();
@@ -327,12 +327,12 @@ public class UpdateRemindActivity extends BaseActivity {
     }
 
     public final void loadAppInfo() {
-        appInfo = AppInfoRepository.getInstance().getAppInfo(targetPackageName);
+        appInfo = AppInfoManager2.getInstance().getAppInfo(targetPackageName);
         if (appInfo == null) {
-            appInfo = SourceLimitChecker.queryAppInfo(targetPackageName);
+            appInfo = AppInfoManager2.getInstance().queryByPkgName(targetPackageName);
         }
         // remove data for avoid using old info next time.
-        AppInfoRepository.getInstance().removeAppInfo(targetPackageName);
+        AppInfoManager2.getInstance().clearAppInfo(targetPackageName);
         Logger2.debug(TAG, "mTargetPackageName=" + targetPackageName + "  mTargetAppInfo" + (appInfo == null));
         // needUpdate must be exactly "Y". A null value or any other value is treated as no new
         // version.
@@ -396,8 +396,7 @@ public class UpdateRemindActivity extends BaseActivity {
         String newVersionFound = context.getString(R.string.update_new_version_found);
         String appName = appInfo.getAppName();
         // 提示应用大小
-        CharSequence size = AppInfoRepository.getInstance().getSizeText(appInfo,
-            (appSize) -> formatAppSize(context, appSize));
+        CharSequence size = formatAppSize(context, AppInfoManager2.getInstance().formatSize(appInfo));
         // An icon is passed only when the info has no icon warning and a non-empty address.
         // Otherwise null is passed.
         String iconAddress = (!appInfo.isWarnForIcon() && !TextUtils.isEmpty(appInfo.getIconAddr()))
@@ -414,14 +413,14 @@ public class UpdateRemindActivity extends BaseActivity {
         DialogBuilder.Callback2 listener = new DialogBuilder.Callback2() {
             @Override
             public void onConfirm() {
-                UpdateEventReporter.getInstance().reportRemindDialogClick(targetPackageName, 1);
+                ReportManager.getInstance().reportNameValue(targetPackageName, 1);
                 boolean appInfoIsInAppMarket = appInfo.isInAppMarket();
                 Logger2.debug(TAG, "appInfoIsInAppMarket=" + appInfoIsInAppMarket);
                 // The market is used only when the info is flagged for it and opening it
                 // succeeded. If opening fails, the flow falls through to the in-place download.
                 if (appInfoIsInAppMarket && AppMarketHelper.openInAppMarket(getApplicationContext(),
                     targetPackageName, appInfo.getAppName())) {
-                    UpdateEventReporter.getInstance().reportJumpToMarket(targetPackageName);
+                    ReportManager.getInstance().reportAction(targetPackageName);
                     dismissIfShowing(remindDialog);
                     finish();
                     return;
@@ -432,7 +431,7 @@ public class UpdateRemindActivity extends BaseActivity {
                     // confirmation go through the confirm dialog first.
                     if (type == 0) {
                         showMessage(R.string.app_list_net_not_connect_des);
-                    } else if (NetworkTypeUtils.isMobile(type) && TargetPackages.shouldConfirmTraffic(type)) {
+                    } else if (NetworkTypeUtils.isMobile(type) && DownCheckUtils.isIdleMode(type)) {
                         // 需要用户确认流量后再下载
                         dismissIfShowing(remindDialog);
                         showConfirmDialog();
@@ -447,13 +446,13 @@ public class UpdateRemindActivity extends BaseActivity {
 
             @Override
             public void onCancel() {
-                UpdateEventReporter.getInstance().reportRemindDialogClick(targetPackageName, 0);
+                ReportManager.getInstance().reportNameValue(targetPackageName, 0);
                 // A cancel is recorded only for automatic checks.
                 if (autoCheck) {
-                    TargetAppUpdateManager.recordCancel(targetPackageName);
+                    TargetAppUpdateManager.recordCheckUpdateTime(targetPackageName);
                 }
                 dismissIfShowing(remindDialog);
-                if (TargetPackages.shouldShowProgress()) {
+                if (!InstallStateNotifier.INSTALL_WAIT.isEmpty()) {
                     showDownloadDialog(false);
                 } else {
                     finish();
@@ -473,7 +472,7 @@ public class UpdateRemindActivity extends BaseActivity {
             // The state is set only after the dialog was built without error, so a failed build
             // leaves the previous state for restore.
             dialogState = 1;
-            UpdateEventReporter.getInstance().reportRemindDialogShow(targetPackageName, autoCheck);
+            ReportManager.getInstance().reportFlag(targetPackageName, autoCheck);
         } catch (Throwable t) {
             Logger2.error(TAG, "showUpdateRemindDialog error ", t);
         }
@@ -482,14 +481,14 @@ public class UpdateRemindActivity extends BaseActivity {
     public final void onRemindDialogDismissed(DialogInterface dialog) {
         // Any dismissal that is not a button path (those clear the listener first) is reported as
         // a cancel click.
-        UpdateEventReporter.getInstance().reportRemindDialogClick(targetPackageName, 0);
+        ReportManager.getInstance().reportNameValue(targetPackageName, 0);
         finish();
     }
 
     public final void showConfirmDialog() {
         dismissIfShowing(confirmDialog);
         setTheme(R.style.DialogActivityDim);
-        confirmDialog = DialogBuilder.createTrafficDialog(this, AppInfoRepository.getInstance().getDownloadSize(appInfo),
+        confirmDialog = DialogBuilder.createTrafficDialog(this, AppInfoManager2.getInstance().getInstallSize(appInfo),
             targetPackageName, new DialogBuilder.Callback2() {
                 @Override
                 public void onConfirm() {
@@ -510,7 +509,7 @@ public class UpdateRemindActivity extends BaseActivity {
     }
 
     public final void onConfirmDialogDismissed(DialogInterface dialog) {
-        UpdateEventReporter.getInstance().reportConfirmDialogClick(targetPackageName, 0, -1);
+        ReportManager.getInstance().reportNameTwoCodes(targetPackageName, 0, -1);
         finish();
     }
 
@@ -531,7 +530,7 @@ public class UpdateRemindActivity extends BaseActivity {
                 // The listener is removed so that dismissing after this button does not run
                 // onDownloadDialogDismissed and report a second click.
                 progressDialog.setOnDismissListener(null);
-                UpdateEventReporter.getInstance().reportDownloadDialogClick(targetPackageName, 1);
+                ReportManager.getInstance().reportNameCode(targetPackageName, 1);
                 AgreementState.getInstance().setState(1);
                 finish();
             }
@@ -542,7 +541,7 @@ public class UpdateRemindActivity extends BaseActivity {
                     InstallSessionHelper.clearSession();
                 }
                 progressDialog.setOnDismissListener(null);
-                UpdateEventReporter.getInstance().reportDownloadDialogClick(targetPackageName, 0);
+                ReportManager.getInstance().reportNameCode(targetPackageName, 0);
                 // when user cancel download，finish current page
                 finish();
             }
@@ -551,14 +550,14 @@ public class UpdateRemindActivity extends BaseActivity {
         // The progress dialog is always cancelable, even for a forced update.
         progressDialog.setCancelable(true);
         dialogState = 3;
-        UpdateEventReporter.getInstance().reportDownloadDialogShow(targetPackageName);
+        ReportManager.getInstance().reportStatus(targetPackageName);
     }
 
     public final void onDownloadDialogDismissed(boolean isUseWifiDownload, DialogInterface dialog) {
         if (isUseWifiDownload) {
             InstallSessionHelper.clearSession();
         }
-        UpdateEventReporter.getInstance().reportDownloadDialogClick(targetPackageName, 0);
+        ReportManager.getInstance().reportNameCode(targetPackageName, 0);
         finish();
     }
 
@@ -585,7 +584,7 @@ public class UpdateRemindActivity extends BaseActivity {
     }
 
     public final void doDownload(boolean isUseWifiDownload) {
-        int resultCode = TargetAppUpdateManager.startDownload(appInfo);
+        int resultCode = TargetAppUpdateManager.startDownloadIfNeeded(appInfo);
         Logger2.info(TAG, "doDownload resultCode=" + resultCode);
         // Result codes 0 and 3 both count as a started download. Every other code shows the
         // failure message and closes.
@@ -602,7 +601,7 @@ public class UpdateRemindActivity extends BaseActivity {
             getApplicationContext().getString(R.string.update_message_updating));
         // The progress dialog is shown at most once per download, and it is passed true so every
         // exit from it clears the install session.
-        if (!isUseWifiDownload && TargetPackages.shouldShowProgress()) {
+        if (!isUseWifiDownload && !InstallStateNotifier.INSTALL_WAIT.isEmpty()) {
             showDownloadDialog(true);
         } else {
             InstallSessionHelper.clearSession();
