@@ -26,10 +26,7 @@ public class BackgroundUpdateTest {
     @Test
     public void onPowerTheScheduledJobUpdatesWithoutTheUser() throws Exception {
         try (UpdateServer server = new UpdateServer()) {
-            TestDevice.routeTo(server.baseUrl());
-            TestDevice.userAllowsUpdates();
-            TestDevice.onWifi();
-            TestDevice.hasFreeStorage();
+            TestDevice.readyToUpdate(server);
             shadowOf(TestDevice.app().getSystemService(BatteryManager.class))
                     .setIntProperty(BatteryManager.BATTERY_PROPERTY_CAPACITY, 80);
             TestDevice.install("com.example.notes", "Notes", 3);

@@ -24,10 +24,7 @@ public class BoundServiceTest {
     @Test
     public void anAllowedStoreDownloadsAndInstallsAnAppByUrl() throws Exception {
         try (UpdateServer server = new UpdateServer()) {
-            TestDevice.routeTo(server.baseUrl());
-            TestDevice.userAllowsUpdates();
-            TestDevice.onWifi();
-            TestDevice.hasFreeStorage();
+            TestDevice.readyToUpdate(server);
             TestDevice.install("com.example.store", "Store", 1);
             TestDevice.callAs("com.example.store");
             server.allowCaller("com.example.store");

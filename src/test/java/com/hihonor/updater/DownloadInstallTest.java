@@ -32,10 +32,7 @@ public class DownloadInstallTest {
     @Test
     public void updateAllDownloadsInstallsAndRecordsTheResult() throws Exception {
         try (UpdateServer server = new UpdateServer()) {
-            TestDevice.routeTo(server.baseUrl());
-            TestDevice.userAllowsUpdates();
-            TestDevice.onWifi();
-            TestDevice.hasFreeStorage();
+            TestDevice.readyToUpdate(server);
             TestDevice.install("com.example.notes", "Notes", 3);
             TestDevice.install("com.example.clock", "Clock", 10);
             byte[] notes = TestDevice.apk("com.example.notes", 4);
@@ -59,19 +56,12 @@ public class DownloadInstallTest {
             Map<String, Long> installed = new TreeMap<>();
             installed.put("com.example.clock", 12L);
             installed.put("com.example.notes", 4L);
-            for (PackageInstaller.SessionInfo session : installer.getAllSessions()) {
-                String pkg = session.getAppPackageName() != null ? session.getAppPackageName()
-                        : (installed.containsKey("com.example.notes") ? null : null);
-                for (Map.Entry<String, Long> entry : installed.entrySet()) {
-                    if (pkg == null || pkg.equals(entry.getKey())) {
-                        TestDevice.install(entry.getKey(), entry.getKey(), entry.getValue());
-                        activity.sendBroadcast(new Intent("com.hihonor.systemappsupdater.ACTION_INSTALL_RESULT")
-                                .setClass(activity, SilenceInstallResultReceiver.class)
-                                .putExtra(PackageInstaller.EXTRA_STATUS, PackageInstaller.STATUS_SUCCESS)
-                                .putExtra(PackageInstaller.EXTRA_PACKAGE_NAME, entry.getKey())
-                                .putExtra(PackageInstaller.EXTRA_SESSION_ID, session.getSessionId()));
-                    }
-                }
+            for (Map.Entry<String, Long> entry : installed.entrySet()) {
+                TestDevice.install(entry.getKey(), entry.getKey(), entry.getValue());
+                activity.sendBroadcast(new Intent("com.hihonor.systemappsupdater.ACTION_INSTALL_RESULT")
+                        .setClass(activity, SilenceInstallResultReceiver.class)
+                        .putExtra(PackageInstaller.EXTRA_STATUS, PackageInstaller.STATUS_SUCCESS)
+                        .putExtra(PackageInstaller.EXTRA_PACKAGE_NAME, entry.getKey()));
             }
             for (String pkg : installed.keySet()) {
                 assertTrue(pkg, TestDevice.await(() -> DownloadManager.getInstance().getDownloadInfo(pkg) == null

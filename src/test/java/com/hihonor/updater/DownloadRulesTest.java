@@ -23,10 +23,7 @@ public class DownloadRulesTest {
     @Test
     public void wrongSha256IsRefusedAndAMissingFileFails() throws Exception {
         try (UpdateServer server = new UpdateServer()) {
-            TestDevice.routeTo(server.baseUrl());
-            TestDevice.userAllowsUpdates();
-            TestDevice.onWifi();
-            TestDevice.hasFreeStorage();
+            TestDevice.readyToUpdate(server);
             TestDevice.install("com.example.notes", "Notes", 3);
             TestDevice.install("com.example.clock", "Clock", 10);
             UpdateServer.Release notes = new UpdateServer.Release("com.example.notes", "Notes", 4, "4.0", "x",

@@ -29,10 +29,7 @@ public class NotificationsTest {
     @Test
     public void anInstalledAppsNotificationOpensItThroughTheTransferPage() throws Exception {
         try (UpdateServer server = new UpdateServer()) {
-            TestDevice.routeTo(server.baseUrl());
-            TestDevice.userAllowsUpdates();
-            TestDevice.onWifi();
-            TestDevice.hasFreeStorage();
+            TestDevice.readyToUpdate(server);
             TestDevice.install("com.example.store", "Store", 1);
             server.allowCaller("com.example.store");
             TestDevice.callAs("com.example.store");

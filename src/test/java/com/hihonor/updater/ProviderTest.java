@@ -24,10 +24,7 @@ public class ProviderTest {
     @Test
     public void anAppAsksForItsOwnUpdateThenUpdatesAndFollowsIt() throws Exception {
         try (UpdateServer server = new UpdateServer()) {
-            TestDevice.routeTo(server.baseUrl());
-            TestDevice.userAllowsUpdates();
-            TestDevice.onWifi();
-            TestDevice.hasFreeStorage();
+            TestDevice.readyToUpdate(server);
             TestDevice.install("com.example.notes", "Notes", 3);
             server.add(new UpdateServer.Release("com.example.notes", "Notes", 4, "4.0", "Faster sync",
                     TestDevice.apk("com.example.notes", 4)));

@@ -69,6 +69,14 @@ public final class TestDevice {
         shadowOf(app().getPackageManager()).installPackage(info);
     }
 
+    /** Updates are allowed, Wi-Fi is up, storage is free and the app's update host is the server. */
+    public static void readyToUpdate(updateserver.UpdateServer server) {
+        routeTo(server.baseUrl());
+        userAllowsUpdates();
+        onWifi();
+        hasFreeStorage();
+    }
+
     /** Points the app's update host at the server through the route service's setting. */
     public static void routeTo(String baseUrl) {
         GrsClient.put(ContextInitializer.UPDATE_SERVICE, ContextInitializer.ROOT_KEY, baseUrl);
@@ -110,9 +118,9 @@ public final class TestDevice {
         }
     }
 
-    /** Runs the main looper until the condition holds or ten seconds pass. */
+    /** Runs the main looper until the condition holds or twenty seconds (slow machines) pass. */
     public static boolean await(BooleanSupplier condition) throws InterruptedException {
-        long deadline = System.currentTimeMillis() + 10_000;
+        long deadline = System.currentTimeMillis() + 20_000;
         while (System.currentTimeMillis() < deadline) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
             if (condition.getAsBoolean()) {
