@@ -26,6 +26,8 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
 
 public final class UpdateServer implements AutoCloseable {
     /** One version of an app the server offers. */
@@ -60,10 +62,13 @@ public final class UpdateServer implements AutoCloseable {
     private final Map<String, String> config = new LinkedHashMap<>();
     private final List<String> requests = new CopyOnWriteArrayList<>();
     private volatile int failWith;
+    private volatile long chunkDelayMillis;
+    private final ExecutorService workers = Executors.newCachedThreadPool();
 
     public UpdateServer() throws IOException {
         server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
         server.createContext("/", this::handle);
+        server.setExecutor(workers);
         server.start();
     }
 
@@ -92,6 +97,11 @@ public final class UpdateServer implements AutoCloseable {
         failWith = httpStatus;
     }
 
+    /** APK bodies go out 256 bytes at a time with this pause between pieces (0: at once). */
+    public void slowDown(long millisPerChunk) {
+        chunkDelayMillis = millisPerChunk;
+    }
+
     /** The bodies of the requests received, "METHOD path body". */
     public List<String> requests() {
         return new ArrayList<>(requests);
@@ -100,6 +110,7 @@ public final class UpdateServer implements AutoCloseable {
     @Override
     public void close() {
         server.stop(0);
+        workers.shutdownNow();
     }
 
     private void handle(HttpExchange exchange) throws IOException {
@@ -266,7 +277,17 @@ public final class UpdateServer implements AutoCloseable {
                 exchange.getResponseHeaders().add("Content-Type", "application/vnd.android.package-archive");
                 exchange.sendResponseHeaders(from > 0 ? 206 : 200, r.apk.length - from);
                 try (OutputStream out = exchange.getResponseBody()) {
-                    out.write(r.apk, from, r.apk.length - from);
+                    for (int at = from; at < r.apk.length; at += 256) {
+                        out.write(r.apk, at, Math.min(256, r.apk.length - at));
+                        out.flush();
+                        if (chunkDelayMillis > 0) {
+                            Thread.sleep(chunkDelayMillis);
+                        }
+                    }
+                } catch (InterruptedException e) {
+                    Thread.currentThread().interrupt();
+                } catch (IOException e) {
+                    // The client went away (a paused download): nothing more to send.
                 }
                 return;
             }

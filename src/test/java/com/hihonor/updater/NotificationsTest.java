@@ -6,11 +6,15 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Notification;
 import android.app.NotificationManager;
+import android.app.PendingIntent;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.content.pm.PackageInstaller;
+import android.os.Looper;
 
+import com.hihonor.systemappsupdater.database.entity.ThirdDownloadInfo;
+import com.hihonor.updater.notification.NotificationActionService;
 import com.hihonor.updater.receiver.SilenceInstallResultReceiver;
 import com.hihonor.updater.testing.TestDevice;
 import com.hihonor.updater.ui.TransferPageActivity;
@@ -21,13 +25,16 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import java.time.Duration;
+
 import unnamed.ResponseInterface;
+import unnamed.ThirdAppDownloadManager;
 import updateserver.UpdateServer;
 
 @RunWith(RobolectricTestRunner.class)
 public class NotificationsTest {
     @Test
-    public void anInstalledAppsNotificationOpensItThroughTheTransferPage() throws Exception {
+    public void theNotificationPausesAndResumesThenOpensTheInstalledApp() throws Exception {
         try (UpdateServer server = new UpdateServer()) {
             TestDevice.readyToUpdate(server);
             TestDevice.install("com.example.store", "Store", 1);
@@ -37,12 +44,23 @@ public class NotificationsTest {
                     .put("versionCode", 5).put("downloadUrl", server.baseUrl() + "apk/com.example.game-5.apk");
             server.add(new UpdateServer.Release("com.example.game", "Game", 5, "5.0", "New levels",
                     TestDevice.apk("com.example.game", 5)));
+            server.slowDown(300);
             TestDevice.bindUpdater("com.example.store").dispatchCommand("com.example.store", 6001,
                     request.toString(), new ResponseInterface.Stub() {
                         @Override
                         public void onResponse(int code, String value) {
                         }
                     });
+            NotificationManager manager = TestDevice.app().getSystemService(NotificationManager.class);
+
+            // While it downloads, the notification's button pauses it and then resumes it.
+            assertTrue(TestDevice.await(() -> (status() == 2003 || status() == 2004) && controlButton(manager) != null));
+            press(controlButton(manager));
+            assertTrue(TestDevice.await(() -> status() == 2007));
+            server.slowDown(0);
+            // A second press within half a second counts as a double click.
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
+            press(controlButton(manager));
             PackageInstaller installer = TestDevice.app().getPackageManager().getPackageInstaller();
             assertTrue(TestDevice.await(() -> installer.getAllSessions().size() == 1));
 
@@ -58,9 +76,8 @@ public class NotificationsTest {
                     .putExtra(PackageInstaller.EXTRA_PACKAGE_NAME, "com.example.game")
                     .putExtra(PackageInstaller.EXTRA_SESSION_ID, installer.getAllSessions().get(0).getSessionId()));
 
-            NotificationManager manager = TestDevice.app().getSystemService(NotificationManager.class);
-            assertTrue(TestDevice.await(() -> installedNotification(manager) != null));
-            Intent open = shadowOf(installedNotification(manager).contentIntent).getSavedIntent();
+            assertTrue(TestDevice.await(() -> openingNotification(manager) != null));
+            Intent open = shadowOf(openingNotification(manager).contentIntent).getSavedIntent();
             assertEquals(TransferPageActivity.class.getName(), open.getComponent().getClassName());
             TransferPageActivity page = Robolectric.buildActivity(TransferPageActivity.class, open).setup().get();
             Intent started = shadowOf(page).getNextStartedActivity();
@@ -75,12 +92,39 @@ public class NotificationsTest {
         return filter;
     }
 
-    private static Notification installedNotification(NotificationManager manager) {
+    private static int status() {
+        ThirdDownloadInfo info = ThirdAppDownloadManager.getInstance().getDownloadInfo("com.example.game");
+        return info == null ? 0 : info.getStatus();
+    }
+
+    /** The notification whose tap opens a page: the one of the installed app. */
+    private static Notification openingNotification(NotificationManager manager) {
         for (Notification notification : shadowOf(manager).getAllNotifications()) {
             if (notification.contentIntent != null && shadowOf(notification.contentIntent).isActivityIntent()) {
                 return notification;
             }
         }
         return null;
+    }
+
+    /** The pause/resume button of the download's notification. */
+    private static PendingIntent controlButton(NotificationManager manager) {
+        for (Notification notification : shadowOf(manager).getAllNotifications()) {
+            for (Notification.Action action : notification.actions == null ? new Notification.Action[0]
+                    : notification.actions) {
+                Intent intent = action.actionIntent == null ? null : shadowOf(action.actionIntent).getSavedIntent();
+                if (intent != null && "install_notification_click_control_btn"
+                        .equals(intent.getStringExtra("notification_click_action"))) {
+                    return action.actionIntent;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** The system runs the notification's service intent. */
+    private static void press(PendingIntent button) {
+        Intent intent = shadowOf(button).getSavedIntent();
+        Robolectric.buildService(NotificationActionService.class, intent).create().startCommand(0, 1);
     }
 }
