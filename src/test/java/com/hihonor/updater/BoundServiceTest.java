@@ -2,8 +2,10 @@ package com.hihonor.updater;
 
 import static org.junit.Assert.assertTrue;
 
+import android.content.Intent;
 import android.content.pm.PackageInstaller;
 
+import com.hihonor.updater.receiver.SilenceInstallResultReceiver;
 import com.hihonor.updater.testing.TestDevice;
 
 import org.json.JSONObject;
@@ -17,6 +19,7 @@ import java.util.concurrent.CopyOnWriteArrayList;
 import unnamed.IUpdaterService;
 import unnamed.Listener;
 import unnamed.ResponseInterface;
+import unnamed.ThirdAppDownloadManager;
 import updateserver.UpdateServer;
 
 @RunWith(RobolectricTestRunner.class)
@@ -45,12 +48,7 @@ public class BoundServiceTest {
                     .put("appName", "Game")
                     .put("versionCode", 5)
                     .put("downloadUrl", server.baseUrl() + "apk/com.example.game-5.apk");
-            service.dispatchCommand("com.example.store", 6001, request.toString(), new ResponseInterface.Stub() {
-                @Override
-                public void onResponse(int code, String value) {
-                    replies.add(code + " " + value);
-                }
-            });
+            service.dispatchCommand("com.example.store", 6001, request.toString(), into(replies));
 
             assertTrue(TestDevice.await(() -> !replies.isEmpty()));
             assertTrue(replies.get(0), replies.get(0).startsWith("0 "));
@@ -58,6 +56,29 @@ public class BoundServiceTest {
             assertTrue(TestDevice.await(() -> installer.getAllSessions().size() == 1));
             // The listener hears the download's progress up to its end (2005).
             assertTrue(TestDevice.await(() -> String.valueOf(pushes).contains("\"status\":2005")));
+
+            // The system installs the game; asked for its status (6008), the service says installed (2012).
+            TestDevice.install("com.example.game", "Game", 5);
+            TestDevice.app().sendBroadcast(new Intent("com.hihonor.systemappsupdater.ACTION_THIRD_APP_INSTALL_RESULT")
+                    .setClass(TestDevice.app(), SilenceInstallResultReceiver.class)
+                    .putExtra(PackageInstaller.EXTRA_STATUS, PackageInstaller.STATUS_SUCCESS)
+                    .putExtra(PackageInstaller.EXTRA_PACKAGE_NAME, "com.example.game"));
+            assertTrue(TestDevice.await(() -> ThirdAppDownloadManager.getInstance()
+                    .getDownloadInfo("com.example.game").getStatus() == 2012));
+            List<String> statuses = new CopyOnWriteArrayList<>();
+            service.dispatchCommand("com.example.store", 6008, "[{\"packageName\":\"com.example.game\"}]",
+                    into(statuses));
+            assertTrue(TestDevice.await(() -> !statuses.isEmpty()));
+            assertTrue(statuses.get(0), statuses.get(0).replace("\\", "").contains("\"status\":2012"));
         }
+    }
+
+    private static ResponseInterface into(List<String> replies) {
+        return new ResponseInterface.Stub() {
+            @Override
+            public void onResponse(int code, String value) {
+                replies.add(code + " " + value);
+            }
+        };
     }
 }
