@@ -56,6 +56,11 @@ public final class PackageUtils {
      * back an install of an app in use ("app running on foreground").
      */
     public static boolean isPackageInstalled(Context context, String pkgName) {
+        return hasRunningProcess(context, pkgName, true);
+    }
+
+    /** A process of the package is running (with foregroundOnly, in the foreground). */
+    public static boolean hasRunningProcess(Context context, String pkgName, boolean foregroundOnly) {
         ActivityManager manager = (ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE);
         List<ActivityManager.RunningAppProcessInfo> processes =
                 manager == null ? null : manager.getRunningAppProcesses();
@@ -63,7 +68,9 @@ public final class PackageUtils {
             return false;
         }
         for (ActivityManager.RunningAppProcessInfo process : processes) {
-            if (process.importance <= ActivityManager.RunningAppProcessInfo.IMPORTANCE_FOREGROUND
+            boolean inForeground =
+                    process.importance <= ActivityManager.RunningAppProcessInfo.IMPORTANCE_FOREGROUND;
+            if ((inForeground || !foregroundOnly)
                     && process.pkgList != null && java.util.Arrays.asList(process.pkgList).contains(pkgName)) {
                 return true;
             }
