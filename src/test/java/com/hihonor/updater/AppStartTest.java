@@ -47,7 +47,8 @@ public class AppStartTest {
         ComponentName plain = new ComponentName(app, WifiStateChangeReceiver.class);
         ComponentName withoutConditions = new ComponentName(app, WifiStateChangeReceiverWithoutConditions.class);
         long deadline = System.currentTimeMillis() + 10_000;
-        while (pm.getComponentEnabledSetting(plain) == PackageManager.COMPONENT_ENABLED_STATE_DEFAULT
+        while ((pm.getComponentEnabledSetting(plain) == PackageManager.COMPONENT_ENABLED_STATE_DEFAULT
+                || pm.getComponentEnabledSetting(withoutConditions) == PackageManager.COMPONENT_ENABLED_STATE_DEFAULT)
                 && System.currentTimeMillis() < deadline) {
             Thread.sleep(50);
         }
