@@ -21,7 +21,7 @@ public final class HiAnalytics {
         if (EVENTS.size() == MAX) {
             EVENTS.remove(0);
         }
-        EVENTS.add(eventId);
+        EVENTS.add(eventId + " " + params);
         Log.i("HiAnalytics", "event " + eventId + " " + params);
     }
 
@@ -30,6 +30,7 @@ public final class HiAnalytics {
         EVENTS.clear();
     }
 
+    /** Each pending event as "id {params}". */
     public static synchronized List<String> pendingEvents() {
         return new ArrayList<>(EVENTS);
     }

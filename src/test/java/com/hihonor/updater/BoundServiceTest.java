@@ -47,7 +47,10 @@ public class BoundServiceTest {
                     .put("packageName", "com.example.game")
                     .put("appName", "Game")
                     .put("versionCode", 5)
-                    .put("downloadUrl", server.baseUrl() + "apk/com.example.game-5.apk");
+                    .put("downloadUrl", server.baseUrl() + "apk/com.example.game-5.apk")
+                    .put("traceUrlData", new JSONObject()
+                            .put("downloadPause", server.baseUrl() + "trace/__CALLER__/__SRC__")
+                            .put("installSuccess", server.baseUrl() + "trace/__CALLER__/__SRC__").toString());
             service.dispatchCommand("com.example.store", 6001, request.toString(), into(replies));
 
             assertTrue(TestDevice.await(() -> !replies.isEmpty()));
@@ -70,6 +73,8 @@ public class BoundServiceTest {
                     into(statuses));
             assertTrue(TestDevice.await(() -> !statuses.isEmpty()));
             assertTrue(statuses.get(0), statuses.get(0).replace("\\", "").contains("\"status\":2012"));
+            // The caller's trace URL is fetched with its placeholders filled.
+            assertTrue(TestDevice.await(() -> server.requests().contains("GET /trace/com.example.store/1 ")));
         }
     }
 

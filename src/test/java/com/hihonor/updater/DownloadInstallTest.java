@@ -9,6 +9,8 @@ import android.content.pm.PackageInstaller;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.hihonor.framework.network.grs.GrsClient;
+import com.hihonor.hianalytics.v2.HiAnalytics;
 import com.hihonor.systemappsupdater.database.entity.DownloadInfo;
 import com.hihonor.updater.lib.R;
 import com.hihonor.updater.receiver.SilenceInstallResultReceiver;
@@ -25,6 +27,8 @@ import java.util.Map;
 import java.util.TreeMap;
 
 import unnamed.DownloadManager;
+import unnamed.HiAnalyticsManager;
+import unnamed.ReportManager;
 import updateserver.UpdateServer;
 
 @RunWith(RobolectricTestRunner.class)
@@ -33,6 +37,9 @@ public class DownloadInstallTest {
     public void updateAllDownloadsInstallsAndRecordsTheResult() throws Exception {
         try (UpdateServer server = new UpdateServer()) {
             TestDevice.readyToUpdate(server);
+            // Analytics as the app's start enables it once downloads are allowed, its host routed here.
+            GrsClient.put(HiAnalyticsManager.HIANALYTICS_PACKAGE, HiAnalyticsManager.HOST_TYPE, server.baseUrl());
+            HiAnalyticsManager.getInstance().setReportEnabled(true);
             TestDevice.install("com.example.notes", "Notes", 3);
             TestDevice.install("com.example.clock", "Clock", 10);
             byte[] notes = TestDevice.apk("com.example.notes", 4);
@@ -68,6 +75,10 @@ public class DownloadInstallTest {
                         || DownloadManager.getInstance().getDownloadInfo(pkg).getStatus() == 2012));
             }
             assertTrue(TestDevice.await(() -> !notesFile.exists()));
+            // Each install result is reported to analytics with its package.
+            assertTrue(TestDevice.await(() -> HiAnalytics.pendingEvents().stream().anyMatch(event ->
+                    event.startsWith(ReportManager.ReportEventIds.EVENT_INSTALL_SUCCESS + " ")
+                            && event.contains("packageName=com.example.notes"))));
         }
     }
 }
