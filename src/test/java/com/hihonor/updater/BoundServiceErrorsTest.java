@@ -1,6 +1,9 @@
 package com.hihonor.updater;
 
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.net.ConnectivityManager;
 
 import com.hihonor.updater.testing.TestDevice;
 
@@ -19,7 +22,7 @@ import updateserver.UpdateServer;
 @RunWith(RobolectricTestRunner.class)
 public class BoundServiceErrorsTest {
     @Test
-    public void unknownCallersAndRequestsWithoutAnAddressAreRefused() throws Exception {
+    public void unknownCallersRequestsWithoutAnAddressAndOfflineDownloadsAreRefused() throws Exception {
         try (UpdateServer server = new UpdateServer()) {
             TestDevice.routeTo(server.baseUrl());
             TestDevice.userAllowsUpdates();
@@ -35,8 +38,13 @@ public class BoundServiceErrorsTest {
                     .startsWith("3103 "));
             // An allowed caller that gives no download address.
             TestDevice.callAs("com.example.store");
-            assertTrue(replyTo(TestDevice.bindUpdater("com.example.store"), "com.example.store", request)
-                    .startsWith("3003 "));
+            IUpdaterService service = TestDevice.bindUpdater("com.example.store");
+            assertTrue(replyTo(service, "com.example.store", request).startsWith("3003 "));
+            // With an address but no network.
+            String withAddress = new JSONObject(request)
+                    .put("downloadUrl", server.baseUrl() + "apk/com.example.game-5.apk").toString();
+            shadowOf(TestDevice.app().getSystemService(ConnectivityManager.class)).setActiveNetworkInfo(null);
+            assertTrue(replyTo(service, "com.example.store", withAddress).startsWith("3107 "));
         }
     }
 

@@ -1,9 +1,11 @@
 package com.hihonor.updater;
 
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.content.pm.PackageInstaller;
+import android.net.Uri;
 
 import com.hihonor.updater.receiver.SilenceInstallResultReceiver;
 import com.hihonor.updater.testing.TestDevice;
@@ -25,7 +27,7 @@ import updateserver.UpdateServer;
 @RunWith(RobolectricTestRunner.class)
 public class BoundServiceTest {
     @Test
-    public void anAllowedStoreDownloadsAndInstallsAnAppByUrl() throws Exception {
+    public void anAllowedStoreDownloadsInstallsAndHearsOfTheUninstall() throws Exception {
         try (UpdateServer server = new UpdateServer()) {
             TestDevice.readyToUpdate(server);
             TestDevice.install("com.example.store", "Store", 1);
@@ -73,6 +75,10 @@ public class BoundServiceTest {
                     into(statuses));
             assertTrue(TestDevice.await(() -> !statuses.isEmpty()));
             assertTrue(statuses.get(0), statuses.get(0).replace("\\", "").contains("\"status\":2012"));
+            // Uninstalled, the app's record is reset and the listener told (6010).
+            shadowOf(TestDevice.app().getPackageManager()).deletePackage("com.example.game");
+            TestDevice.app().sendBroadcast(new Intent(Intent.ACTION_PACKAGE_REMOVED, Uri.parse("package:com.example.game")));
+            assertTrue(TestDevice.await(() -> pushes.stream().anyMatch(push -> push.startsWith("6010 "))));
             // The caller's trace URL is fetched with its placeholders filled.
             assertTrue(TestDevice.await(() -> server.requests().contains("GET /trace/com.example.store/1 ")));
         }

@@ -9,6 +9,7 @@ import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.BatteryManager;
+import android.os.PowerManager;
 import android.telephony.TelephonyManager;
 
 import com.hihonor.updater.testing.TestDevice;
@@ -24,7 +25,7 @@ import unnamed.UpdateCondition;
 @RunWith(RobolectricTestRunner.class)
 public class UpdateConditionTest {
     @Test
-    public void backgroundUpdatesNeedTheSwitchANetworkTheSettingAllowsAndBattery() {
+    public void backgroundUpdatesNeedTheSwitchANetworkTheSettingAllowsBatteryAndACoolDevice() {
         TestDevice.userAllowsUpdates();
         BatteryManager battery = TestDevice.app().getSystemService(BatteryManager.class);
         shadowOf(battery).setIntProperty(BatteryManager.BATTERY_PROPERTY_CAPACITY, 80);
@@ -42,6 +43,10 @@ public class UpdateConditionTest {
         // Any network (2) is allowed on it, until the battery runs low.
         SettingDataManager.getInstance().setDownloadSetting(2);
         assertEquals(0, UpdateCondition.checkUpdateCondition());
+        // A thermal level above the configured one (2) refuses too.
+        PowerManager power = TestDevice.app().getSystemService(PowerManager.class);
+        shadowOf(power).setCurrentThermalStatus(PowerManager.THERMAL_STATUS_SEVERE);
+        assertEquals(4005, UpdateCondition.checkUpdateCondition());
         shadowOf(battery).setIntProperty(BatteryManager.BATTERY_PROPERTY_CAPACITY, 5);
         assertEquals(4004, UpdateCondition.checkUpdateCondition());
     }

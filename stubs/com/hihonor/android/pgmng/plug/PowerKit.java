@@ -1,17 +1,23 @@
-/* Stand-in for the vendor power kit (not served): there is none on the host, so getInstance is null. */
+/*
+ * Stand-in for the vendor power kit (not served): the thermal level it reports is Android's own
+ * thermal status (PowerManager, 0 none to 6 shutdown).
+ */
 package com.hihonor.android.pgmng.plug;
 
 import android.content.Context;
+import android.os.PowerManager;
 
 public final class PowerKit {
+    private static final PowerKit INSTANCE = new PowerKit();
+
     private PowerKit() {
     }
 
     public static PowerKit getInstance() {
-        return null;
+        return INSTANCE;
     }
 
     public int getThermalInfo(Context context, int type) {
-        return 0;
+        return context.getSystemService(PowerManager.class).getCurrentThermalStatus();
     }
 }
