@@ -36,7 +36,7 @@ public class AgreementTest {
 
         AtomicBoolean ranAfterClose = new AtomicBoolean();
         Thread closed = waiter(ranAfterClose);
-        answer(DialogInterface.BUTTON_NEGATIVE);
+        answer(closed, DialogInterface.BUTTON_NEGATIVE);
         closed.join(10_000);
         assertFalse(closed.isAlive());
         assertFalse(ranAfterClose.get());
@@ -44,7 +44,7 @@ public class AgreementTest {
 
         AtomicBoolean ranAfterConfirm = new AtomicBoolean();
         Thread confirmed = waiter(ranAfterConfirm);
-        answer(DialogInterface.BUTTON_POSITIVE);
+        answer(confirmed, DialogInterface.BUTTON_POSITIVE);
         confirmed.join(10_000);
         assertTrue(ranAfterConfirm.get());
         assertEquals(1, Settings.System.getInt(TestDevice.app().getContentResolver(), "sys_update_service_state"));
@@ -56,11 +56,12 @@ public class AgreementTest {
         return thread;
     }
 
-    private static void answer(int button) throws Exception {
-        Intent[] started = new Intent[1];
-        assertTrue(TestDevice.await(() -> (started[0] = shadowOf(TestDevice.app()).getNextStartedActivity()) != null));
-        assertEquals(AgreementSignActivity.class.getName(), started[0].getComponent().getClassName());
-        Robolectric.buildActivity(AgreementSignActivity.class, started[0]).setup();
+    /** Once the waiter has opened the agreement page and waits, the user answers there. */
+    private static void answer(Thread waiter, int button) throws Exception {
+        assertTrue(TestDevice.await(() -> waiter.getState() == Thread.State.WAITING));
+        Intent started = shadowOf(TestDevice.app()).getNextStartedActivity();
+        assertEquals(AgreementSignActivity.class.getName(), started.getComponent().getClassName());
+        Robolectric.buildActivity(AgreementSignActivity.class, started).setup();
         AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
         assertTrue(dialog.isShowing());
         dialog.getButton(button).performClick();

@@ -33,34 +33,22 @@ import updateserver.UpdateServer;
 
 @RunWith(RobolectricTestRunner.class)
 public class NotificationsTest {
+    static final String CONTROL = "install_notification_click_control_btn";
+
     @Test
     public void theNotificationPausesAndResumesThenOpensTheInstalledApp() throws Exception {
         try (UpdateServer server = new UpdateServer()) {
-            TestDevice.readyToUpdate(server);
-            TestDevice.install("com.example.store", "Store", 1);
-            server.allowCaller("com.example.store");
-            TestDevice.callAs("com.example.store");
-            JSONObject request = new JSONObject().put("packageName", "com.example.game").put("appName", "Game")
-                    .put("versionCode", 5).put("downloadUrl", server.baseUrl() + "apk/com.example.game-5.apk");
-            server.add(new UpdateServer.Release("com.example.game", "Game", 5, "5.0", "New levels",
-                    TestDevice.apk("com.example.game", 5)));
-            server.slowDown(300);
-            TestDevice.bindUpdater("com.example.store").dispatchCommand("com.example.store", 6001,
-                    request.toString(), new ResponseInterface.Stub() {
-                        @Override
-                        public void onResponse(int code, String value) {
-                        }
-                    });
-            NotificationManager manager = TestDevice.app().getSystemService(NotificationManager.class);
+            NotificationManager manager = startDownloadFor("com.example.game", server);
 
             // While it downloads, the notification's button pauses it and then resumes it.
-            assertTrue(TestDevice.await(() -> (status() == 2003 || status() == 2004) && controlButton(manager) != null));
-            press(controlButton(manager));
-            assertTrue(TestDevice.await(() -> status() == 2007));
+            assertTrue(TestDevice.await(() -> (status("com.example.game") == 2003 || status("com.example.game") == 2004)
+                    && button(manager, CONTROL) != null));
+            press(button(manager, CONTROL));
+            assertTrue(TestDevice.await(() -> status("com.example.game") == 2007));
             server.slowDown(0);
             // A second press within half a second counts as a double click.
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
-            press(controlButton(manager));
+            press(button(manager, CONTROL));
             PackageInstaller installer = TestDevice.app().getPackageManager().getPackageInstaller();
             assertTrue(TestDevice.await(() -> installer.getAllSessions().size() == 1));
 
@@ -92,8 +80,27 @@ public class NotificationsTest {
         return filter;
     }
 
-    private static int status() {
-        ThirdDownloadInfo info = ThirdAppDownloadManager.getInstance().getDownloadInfo("com.example.game");
+    /** A store asks the bound service to download {@code pkg} from the slowed server. */
+    static NotificationManager startDownloadFor(String pkg, UpdateServer server) throws Exception {
+        TestDevice.readyToUpdate(server);
+        TestDevice.install("com.example.store", "Store", 1);
+        server.allowCaller("com.example.store");
+        TestDevice.callAs("com.example.store");
+        JSONObject request = new JSONObject().put("packageName", pkg).put("appName", pkg)
+                .put("versionCode", 5).put("downloadUrl", server.baseUrl() + "apk/" + pkg + "-5.apk");
+        server.add(new UpdateServer.Release(pkg, pkg, 5, "5.0", "New levels", TestDevice.apk(pkg, 5)));
+        server.slowDown(300);
+        TestDevice.bindUpdater("com.example.store").dispatchCommand("com.example.store", 6001,
+                request.toString(), new ResponseInterface.Stub() {
+                    @Override
+                    public void onResponse(int code, String value) {
+                    }
+                });
+        return TestDevice.app().getSystemService(NotificationManager.class);
+    }
+
+    static int status(String pkg) {
+        ThirdDownloadInfo info = ThirdAppDownloadManager.getInstance().getDownloadInfo(pkg);
         return info == null ? 0 : info.getStatus();
     }
 
@@ -107,14 +114,13 @@ public class NotificationsTest {
         return null;
     }
 
-    /** The pause/resume button of the download's notification. */
-    private static PendingIntent controlButton(NotificationManager manager) {
+    /** The notification button with this click action. */
+    static PendingIntent button(NotificationManager manager, String clickAction) {
         for (Notification notification : shadowOf(manager).getAllNotifications()) {
             for (Notification.Action action : notification.actions == null ? new Notification.Action[0]
                     : notification.actions) {
                 Intent intent = action.actionIntent == null ? null : shadowOf(action.actionIntent).getSavedIntent();
-                if (intent != null && "install_notification_click_control_btn"
-                        .equals(intent.getStringExtra("notification_click_action"))) {
+                if (intent != null && clickAction.equals(intent.getStringExtra("notification_click_action"))) {
                     return action.actionIntent;
                 }
             }
@@ -123,7 +129,7 @@ public class NotificationsTest {
     }
 
     /** The system runs the notification's service intent. */
-    private static void press(PendingIntent button) {
+    static void press(PendingIntent button) {
         Intent intent = shadowOf(button).getSavedIntent();
         Robolectric.buildService(NotificationActionService.class, intent).create().startCommand(0, 1);
     }

@@ -148,10 +148,19 @@ public final class TestDevice {
 
     /** Calls AppUpdateProvider as the app {@code callerPkg} would, asking about {@code pkg}. */
     public static android.os.Bundle callProvider(String callerPkg, String method, String pkg) {
-        callAs(callerPkg);
         android.os.Bundle extras = new android.os.Bundle();
         extras.putString("packageName", pkg);
-        return app().getContentResolver().call(
-                android.net.Uri.parse("content://com.hihonor.systemappsupdater.provider"), method, null, extras);
+        return callProvider(callerPkg, method, extras);
+    }
+
+    /** A call to the provider from the app {@code callerPkg}, as the system makes it. */
+    public static android.os.Bundle callProvider(String callerPkg, String method, android.os.Bundle extras) {
+        callAs(callerPkg);
+        android.net.Uri uri = android.net.Uri.parse("content://com.hihonor.systemappsupdater.provider");
+        try (android.content.ContentProviderClient client =
+                app().getContentResolver().acquireContentProviderClient(uri)) {
+            shadowOf(client.getLocalContentProvider()).setCallingPackage(callerPkg);
+        }
+        return app().getContentResolver().call(uri, method, null, extras);
     }
 }
