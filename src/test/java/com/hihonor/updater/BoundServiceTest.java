@@ -27,7 +27,7 @@ import updateserver.UpdateServer;
 @RunWith(RobolectricTestRunner.class)
 public class BoundServiceTest {
     @Test
-    public void anAllowedStoreDownloadsInstallsAndHearsOfTheUninstall() throws Exception {
+    public void anAllowedStoreDownloadsAndInstallsTwoAppsAndHearsOfAnUninstall() throws Exception {
         try (UpdateServer server = new UpdateServer()) {
             TestDevice.readyToUpdate(server);
             TestDevice.install("com.example.store", "Store", 1);
@@ -35,6 +35,8 @@ public class BoundServiceTest {
             server.allowCaller("com.example.store");
             server.add(new UpdateServer.Release("com.example.game", "Game", 5, "5.0", "New levels",
                     TestDevice.apk("com.example.game", 5)));
+            server.add(new UpdateServer.Release("com.example.chess", "Chess", 2, "2.0", "New openings",
+                    TestDevice.apk("com.example.chess", 2)));
 
             IUpdaterService service = TestDevice.bindUpdater("com.example.store");
             List<String> pushes = new CopyOnWriteArrayList<>();
@@ -54,11 +56,18 @@ public class BoundServiceTest {
                             .put("downloadPause", server.baseUrl() + "trace/__CALLER__/__SRC__")
                             .put("installSuccess", server.baseUrl() + "trace/__CALLER__/__SRC__").toString());
             service.dispatchCommand("com.example.store", 6001, request.toString(), into(replies));
+            JSONObject second = new JSONObject()
+                    .put("packageName", "com.example.chess")
+                    .put("appName", "Chess")
+                    .put("versionCode", 2)
+                    .put("downloadUrl", server.baseUrl() + "apk/com.example.chess-2.apk");
+            service.dispatchCommand("com.example.store", 6001, second.toString(), into(replies));
 
-            assertTrue(TestDevice.await(() -> !replies.isEmpty()));
-            assertTrue(replies.get(0), replies.get(0).startsWith("0 "));
+            // Both are accepted, downloaded and handed to the installer.
+            assertTrue(TestDevice.await(() -> replies.size() == 2));
+            assertTrue(String.valueOf(replies), replies.stream().allMatch(reply -> reply.startsWith("0 ")));
             PackageInstaller installer = TestDevice.app().getPackageManager().getPackageInstaller();
-            assertTrue(TestDevice.await(() -> installer.getAllSessions().size() == 1));
+            assertTrue(TestDevice.await(() -> installer.getAllSessions().size() == 2));
             // The listener hears the download's progress up to its end (2005).
             assertTrue(TestDevice.await(() -> String.valueOf(pushes).contains("\"status\":2005")));
 
