@@ -123,8 +123,12 @@ public final class TestDevice {
         long deadline = System.currentTimeMillis() + 20_000;
         while (System.currentTimeMillis() < deadline) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-            if (condition.getAsBoolean()) {
-                return true;
+            try {
+                if (condition.getAsBoolean()) {
+                    return true;
+                }
+            } catch (RuntimeException readWhileTheAppWrote) {
+                // Robolectric's shadows are not thread-safe; the next look sees settled state.
             }
             Thread.sleep(20);
         }
