@@ -11,11 +11,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import java.util.List;
-import java.util.concurrent.CopyOnWriteArrayList;
-
 import unnamed.IUpdaterService;
-import unnamed.ResponseInterface;
 import unnamed.ThirdAppDownloadManager;
 import updateserver.UpdateServer;
 
@@ -37,14 +33,14 @@ public class BoundServiceControlTest {
                     .put("appName", "Chess")
                     .put("versionCode", 5)
                     .put("downloadUrl", server.baseUrl() + "apk/com.example.chess-5.apk").toString();
-            assertTrue(send(service, 6001, request).startsWith("0 "));
+            assertTrue(TestDevice.command(service, "com.example.store", 6001, request).startsWith("0 "));
             assertTrue(TestDevice.await(() -> status() == 2004));
 
-            assertTrue(send(service, 6002, request).startsWith("0 "));
+            assertTrue(TestDevice.command(service, "com.example.store", 6002, request).startsWith("0 "));
             assertTrue(TestDevice.await(() -> status() == 2007));
             assertEquals(4201, info().getErrorCode());
 
-            assertTrue(send(service, 6004, request).startsWith("0 "));
+            assertTrue(TestDevice.command(service, "com.example.store", 6004, request).startsWith("0 "));
             assertTrue(TestDevice.await(() -> status() == 2008));
             assertEquals(4301, info().getErrorCode());
         }
@@ -56,17 +52,5 @@ public class BoundServiceControlTest {
 
     private static int status() {
         return info() == null ? 0 : info().getStatus();
-    }
-
-    private static String send(IUpdaterService service, int command, String request) throws Exception {
-        List<String> replies = new CopyOnWriteArrayList<>();
-        service.dispatchCommand("com.example.store", command, request, new ResponseInterface.Stub() {
-            @Override
-            public void onResponse(int code, String value) {
-                replies.add(code + " " + value);
-            }
-        });
-        assertTrue(TestDevice.await(() -> !replies.isEmpty()));
-        return replies.get(0);
     }
 }

@@ -1,9 +1,6 @@
 package com.hihonor.updater;
 
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
-
-import android.net.ConnectivityManager;
 
 import com.hihonor.updater.testing.TestDevice;
 
@@ -12,11 +9,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import java.util.List;
-import java.util.concurrent.CopyOnWriteArrayList;
-
 import unnamed.IUpdaterService;
-import unnamed.ResponseInterface;
 import updateserver.UpdateServer;
 
 @RunWith(RobolectricTestRunner.class)
@@ -34,29 +27,17 @@ public class BoundServiceErrorsTest {
 
             // A caller that is not on the server's list.
             TestDevice.callAs("com.example.other");
-            assertTrue(replyTo(TestDevice.bindUpdater("com.example.other"), "com.example.other", request)
+            assertTrue(TestDevice.command(TestDevice.bindUpdater("com.example.other"), "com.example.other", 6001, request)
                     .startsWith("3103 "));
             // An allowed caller that gives no download address.
             TestDevice.callAs("com.example.store");
             IUpdaterService service = TestDevice.bindUpdater("com.example.store");
-            assertTrue(replyTo(service, "com.example.store", request).startsWith("3003 "));
+            assertTrue(TestDevice.command(service, "com.example.store", 6001, request).startsWith("3003 "));
             // With an address but no network.
             String withAddress = new JSONObject(request)
                     .put("downloadUrl", server.baseUrl() + "apk/com.example.game-5.apk").toString();
-            shadowOf(TestDevice.app().getSystemService(ConnectivityManager.class)).setActiveNetworkInfo(null);
-            assertTrue(replyTo(service, "com.example.store", withAddress).startsWith("3107 "));
+            TestDevice.offline();
+            assertTrue(TestDevice.command(service, "com.example.store", 6001, withAddress).startsWith("3107 "));
         }
-    }
-
-    private static String replyTo(IUpdaterService service, String process, String request) throws Exception {
-        List<String> replies = new CopyOnWriteArrayList<>();
-        service.dispatchCommand(process, 6001, request, new ResponseInterface.Stub() {
-            @Override
-            public void onResponse(int code, String value) {
-                replies.add(code + " " + value);
-            }
-        });
-        assertTrue(TestDevice.await(() -> !replies.isEmpty()));
-        return replies.get(0);
     }
 }

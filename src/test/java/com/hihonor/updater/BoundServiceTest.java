@@ -20,7 +20,6 @@ import java.util.concurrent.CopyOnWriteArrayList;
 
 import unnamed.IUpdaterService;
 import unnamed.Listener;
-import unnamed.ResponseInterface;
 import unnamed.ThirdAppDownloadManager;
 import updateserver.UpdateServer;
 
@@ -46,7 +45,6 @@ public class BoundServiceTest {
                     pushes.add(command + " " + data);
                 }
             });
-            List<String> replies = new CopyOnWriteArrayList<>();
             JSONObject request = new JSONObject()
                     .put("packageName", "com.example.game")
                     .put("appName", "Game")
@@ -55,17 +53,15 @@ public class BoundServiceTest {
                     .put("traceUrlData", new JSONObject()
                             .put("downloadPause", server.baseUrl() + "trace/__CALLER__/__SRC__")
                             .put("installSuccess", server.baseUrl() + "trace/__CALLER__/__SRC__").toString());
-            service.dispatchCommand("com.example.store", 6001, request.toString(), into(replies));
             JSONObject second = new JSONObject()
                     .put("packageName", "com.example.chess")
                     .put("appName", "Chess")
                     .put("versionCode", 2)
                     .put("downloadUrl", server.baseUrl() + "apk/com.example.chess-2.apk");
-            service.dispatchCommand("com.example.store", 6001, second.toString(), into(replies));
 
             // Both are accepted, downloaded and handed to the installer.
-            assertTrue(TestDevice.await(() -> replies.size() == 2));
-            assertTrue(String.valueOf(replies), replies.stream().allMatch(reply -> reply.startsWith("0 ")));
+            assertTrue(TestDevice.command(service, "com.example.store", 6001, request.toString()).startsWith("0 "));
+            assertTrue(TestDevice.command(service, "com.example.store", 6001, second.toString()).startsWith("0 "));
             PackageInstaller installer = TestDevice.app().getPackageManager().getPackageInstaller();
             assertTrue(TestDevice.await(() -> installer.getAllSessions().size() == 2));
             // The listener hears the download's progress up to its end (2005).
@@ -79,11 +75,9 @@ public class BoundServiceTest {
                     .putExtra(PackageInstaller.EXTRA_PACKAGE_NAME, "com.example.game"));
             assertTrue(TestDevice.await(() -> ThirdAppDownloadManager.getInstance()
                     .getDownloadInfo("com.example.game").getStatus() == 2012));
-            List<String> statuses = new CopyOnWriteArrayList<>();
-            service.dispatchCommand("com.example.store", 6008, "[{\"packageName\":\"com.example.game\"}]",
-                    into(statuses));
-            assertTrue(TestDevice.await(() -> !statuses.isEmpty()));
-            assertTrue(statuses.get(0), statuses.get(0).replace("\\", "").contains("\"status\":2012"));
+            String status = TestDevice.command(service, "com.example.store", 6008,
+                    "[{\"packageName\":\"com.example.game\"}]");
+            assertTrue(status, status.replace("\\", "").contains("\"status\":2012"));
             // Uninstalled, the app's record is reset and the listener told (6010).
             shadowOf(TestDevice.app().getPackageManager()).deletePackage("com.example.game");
             TestDevice.app().sendBroadcast(new Intent(Intent.ACTION_PACKAGE_REMOVED, Uri.parse("package:com.example.game")));
@@ -91,14 +85,5 @@ public class BoundServiceTest {
             // The caller's trace URL is fetched with its placeholders filled.
             assertTrue(TestDevice.await(() -> server.requests().contains("GET /trace/com.example.store/1 ")));
         }
-    }
-
-    private static ResponseInterface into(List<String> replies) {
-        return new ResponseInterface.Stub() {
-            @Override
-            public void onResponse(int code, String value) {
-                replies.add(code + " " + value);
-            }
-        };
     }
 }

@@ -27,7 +27,6 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.time.Duration;
 
-import unnamed.ResponseInterface;
 import unnamed.ThirdAppDownloadManager;
 import updateserver.UpdateServer;
 
@@ -90,12 +89,8 @@ public class NotificationsTest {
                 .put("versionCode", 5).put("downloadUrl", server.baseUrl() + "apk/" + pkg + "-5.apk");
         server.add(new UpdateServer.Release(pkg, pkg, 5, "5.0", "New levels", TestDevice.apk(pkg, 5)));
         server.slowDown(300);
-        TestDevice.bindUpdater("com.example.store").dispatchCommand("com.example.store", 6001,
-                request.toString(), new ResponseInterface.Stub() {
-                    @Override
-                    public void onResponse(int code, String value) {
-                    }
-                });
+        TestDevice.command(TestDevice.bindUpdater("com.example.store"), "com.example.store", 6001,
+                request.toString());
         return TestDevice.app().getSystemService(NotificationManager.class);
     }
 

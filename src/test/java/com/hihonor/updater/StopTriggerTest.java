@@ -2,7 +2,6 @@ package com.hihonor.updater;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.net.ConnectivityManager;
@@ -35,8 +34,7 @@ public class StopTriggerTest {
             DownloadManager.getInstance().startDownload2(offers.toArray(new AppInfo[0]));
             assertTrue(TestDevice.await(() -> status() == 2004));
 
-            ConnectivityManager cm = TestDevice.app().getSystemService(ConnectivityManager.class);
-            shadowOf(cm).setActiveNetworkInfo(null);
+            TestDevice.offline();
             TestDevice.app().sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
             assertTrue(TestDevice.await(() -> status() == 2007));
             assertEquals(4203, info().getErrorCode());

@@ -34,7 +34,7 @@ public class UpdateConditionTest {
         SettingDataManager.getInstance().setDownloadSetting(0);
         assertEquals(4001, UpdateCondition.checkUpdateCondition());
         SettingDataManager.getInstance().setDownloadSetting(1);
-        shadowOf(cm).setActiveNetworkInfo(null);
+        TestDevice.offline();
         assertEquals(4002, UpdateCondition.checkUpdateCondition());
         // Wi-Fi only (1) on a mobile network.
         shadowOf(cm).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,

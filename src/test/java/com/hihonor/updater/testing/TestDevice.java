@@ -47,6 +47,11 @@ public final class TestDevice {
                 true, android.net.NetworkInfo.State.CONNECTED));
     }
 
+    /** No network is connected. */
+    public static void offline() {
+        shadowOf(app().getSystemService(android.net.ConnectivityManager.class)).setActiveNetworkInfo(null);
+    }
+
     /** External storage is mounted with 1 GB free. */
     public static void hasFreeStorage() {
         org.robolectric.shadows.ShadowEnvironment.setExternalStorageState(android.os.Environment.MEDIA_MOUNTED);
@@ -148,6 +153,22 @@ public final class TestDevice {
                 com.hihonor.updater.third.remote.UpdaterService.class).putExtra("call_process_name", process);
         return (unnamed.IUpdaterService) org.robolectric.Robolectric.buildService(
                 com.hihonor.updater.third.remote.UpdaterService.class, bind).create().get().onBind(bind);
+    }
+
+    /** Sends a command to the bound service as {@code process} and returns its answer, "code value". */
+    public static String command(unnamed.IUpdaterService service, String process, int command, String data)
+            throws Exception {
+        java.util.List<String> replies = new java.util.concurrent.CopyOnWriteArrayList<>();
+        service.dispatchCommand(process, command, data, new unnamed.ResponseInterface.Stub() {
+            @Override
+            public void onResponse(int code, String value) {
+                replies.add(code + " " + value);
+            }
+        });
+        if (!await(() -> !replies.isEmpty())) {
+            throw new AssertionError("no answer to command " + command);
+        }
+        return replies.get(0);
     }
 
     /** Calls AppUpdateProvider as the app {@code callerPkg} would, asking about {@code pkg}. */
