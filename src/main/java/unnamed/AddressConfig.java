@@ -1,6 +1,5 @@
 package unnamed;
 
-import com.hihonor.framework.common.Logger;
 
 import java.util.Map;
 

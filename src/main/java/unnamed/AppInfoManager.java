@@ -68,18 +68,11 @@ public final class AppInfoManager {
     }
 
     public ThirdAppInfo getAppInfo(String pkgName) {
-        return ThirdAppInfoDBHelper.getInstance().getAppDataByPkgName(pkgName);
+        return ThirdAppRepository.getThirdAppInfo(pkgName);
     }
 
     public void saveAppInfo(ThirdAppInfo appInfo) {
-        if (appInfo == null) {
-            return;
-        }
-        if (getAppInfo(appInfo.getPkgName()) == null) {
-            ThirdAppInfoDBHelper.getInstance().insertAppInfo(appInfo);
-        } else {
-            ThirdAppInfoDBHelper.getInstance().updateAppInfo(appInfo);
-        }
+        ThirdAppRepository.saveAppInfo(appInfo);
     }
 
     /** The name a notification shows for the app. */

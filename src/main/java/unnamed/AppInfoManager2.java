@@ -31,7 +31,6 @@ public final class AppInfoManager2 {
 
     private volatile List<AppInfo> updateList = Collections.emptyList();
     private final Map<String, AppInfo> cached = new ConcurrentHashMap<>();
-    private final Map<String, Integer> appStatus = new ConcurrentHashMap<>();
     private final Set<String> clearing = ConcurrentHashMap.newKeySet();
     private volatile AppInfo currentAppInfo;
 
@@ -197,13 +196,8 @@ public final class AppInfoManager2 {
         cacheAppInfo(info);
     }
 
-    public AppInfo getCurrentAppInfo() {
-        return currentAppInfo;
-    }
-
     public void clearAppInfo(String pkgName) {
         cached.remove(pkgName);
-        appStatus.remove(pkgName);
         AppInfo current = currentAppInfo;
         if (current != null && pkgName.equals(current.getPkgName())) {
             currentAppInfo = null;
@@ -244,16 +238,11 @@ public final class AppInfoManager2 {
     }
 
     public void onStartDownload(String pkgName) {
-        appStatus.put(pkgName, 2009);
+        Logger2.info(TAG, "onStartDownload " + pkgName);
     }
 
     public void setAppStatus(String pkgName, int status) {
-        appStatus.put(pkgName, status);
-    }
-
-    public int getAppStatus(String pkgName) {
-        Integer status = appStatus.get(pkgName);
-        return status == null ? -1 : status;
+        Logger2.info(TAG, "setAppStatus " + pkgName + " " + status);
     }
 
     /** Before an install the app's memory record is renewed from the table. */

@@ -6,6 +6,8 @@ import javax.net.ssl.HostnameVerifier;
 import javax.net.ssl.SSLException;
 import javax.net.ssl.SSLSession;
 
+import okhttp3.internal.tls.OkHostnameVerifier;
+
 public class CertificateHostnameVerifier implements HostnameVerifier {
 
   @Override
@@ -17,8 +19,7 @@ public class CertificateHostnameVerifier implements HostnameVerifier {
       final X509Certificate certificate = (X509Certificate) session.getPeerCertificates()[0];
       SecurityLogger.info("",
           "verify: certificate is : " + certificate.getSubjectDN().getName());
-      HostnameMatcher.verifyHostname(host, certificate, false);
-      return true;
+      return OkHostnameVerifier.INSTANCE.verify(host, certificate);
     } catch (SSLException ignore){
       SecurityLogger.error("", "SSLException : " + ignore.getMessage());
       return false;

@@ -100,10 +100,10 @@ public final class EventRecord {
             return false;
         }
         EventRecord eventRecord = (EventRecord) obj;
-        if (!Intrinsics.g(this.eventId, eventRecord.eventId)) {
+        if (!Intrinsics.areEqual(this.eventId, eventRecord.eventId)) {
             return false;
         }
-        if (!Intrinsics.g(this.caller, eventRecord.caller)) {
+        if (!Intrinsics.areEqual(this.caller, eventRecord.caller)) {
             return false;
         }
         if (this.timestamp != eventRecord.timestamp) {

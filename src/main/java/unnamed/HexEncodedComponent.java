@@ -19,7 +19,7 @@ public abstract class HexEncodedComponent implements ByteSource {
     @Override
     public final byte[] getQuinary() throws IOException {
         try {
-            return HexUtil.hexToBytes(COMPONENT3_HEX);
+            return HexUtil.fromHex(COMPONENT3_HEX);
         } catch (DecoderException ex) {
             throw new IOException("invalid hex format of component 3");
         }

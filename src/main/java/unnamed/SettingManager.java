@@ -54,8 +54,4 @@ public final class SettingManager {
     public static void setExitTime(long time) {
         exitTime = time;
     }
-
-    public static long getExitTime() {
-        return exitTime;
-    }
 }

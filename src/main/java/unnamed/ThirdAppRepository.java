@@ -7,7 +7,7 @@ public class ThirdAppRepository {
     public static final String TAG = "ThirdAppDataRepository";
 
     public static ThirdAppInfo getThirdAppInfo(String pkgName) {
-        return ThirdAppInfoDBHelper.getInstance().getAppDataByPkgName2(pkgName);
+        return ThirdAppInfoDBHelper.getInstance().getAppDataByPkgName(pkgName);
     }
 
     /**
@@ -22,9 +22,9 @@ public class ThirdAppRepository {
         ThirdAppInfo cacheRecord = getThirdAppInfo(appInfo.getPkgName());
         boolean result;
         if (cacheRecord == null) {
-            result = ThirdAppInfoDBHelper.getInstance().insertAppInfo2(appInfo);
+            result = ThirdAppInfoDBHelper.getInstance().insertAppInfo(appInfo) > 0;
         } else {
-            result = ThirdAppInfoDBHelper.getInstance().updateAppInfo2(appInfo);
+            result = ThirdAppInfoDBHelper.getInstance().updateAppInfo(appInfo) > 0;
         }
         Logger2.info(TAG, "saveAppInfoToLocalCache() result=" + result);
     }

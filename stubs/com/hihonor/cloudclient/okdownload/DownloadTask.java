@@ -13,7 +13,6 @@ public class DownloadTask {
     private final File file;
     private final int minIntervalMillisCallbackProcess;
     private final boolean autoCallbackToUIThread;
-    private final int priority;
     private volatile Object tag;
     private volatile DownloadListener listener;
     private volatile boolean canceled;
@@ -25,7 +24,6 @@ public class DownloadTask {
         this.file = new File(okDownload.downloadDir(), fileName(url, id));
         this.minIntervalMillisCallbackProcess = builder.minIntervalMillisCallbackProcess;
         this.autoCallbackToUIThread = builder.autoCallbackToUIThread;
-        this.priority = builder.priority;
     }
 
     private static String fileName(String url, int id) {
@@ -97,10 +95,6 @@ public class DownloadTask {
         return autoCallbackToUIThread;
     }
 
-    public int getPriority() {
-        return priority;
-    }
-
     @Override
     public String toString() {
         return "DownloadTask{id=" + id + ", url=" + url + ", tag=" + tag + "}";
@@ -110,7 +104,6 @@ public class DownloadTask {
         private final String url;
         private int minIntervalMillisCallbackProcess = 3000;
         private boolean autoCallbackToUIThread = true;
-        private int priority;
 
         public Builder(String url) {
             this.url = url;
@@ -126,8 +119,8 @@ public class DownloadTask {
             return this;
         }
 
+        /** One queue: tasks start in the order they are enqueued, whatever their priority. */
         public Builder setPriority(int priority) {
-            this.priority = priority;
             return this;
         }
 

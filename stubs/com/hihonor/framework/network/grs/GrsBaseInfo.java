@@ -5,7 +5,6 @@ import android.content.Context;
 
 public class GrsBaseInfo {
     private String appName;
-    private String serCountry;
 
     public GrsBaseInfo(Context context) {
     }
@@ -18,11 +17,7 @@ public class GrsBaseInfo {
         return appName;
     }
 
+    /** The route map serves every country alike. */
     public void setSerCountry(String serCountry) {
-        this.serCountry = serCountry;
-    }
-
-    public String getSerCountry() {
-        return serCountry;
     }
 }

@@ -2,16 +2,10 @@
 package com.hihonor.cloudclient.okdownload.core.breakpoint;
 
 public class BlockInfo {
-    private final long startOffset;
     private final long currentOffset;
 
-    public BlockInfo(long startOffset, long currentOffset) {
-        this.startOffset = startOffset;
+    public BlockInfo(long currentOffset) {
         this.currentOffset = currentOffset;
-    }
-
-    public long getStartOffset() {
-        return startOffset;
     }
 
     public long getCurrentOffset() {

@@ -25,8 +25,4 @@ public class BreakpointInfo {
     public File getFile() {
         return file;
     }
-
-    public long getTotalOffset() {
-        return file.exists() ? file.length() : 0L;
-    }
 }

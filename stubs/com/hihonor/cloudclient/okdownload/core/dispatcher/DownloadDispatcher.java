@@ -20,7 +20,6 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
-import java.util.Collections;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
@@ -208,9 +207,5 @@ public class DownloadDispatcher {
         if (listener != null) {
             callback(task, () -> listener.taskEnd(task, cause, realCause));
         }
-    }
-
-    List<DownloadTask> liveTasks() {
-        return Collections.unmodifiableList(new java.util.ArrayList<>(live.values()));
     }
 }

@@ -36,7 +36,7 @@ public abstract class DownloadListener4WithSpeed implements DownloadListener {
     @Override
     public final void taskEnd(DownloadTask task, EndCause cause, Exception realCause) {
         SpeedCalculator speed = model(task).getTaskSpeed();
-        blockEnd(task, 0, new BlockInfo(0L, task.getFile() == null ? 0L : task.getFile().length()), speed);
+        blockEnd(task, 0, new BlockInfo(task.getFile() == null ? 0L : task.getFile().length()), speed);
         models.remove(task.getId());
         taskEnd(task, cause, realCause, speed);
     }

@@ -54,9 +54,4 @@ public class BreakpointStoreOnSQLite implements BreakpointStore {
             IDS.remove(info.getUrl());
         }
     }
-
-    public File fileOf(int id) {
-        BreakpointInfo info = INFOS.get(id);
-        return info == null ? null : info.getFile();
-    }
 }

@@ -2,8 +2,6 @@ package com.hihonor.secure.android.common.toolv2;
 
 import android.content.Context;
 
-import unnamed.LibraryLoader;
-
 public class NativeLib {
 
     // field names are read and written by the native library
@@ -20,7 +18,7 @@ public class NativeLib {
      * @param ctx app.context
      */
     public void loadNativeLibrary(Context ctx) {
-        LibraryLoader.loadLibrary(ctx, "encrypt_toolV2");
+        System.loadLibrary("encrypt_toolV2");
     }
 
     /**
