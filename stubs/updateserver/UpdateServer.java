@@ -7,6 +7,7 @@
  */
 package updateserver;
 
+import com.google.gson.Gson;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -56,9 +57,24 @@ public final class UpdateServer implements AutoCloseable {
         }
     }
 
+    /** A caller the server allows: whether its signature is checked, the certificate digests it accepts, its public keys. */
+    public static final class Caller {
+        public final String pkgName;
+        public final boolean needCheckSign;
+        public final List<String> signs;
+        public final List<String> pubkeys;
+
+        public Caller(String pkgName, boolean needCheckSign, List<String> signs, List<String> pubkeys) {
+            this.pkgName = pkgName;
+            this.needCheckSign = needCheckSign;
+            this.signs = signs;
+            this.pubkeys = pubkeys;
+        }
+    }
+
     private final HttpServer server;
     private final List<Release> catalogue = new CopyOnWriteArrayList<>();
-    private final List<String> callers = new CopyOnWriteArrayList<>();
+    private final List<Caller> callers = new CopyOnWriteArrayList<>();
     private final Map<String, String> config = new LinkedHashMap<>();
     private final List<String> requests = new CopyOnWriteArrayList<>();
     private volatile int failWith;
@@ -83,7 +99,11 @@ public final class UpdateServer implements AutoCloseable {
     }
 
     public UpdateServer allowCaller(String pkgName) {
-        callers.add(pkgName);
+        return allowCaller(new Caller(pkgName, false, List.of(), List.of()));
+    }
+
+    public UpdateServer allowCaller(Caller caller) {
+        callers.add(caller);
         return this;
     }
 
@@ -236,10 +256,16 @@ public final class UpdateServer implements AutoCloseable {
 
     private JsonArray callerList() {
         JsonArray list = new JsonArray();
-        for (String pkg : callers) {
+        Gson gson = new Gson();
+        for (Caller caller : callers) {
             JsonObject item = new JsonObject();
-            item.addProperty("callerPackage", pkg);
-            item.addProperty("needCheckSign", false);
+            item.addProperty("callerPackage", caller.pkgName);
+            item.addProperty("needCheckSign", caller.needCheckSign);
+            item.add("callerSignList", gson.toJsonTree(caller.signs));
+            if (!caller.pubkeys.isEmpty()) {
+                item.addProperty("callerPubkey", caller.pubkeys.get(0));
+                item.add("callerPubkeyList", gson.toJsonTree(caller.pubkeys.subList(1, caller.pubkeys.size())));
+            }
             list.add(item);
         }
         return list;

@@ -1,11 +1,16 @@
 package unnamed;
 
 import android.text.TextUtils;
+import android.util.Base64;
 
 import com.hihonor.cloudclient.xhttp.HttpRsp;
 import com.hihonor.systemappsupdater.database.entity.CallSupportApp;
 import com.hihonor.systemappsupdater.database.entity.ReqDIInfo;
 
+import java.nio.charset.StandardCharsets;
+import java.security.GeneralSecurityException;
+import java.security.Signature;
+import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 import java.util.Objects;
@@ -15,12 +20,14 @@ import java.util.concurrent.ConcurrentHashMap;
 /**
  * Which apps may call this one: the caller list from the update server (table
  * call_support_app). A caller must be on it (else 3103) and, where the list asks, be signed
- * with a listed certificate (else 3104).
+ * with a listed certificate (else 3104); its download requests must be signed with one of its
+ * listed public keys, where it has any (else 3105).
  */
 public final class AppChecker {
     public static final String TAG = "AppChecker";
     public static final int NOT_ALLOWED = 3103;
     public static final int SIGNATURE_MISMATCH = 3104;
+    public static final int DOWNLOAD_INFO_MISMATCH = 3105;
     private static final AppChecker INSTANCE = new AppChecker();
 
     private final Map<String, CallSupportApp> callers = new ConcurrentHashMap<>();
@@ -109,9 +116,46 @@ public final class AppChecker {
         return false;
     }
 
-    /** A caller that passed checkProcess may have downloads of any app. */
+    /**
+     * A caller that passed checkProcess may have downloads; where its entry lists public keys,
+     * the request's sign must be a SHA256withRSA signature of its downloadUrl by one of them.
+     */
     public InstallResultInfo checkApp(String process, ReqDIInfo reqDIInfo) {
-        return checkProcess(process);
+        InstallResultInfo result = checkProcess(process);
+        if (result.getCode() != 0) {
+            return result;
+        }
+        CallSupportApp app = callers.get(DownloadUtils.stripProcessSuffix(process));
+        List<String> keys = new ArrayList<>();
+        if (!TextUtils.isEmpty(app.getCallerPubkey())) {
+            keys.add(app.getCallerPubkey());
+        }
+        if (app.getCallerPubkeyList() != null) {
+            keys.addAll(app.getCallerPubkeyList());
+        }
+        if (keys.isEmpty() || isSignedByOne(keys, reqDIInfo)) {
+            return result;
+        }
+        return new InstallResultInfo(DOWNLOAD_INFO_MISMATCH, "download info sign mismatch: " + reqDIInfo.getPackageName());
+    }
+
+    private static boolean isSignedByOne(List<String> keys, ReqDIInfo reqDIInfo) {
+        if (TextUtils.isEmpty(reqDIInfo.getSign())) {
+            return false;
+        }
+        for (String key : keys) {
+            try {
+                Signature verifier = Signature.getInstance("SHA256withRSA");
+                verifier.initVerify(CryptoKeyUtils.createPublicKey(Base64.decode(key, Base64.DEFAULT), "RSA"));
+                verifier.update(reqDIInfo.getDownloadUrl().getBytes(StandardCharsets.UTF_8));
+                if (verifier.verify(Base64.decode(reqDIInfo.getSign(), Base64.DEFAULT))) {
+                    return true;
+                }
+            } catch (ServiceException | GeneralSecurityException | IllegalArgumentException e) {
+                Logger2.warn(TAG, "sign not verified with a caller key: " + e.getMessage());
+            }
+        }
+        return false;
     }
 
     public InstallResultInfo verifyCaller(String caller) {
