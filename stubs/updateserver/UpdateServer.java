@@ -102,7 +102,9 @@ public final class UpdateServer implements AutoCloseable {
         return allowCaller(new Caller(pkgName, false, List.of(), List.of()));
     }
 
+    /** Allows a caller; a second call for the same package replaces its entry. */
     public UpdateServer allowCaller(Caller caller) {
+        callers.removeIf(known -> known.pkgName.equals(caller.pkgName));
         callers.add(caller);
         return this;
     }

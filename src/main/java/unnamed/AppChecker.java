@@ -76,7 +76,11 @@ public final class AppChecker {
     private boolean changed(Map<String, CallSupportApp> before) {
         for (Map.Entry<String, CallSupportApp> entry : callers.entrySet()) {
             CallSupportApp old = before.get(entry.getKey());
-            if (old == null || !Objects.equals(old.getCallerSignList(), entry.getValue().getCallerSignList())) {
+            CallSupportApp now = entry.getValue();
+            if (old == null || old.isNeedCheckSign() != now.isNeedCheckSign()
+                    || !Objects.equals(old.getCallerSignList(), now.getCallerSignList())
+                    || !Objects.equals(old.getCallerPubkey(), now.getCallerPubkey())
+                    || !Objects.equals(old.getCallerPubkeyList(), now.getCallerPubkeyList())) {
                 return true;
             }
         }

@@ -25,7 +25,7 @@ import updateserver.UpdateServer;
 @RunWith(RobolectricTestRunner.class)
 public class CallerSignatureTest {
     @Test
-    public void unlistedCertificatesAndWronglySignedRequestsAreRefusedAndASignedOneAccepted() throws Exception {
+    public void unlistedCertificatesAndWronglySignedRequestsAreRefusedAndSignedOnesAcceptedAfterAKeyChange() throws Exception {
         KeyPairGenerator generator = KeyPairGenerator.getInstance("RSA");
         generator.initialize(2048);
         KeyPair oldKey = generator.generateKeyPair();
@@ -56,6 +56,12 @@ public class CallerSignatureTest {
             assertTrue(TestDevice.command(service, "com.example.market", 6001, request.toString()).startsWith("3105 "));
             // Signed with its second listed key, the same request is accepted.
             request.put("sign", sign(key.getPrivate(), url));
+            assertTrue(TestDevice.command(service, "com.example.market", 6001, request.toString()).startsWith("0 "));
+            // The server's entry moves to a new key: the first request signed with it is accepted.
+            KeyPair newKey = generator.generateKeyPair();
+            server.allowCaller(new UpdateServer.Caller("com.example.market", false, List.of(),
+                    List.of(encode(newKey.getPublic().getEncoded()))));
+            request.put("sign", sign(newKey.getPrivate(), url));
             assertTrue(TestDevice.command(service, "com.example.market", 6001, request.toString()).startsWith("0 "));
         }
     }
