@@ -27,6 +27,8 @@ import kotlin.coroutines.suspendCoroutine
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.sync.Mutex
+import kotlinx.coroutines.sync.withLock
 import okhttp3.Call
 import okhttp3.Callback
 import okhttp3.Headers
@@ -92,6 +94,8 @@ class RemoteConfigManager private constructor(private val mContext: Application)
 
     private var successListener: ((List<ConfigItem>) -> Unit)? = null
     private var failureListener: ((FailureInfo) -> Unit)? = null
+
+    private val fetchLock = Mutex()
 
     init {
         uatHost = RemoteConfigReader.INSTANCE.getRemoteConfigValue(mContext, "uat_host")
@@ -261,7 +265,7 @@ class RemoteConfigManager private constructor(private val mContext: Application)
         ): ConfigResponseBody {
             val json = json as JsonObject
             val code = json.get("code").asInt
-            val statusMessage = json.get("msg").asString
+            val statusMessage = json.get("msg")?.takeUnless { it.isJsonNull }?.asString ?: ""
             // A missing "version" gives 0 and an explicit JSON null gives -1. Either way
             // saveCacheVersion stores a value that is not positive, so no cacheVersion is sent
             // next time.
@@ -273,7 +277,7 @@ class RemoteConfigManager private constructor(private val mContext: Application)
 
             // A JSON object, a null or any primitive in "data" yields an empty list. Only an array
             // is parsed, one ConfigItem per element.
-            val configItems = if (data.isJsonNull || data.isJsonObject) {
+            val configItems = if (data == null || data.isJsonNull || data.isJsonObject) {
                 emptyList()
             } else {
                 val items = mutableListOf<ConfigItem>()
@@ -499,6 +503,11 @@ class RemoteConfigManager private constructor(private val mContext: Application)
                         failureInfo = buildFailureGson().fromJson(
                             responseBody,
                             FailureInfo::class.java
+                        ) ?: FailureInfo(
+                            httpCode = -1,
+                            serviceCode = -1,
+                            message = "Network Error",
+                            exception = null
                         )
                         failureInfo.httpCode = 401
                         recorder.setServiceCode(failureInfo.serviceCode)
@@ -550,15 +559,17 @@ class RemoteConfigManager private constructor(private val mContext: Application)
      * with null after invoking onFailure.
      */
     suspend fun fetchConfigSuspend(onFailure: ((FailureInfo) -> Unit)?): List<ConfigItem>? =
-        suspendCoroutine { continuation ->
-            this.requestConfig()
-                .withSuccessListener {
+        fetchLock.withLock {
+            suspendCoroutine<List<ConfigItem>?> { continuation ->
+                this.withSuccessListener {
                     continuation.resume(it)
                 }
-                .withFailureListener {
-                    onFailure?.invoke(it)
-                    continuation.resume(null)
-                }
+                    .withFailureListener {
+                        onFailure?.invoke(it)
+                        continuation.resume(null)
+                    }
+                    .requestConfig()
+            }
         }
 
     fun getConfigItems(): List<ConfigItem> {
