@@ -51,9 +51,9 @@ abstract class RemoteConfigDatabase: RoomDatabase() {
                     ex.printStackTrace()
                 }
                 try {
-                    // A configKey repeated across old rows violates the new PRIMARY KEY and makes
-                    // this INSERT fail; the exception is only logged.
-                    database.execSQL("INSERT INTO RemoteConfigs_new (configKey, configValue, groupName) " +
+                    // A configKey repeated across old rows would violate the new PRIMARY KEY;
+                    // OR REPLACE keeps the last such row so the copy still completes.
+                    database.execSQL("INSERT OR REPLACE INTO RemoteConfigs_new (configKey, configValue, groupName) " +
                             "SELECT configKey, configValue, groupName FROM RemoteConfigs")
                     Log.d("RemoteConfig", "INSERT INTO success: ")
                 } catch (ex: SQLiteException) {
