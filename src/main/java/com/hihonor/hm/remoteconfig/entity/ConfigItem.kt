@@ -50,7 +50,7 @@ class ConfigItem(
         private val gson by lazy {
             Gson().newBuilder()
                 .registerTypeAdapter(
-                    List::class.java,
+                    ConfigItem::class.java,
                     ConfigItemDeserializer()
                 )
                 .create()
