@@ -416,6 +416,7 @@ public class AppInfo {
         setDownloadType(info.getDownloadType());
         setPatchInfo(info.getPatchInfo());
         setSha256(info.getSha256());
+        setContentType(info.getContentType());
     }
 
     /**
