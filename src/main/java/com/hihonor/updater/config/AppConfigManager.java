@@ -155,8 +155,8 @@ public final class AppConfigManager {
         secondParams.setStartSecond(16200);
         secondParams.setEndSecond(23400);
         AppConfig.PowerFunction secondFunction = new AppConfig.PowerFunction();
-        secondFunction.setMinTimeSecond(23400);
-        secondFunction.setMaxTimeSecond(16200);
+        secondFunction.setMinTimeSecond(16200);
+        secondFunction.setMaxTimeSecond(23400);
         secondFunction.setInitialValue(0);
         secondFunction.setSlope(0.7F);
         secondParams.setPowerFunction(secondFunction);
