@@ -31,11 +31,16 @@ public final class ConfigRefreshCallback implements RemoteAppConfigCall.ConfigCa
             NBSRunnableInstrumentation.sufRunMethod(this);
             return;
         }
+        AppConfig appConfigFromJson2 = GsonJsonParser.getInstance().fromJson(configValue, AppConfig.class);
+        if (appConfigFromJson2 == null) {
+            Logger2.w(AppConfigManager.TAG, "config is null");
+            NBSRunnableInstrumentation.sufRunMethod(this);
+            return;
+        }
         // The raw JSON is stored encrypted so that loadConfig can decrypt and parse it at the next
         // start.
         SharedPrefsUtils.putLong2(AppConfigManager.REFRESH_TIME_KEY, System.currentTimeMillis());
         SharedPrefsUtils.putString2(AppConfigManager.CONFIG_KEY, AesGcmCipher.encrypt(configValue));
-        AppConfig appConfigFromJson2 = GsonJsonParser.getInstance().fromJson(configValue, AppConfig.class);
         Logger2.i(AppConfigManager.TAG, "call: refresh, " + appConfigFromJson2.getConfigVersion());
         AppConfigManager.access$setConfig$p(appConfigFromJson2);
         NBSRunnableInstrumentation.sufRunMethod(this);
