@@ -58,6 +58,11 @@ public class TraceUrlInfo {
         return Objects.equals(url, that.url);
     }
 
+    @Override
+    public int hashCode() {
+        return Objects.hashCode(url);
+    }
+
     public long getCreateTime() {
         return createTime;
     }
