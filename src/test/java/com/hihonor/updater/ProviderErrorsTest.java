@@ -1,7 +1,9 @@
 package com.hihonor.updater;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 
+import com.hihonor.updater.provider.AppUpdateProvider;
 import com.hihonor.updater.testing.TestDevice;
 
 import org.junit.Test;
@@ -17,6 +19,10 @@ public class ProviderErrorsTest {
         TestDevice.userAllowsUpdates();
         TestDevice.install("com.example.notes", "Notes", 3);
         assertEquals(2, codeFor("", "com.example.notes"));
+        // A query without extras is refused, and no call is left counted as running.
+        assertEquals(2, TestDevice.callProvider("com.example.notes", "queryAppUpdateInfo", (android.os.Bundle) null)
+                .getInt("resultCode"));
+        assertFalse(AppUpdateProvider.hasActiveCalls());
         assertEquals(15, codeFor("noSuchMethod", "com.example.notes"));
         // A package that is not the caller's own.
         assertEquals(16, codeFor("queryAppUpdateInfo", "com.example.clock"));

@@ -235,6 +235,7 @@ public class AppUpdateProvider extends ContentProvider {
     public final Bundle handleCheckUpdate(@Nullable Bundle extras) {
         if (extras == null) {
             Logger2.warn(logTag, "call: extras is null");
+            activeCallCount.decrementAndGet();
             return TargetAppUpdateManager.buildResultBundle(2);
         }
         // Stays 0 when KEY_UPDATE_TYPE is absent.
