@@ -173,8 +173,11 @@ public class AutoUpdateJobService extends JobService {
                     TimeoutRunnable runnable = iterator.next();
                     if (runnable != null && runnable.getParams() != null) {
                         // false tells the scheduler not to reschedule. The pending main-handler
-                        // timeout is not cancelled, and if it fires later it finds no list and
-                        // only logs.
+                        // timeout is cancelled so it cannot finish a later run of the same job.
+                        Handler handler = mainHandler;
+                        if (handler != null) {
+                            handler.removeCallbacks(runnable);
+                        }
                         AutoUpdateJobService.this.jobFinished(runnable.getParams(), false);
                         iterator.remove();
                     } else {
