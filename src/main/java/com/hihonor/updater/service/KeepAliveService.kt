@@ -45,6 +45,10 @@ class KeepAliveService : JobService(){
         @Volatile
         private var isAllTaskStop = false
 
+        /** Id of the job most recently started in onStartJob. */
+        @Volatile
+        private var startedJobId = 0
+
         private val handler = Handler(Looper.getMainLooper())
 
         private val tryStopJobRunnable = Runnable { tryStopJob() }
@@ -170,7 +174,7 @@ class KeepAliveService : JobService(){
                 Logger2.i(TAG, "$startJobId start success, $ret")
             } else {
                 // 拉起服务失败，置空时间记录，避免间隔时间计算错误
-                scheduleTimeRecord[startJobId] = 0L
+                synchronized(KeepAliveService::class) { scheduleTimeRecord[startJobId] = 0L }
                 Logger2.w(TAG, "$startJobId start failed, $ret")
             }
             ReportManager.getInstance().scheduleStatusEvent(ret)
@@ -180,7 +184,10 @@ class KeepAliveService : JobService(){
             // 任务未结束
             val hasInstallTask = DownCheckUtils.hasUserInstallTask() || DownloadUtils.hasInstallingTask2()
             Logger2.i(TAG, "handleJobTimeOut, hasInstallTask:$hasInstallTask")
-            if (!hasInstallTask) {
+            if (params.jobId != startedJobId) {
+                // A newer job has started and keeps the process alive; finish this one.
+                service.jobFinished(params, false)
+            } else if (!hasInstallTask) {
                 isTimeout = true
                 // false: the job is not rescheduled.
                 service.jobFinished(params, false)
@@ -249,6 +256,7 @@ class KeepAliveService : JobService(){
         val startTime = SystemClock.elapsedRealtime() - scheduleTime
         Logger2.i(TAG, "onStartJob jobId=$jobId startTime=$startTime")
         ReportManager.getInstance().reportOffsetSecondsAsync(startTime)
+        startedJobId = jobId
         // 进入该方法,重置destroyRunnable
         removeJobImmediately()
         //启动后，发送总的超时任务
