@@ -21,6 +21,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
 import java.io.File;
 import java.util.Map;
@@ -32,6 +33,7 @@ import unnamed.ReportManager;
 import updateserver.UpdateServer;
 
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "h1000dp")
 public class DownloadInstallTest {
     @Test
     public void updateAllDownloadsInstallsAndRecordsTheResult() throws Exception {

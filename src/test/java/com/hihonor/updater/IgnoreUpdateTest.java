@@ -16,11 +16,13 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
 import unnamed.DbHelper;
 import updateserver.UpdateServer;
 
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "h1000dp")
 public class IgnoreUpdateTest {
     private static String name(RecyclerView list, int row) {
         return String.valueOf(((TextView) list.getChildAt(row).findViewById(R.id.tv_app_name)).getText());

@@ -19,10 +19,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
 import updateserver.UpdateServer;
 
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "h1000dp")
 public class UpdateListTest {
     private UpdateServer server;
 
@@ -63,6 +65,8 @@ public class UpdateListTest {
         for (int i = 0; i < list.getChildCount(); i++) {
             View row = list.getChildAt(i);
             rows.put(text(row, R.id.tv_app_name), text(row, R.id.tv_app_size) + " | " + text(row, R.id.tv_app_desc));
+            // A one-line description has nothing to expand, so the row keeps its ignore button.
+            assertEquals(View.VISIBLE, row.findViewById(R.id.tv_ignore_update).getVisibility());
         }
         String notesSize = Formatter.formatFileSize(activity, notes.length);
         String clockSize = Formatter.formatFileSize(activity, clock.length);

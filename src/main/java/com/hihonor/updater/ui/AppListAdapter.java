@@ -168,11 +168,13 @@ public class AppListAdapter extends BaseRecyclerViewAdapter<AppInfo> implements 
         // 应用图标
         HwImageView icon = (HwImageView) holder.getView(R.id.iv_app_icon);
         // When no remote icon should be used, only the cached icon is applied. If none is cached,
-        // the view keeps whatever image it already has.
+        // the view's image is cleared.
         if (item.isWarnForIcon() || TextUtils.isEmpty(item.getIconAddr())) {
             Drawable d = getIconLoader().getCachedIcon(item.getPkgName());
             if (d != null) {
                 icon.setImageDrawable(d);
+            } else {
+                icon.setImageDrawable(null);
             }
         } else {
             ImageLoader.loadImage(icon, item.getIconAddr(), icon.getWidth(), icon.getHeight());
@@ -236,7 +238,7 @@ public class AppListAdapter extends BaseRecyclerViewAdapter<AppInfo> implements 
                     // The listener removes itself before doing any work, so the measurement runs
                     // only once per bind instead of on every frame.
                     contentTv.getViewTreeObserver().removeOnPreDrawListener(this);
-                    if (contentTv.getLineCount() >= 1) {
+                    if (contentTv.getLineCount() > 1) {
                         // 图标显示，隐藏其他的所有控件
                         contentTv.setMaxLines(1);
                         expandIcon.setSelected(false);
@@ -246,10 +248,10 @@ public class AppListAdapter extends BaseRecyclerViewAdapter<AppInfo> implements 
                         setVisibilitySafe(prePublishTv, View.GONE);
                         expandStates.put(stateKey(item), expandedState);
                     } else {
-                        setVisibilitySafe(expandIcon, View.VISIBLE);
-                        setVisibilitySafe(ignoreButton, View.GONE);
-                        setVisibilitySafe(versionView, View.GONE);
-                        setVisibilitySafe(prePublishTv, View.GONE);
+                        setVisibilitySafe(expandIcon, View.INVISIBLE);
+                        setVisibilitySafe(ignoreButton, View.VISIBLE);
+                        setVisibilitySafe(versionView, View.VISIBLE);
+                        setVisibilitySafe(prePublishTv, View.VISIBLE);
                         expandStates.put(stateKey(item), collapsedType);
                     }
                     // Returning true lets the current frame draw with the visibility changes just
