@@ -109,6 +109,7 @@ public class UpdateListActivity extends BaseActivity
     public void onDestroy() {
         Logger2.debug(LOG_TAG, "onDestroy: ");
         hideLoadingView();
+        dismissDialog();
         super.onDestroy();
         if (appListAdapter != null) {
             appListAdapter.releaseIconLoader();
@@ -264,15 +265,15 @@ public class UpdateListActivity extends BaseActivity
 
     /**
      * Runs on the AsyncExecutor thread, so the agreement wait below blocks only that thread, never
-     * the UI. Only the first call waits; cloudRequested is set before waiting, so later loads skip
-     * the wait even while the first is still blocked.
+     * the UI. cloudRequested is set only after the wait returns, so a load started while the first
+     * is still blocked waits as well; later loads skip the wait.
      */
     public final void loadAppListInBackground(boolean forceRequest) {
         if (!cloudRequested) {
-            cloudRequested = true;
             if (!AgreementSignManager.isAgreed()) {
                 AgreementSignManager.getInstance().waitForAgreement();
             }
+            cloudRequested = true;
         }
         showLoadingOnUiThread();
         List<AppInfo> data = AppInfoManager2.getInstance().loadAppList(forceRequest);
