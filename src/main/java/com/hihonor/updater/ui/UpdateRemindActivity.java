@@ -156,11 +156,12 @@ public class UpdateRemindActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         boolean isSmallFoldDevice = DeviceUtils.isSmallFoldMode();
         Logger2.info(TAG, "isSmallFoldDevice=" + isSmallFoldDevice);
-        // showMessage finishes the page, but parseIntent still runs in this call.
+        // showMessage finishes the page, so parseIntent does not run in this case.
         if (isSmallFoldDevice) {
             showMessage(R.string.update_no_new_version);
+        } else {
+            parseIntent(savedInstanceState);
         }
-        parseIntent(savedInstanceState);
         NBSAppInstrumentation.activityCreateEndIns();
     }
 
