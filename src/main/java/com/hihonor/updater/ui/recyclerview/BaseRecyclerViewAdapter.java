@@ -129,11 +129,13 @@ public abstract class BaseRecyclerViewAdapter<T> extends RecyclerView.Adapter {
 
     @SuppressLint("NotifyDataSetChanged")
     public void setItems(List<T> items) {
-        // The list is cleared in place, so passing the same list instance as items leaves the
-        // adapter empty. items must be mutable.
-        this.items.clear();
-        if (!ArrayUtils2.isEmpty(items)) {
-            this.items.addAll(items);
+        // The list is cleared in place unless the same list instance is passed as items. items
+        // must be mutable.
+        if (items != this.items) {
+            this.items.clear();
+            if (!ArrayUtils2.isEmpty(items)) {
+                this.items.addAll(items);
+            }
         }
         notifyDataSetChanged();
     }
@@ -151,7 +153,9 @@ public abstract class BaseRecyclerViewAdapter<T> extends RecyclerView.Adapter {
         NBSActionInstrumentation.onClickEventEnter(v);
         // The layout position can differ from the adapter position while updates are pending.
         int position = holder.getLayoutPosition();
-        onItemClickListener.onItemClick(holder.itemView, position);
+        if (onItemClickListener != null) {
+            onItemClickListener.onItemClick(holder.itemView, position);
+        }
         NBSActionInstrumentation.onClickEventExit();
     }
 
