@@ -69,6 +69,7 @@ public class BounceNestedScrollView extends NestedScrollView {
                 lastY = eventY;
                 break;
             case MotionEvent.ACTION_UP:
+            case MotionEvent.ACTION_CANCEL:
                 if (!originalRect.isEmpty()) {
                     resetPosition();
                 }
