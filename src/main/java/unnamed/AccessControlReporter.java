@@ -70,7 +70,10 @@ public final class AccessControlReporter {
             map.put("daily", String.valueOf(record.getDailyTimeMillis()));
 
             // Only hour and minute of the newest record, formatted as HH:mm.
-            String coarse = DATE_FORMAT.format(new Date(record.getTimestampMillis()));
+            String coarse;
+            synchronized (DATE_FORMAT) {
+                coarse = DATE_FORMAT.format(new Date(record.getTimestampMillis()));
+            }
             Intrinsics.checkNotNullExpressionValue(coarse, "coarseDaily");
             map.put("coarseDaily", coarse);
             map.put("resultCode", coarse);
@@ -81,7 +84,7 @@ public final class AccessControlReporter {
 
     static {
         INSTANCE = new AccessControlReporter();
-        // SimpleDateFormat is not thread-safe, and this shared instance is used without
+        // SimpleDateFormat is not thread-safe, so this shared instance is used under
         // synchronization.
         DATE_FORMAT = new SimpleDateFormat("HH:mm", Locale.CHINA);
     }
