@@ -267,7 +267,7 @@ public class AdEventReporter {
 		AsyncExecutor.execute(() -> reportPending());
 	}
 
-	public final void reportPending() {
+	public final synchronized void reportPending() {
 		try {
 			Iterator<TraceUrlInfo> iterator = this.traceUrls.iterator();
 			while (iterator.hasNext()) {
