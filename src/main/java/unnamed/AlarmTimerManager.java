@@ -117,13 +117,17 @@ public class AlarmTimerManager {
     }
 
     public static void setColdStartTimerAlarm() {
-        // This check is not repeated under LOCK, so it can race with setInstallAlarm.
+        // This check is repeated under LOCK, so it cannot race with setInstallAlarm.
         if (isInstallAlarmSet()) {
             Logger2.logWarn(TAG, "setColdStartTimerAlarm: had idle alarm.");
             return;
         }
         Logger2.logInfo(TAG, "setColdStartTimerAlarm()");
         synchronized (LOCK) {
+            if (isInstallAlarmSet()) {
+                Logger2.logWarn(TAG, "setColdStartTimerAlarm: had idle alarm.");
+                return;
+            }
             setTimerUpdateAlarm();
         }
     }
