@@ -4,7 +4,6 @@ public final class AndroidDetector {
     public static final boolean IS_ANDROID;
 
     static {
-        IS_ANDROID = false;
         Object innerResult;
         try {
             Result.Companion companion = Result.Companion;
@@ -13,7 +12,7 @@ public final class AndroidDetector {
             Result.Companion companion2 = Result.Companion;
             innerResult = Result.constructorImpl(ResultKt.createFailure(th));
         }
-        Result.isSuccessImpl(innerResult);
+        IS_ANDROID = Result.isSuccessImpl(innerResult);
     }
 
     public static final boolean isAndroid() {
