@@ -1,6 +1,9 @@
 package unnamed;
 
 import android.content.Context;
+import android.content.Intent;
+import android.content.IntentFilter;
+import android.os.BatteryManager;
 
 import com.hihonor.updater.receiver.PackageChangeReceiver;
 
@@ -158,12 +161,18 @@ public class AppAutoUpdateController {
 
     public static void onBatteryLow2() {
         Logger2.info(TAG, "onBatteryLow");
-        // The low-battery handler is skipped whenever UpdaterState.isReady() is true.
-        if (UpdaterState.isReady()) {
+        // The low-battery handler is skipped whenever power is connected.
+        if (isPowerConnected()) {
             Logger2.warn(TAG, "onBatteryLow() power is connected");
             return;
         }
         AppAutoUpdateHandler.onBatteryLow();
+    }
+
+    private static boolean isPowerConnected() {
+        Context ctx = UpdaterState.getAppContext();
+        Intent battery = ctx.registerReceiver(null, new IntentFilter(Intent.ACTION_BATTERY_CHANGED));
+        return battery != null && battery.getIntExtra(BatteryManager.EXTRA_PLUGGED, 0) != 0;
     }
 
     public static void onBatteryOkay() {
