@@ -307,12 +307,11 @@ public class AppAutoUpdateHandler {
             Logger2.warn(TAG, "cold start, install app time is invalid");
             return;
         }
-        if (installInProgress.get()) {
+        if (!installInProgress.compareAndSet(false, true)) {
             Logger2.info(TAG, "coldStartInstall: is requesting install apps");
             return;
         }
         Logger2.info(TAG, "startInstallAllApp");
-        installInProgress.set(true);
         try {
             // 等待应用信息就绪，最多等待WAIT_TIMEOUT_MILLIS
             boolean inTime = AppInfoManager.getInstance().awaitReady(WAIT_TIMEOUT_MILLIS);
