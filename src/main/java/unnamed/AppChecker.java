@@ -11,6 +11,7 @@ import java.nio.charset.StandardCharsets;
 import java.security.GeneralSecurityException;
 import java.security.Signature;
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.Objects;
@@ -52,12 +53,14 @@ public final class AppChecker {
     }
 
     private void fill(List<CallSupportApp> list) {
-        callers.clear();
+        Map<String, CallSupportApp> fresh = new HashMap<>();
         if (list != null) {
             for (CallSupportApp app : list) {
-                callers.put(app.getCallerPackage(), app);
+                fresh.put(app.getCallerPackage(), app);
             }
         }
+        callers.putAll(fresh);
+        callers.keySet().retainAll(fresh.keySet());
     }
 
     private synchronized boolean refreshFromServer() {
@@ -130,6 +133,9 @@ public final class AppChecker {
             return result;
         }
         CallSupportApp app = callers.get(DownloadUtils.stripProcessSuffix(process));
+        if (app == null) {
+            return new InstallResultInfo(NOT_ALLOWED, "caller is not allowed: " + process);
+        }
         List<String> keys = new ArrayList<>();
         if (!TextUtils.isEmpty(app.getCallerPubkey())) {
             keys.add(app.getCallerPubkey());
