@@ -249,7 +249,7 @@ public final class AppInfoManager2 {
     public void clearInstallRecord(String pkgName) {
         cached.remove(pkgName);
         clearing.add(pkgName);
-        getAppInfo(pkgName, true);
+        cacheAppInfo(queryByPkgName(pkgName));
         clearing.remove(pkgName);
     }
 
