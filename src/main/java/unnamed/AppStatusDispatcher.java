@@ -27,32 +27,38 @@ public class AppStatusDispatcher {
       return InstanceHolder.INSTANCE;
    }
 
+   private ArrayList<AppStatusListener> snapshot() {
+      synchronized (AppStatusListener.class) {
+         return new ArrayList<>(this.observers);
+      }
+   }
+
    public void dispatchStatusChanged(String packageName) {
-      for (AppStatusListener it : this.observers) {
+      for (AppStatusListener it : snapshot()) {
          it.onStatusChanged(packageName);
       }
    }
 
    public void dispatchError(String packageName) {
-      for (AppStatusListener it : this.observers) {
+      for (AppStatusListener it : snapshot()) {
          it.onError(packageName);
       }
    }
 
    public void dispatchRefresh() {
-      for (AppStatusListener it : this.observers) {
+      for (AppStatusListener it : snapshot()) {
          it.onRefresh();
       }
    }
 
    public void dispatchDownloadUpdated(DownloadInfo downloadInfo) {
-      for (AppStatusListener it : this.observers) {
+      for (AppStatusListener it : snapshot()) {
          it.onDownloadUpdated(downloadInfo);
       }
    }
 
    public void dispatchFinished(String packageName) {
-      for (AppStatusListener it : this.observers) {
+      for (AppStatusListener it : snapshot()) {
          it.onFinished(packageName);
       }
    }
