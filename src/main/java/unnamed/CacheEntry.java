@@ -159,7 +159,7 @@ public class CacheEntry implements Cloneable {
 
     @Override
     public int hashCode() {
-        return Objects.hash(key) + Objects.hashCode(minInterval) + Objects.hashCode(timestamp);
+        return Objects.hash(key);
     }
 
     @NonNull
