@@ -76,6 +76,7 @@ public class CompatSslSocketFactory extends SSLSocketFactory {
         // the underlying socket.
         Socket s = sslContext.getSocketFactory().createSocket(socket, host, port, autoClose);
         applyHardening(s);
+        getHostnameVerifier().verify(host, (SSLSocket) s);
 
         return s;
     }
