@@ -10,6 +10,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import okhttp3.Call;
+import okhttp3.Connection;
 import okhttp3.EventListener;
 import okhttp3.Handshake;
 import okhttp3.HttpUrl;
@@ -184,6 +185,34 @@ public class CompositeEventListener extends EventListener {
     public void responseFailed(@NonNull Call call, @NonNull IOException ioe) {
         for (EventListener l : listeners) {
             l.responseFailed(call, ioe);
+        }
+    }
+
+    @Override
+    public void connectionAcquired(@NonNull Call call, @NonNull Connection connection) {
+        for (EventListener l : listeners) {
+            l.connectionAcquired(call, connection);
+        }
+    }
+
+    @Override
+    public void connectionReleased(@NonNull Call call, @NonNull Connection connection) {
+        for (EventListener l : listeners) {
+            l.connectionReleased(call, connection);
+        }
+    }
+
+    @Override
+    public void requestBodyStart(@NonNull Call call) {
+        for (EventListener l : listeners) {
+            l.requestBodyStart(call);
+        }
+    }
+
+    @Override
+    public void responseBodyStart(@NonNull Call call) {
+        for (EventListener l : listeners) {
+            l.responseBodyStart(call);
         }
     }
 }
