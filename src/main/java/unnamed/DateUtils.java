@@ -48,6 +48,8 @@ public class DateUtils {
     }
 
     public static String formatDate(SimpleDateFormat format, long time) {
-        return format.format(new Date(time));
+        synchronized (format) {
+            return format.format(new Date(time));
+        }
     }
 }
