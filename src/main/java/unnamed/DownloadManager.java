@@ -489,7 +489,12 @@ public class DownloadManager implements DownloadCallback<AppInfo, DownloadInfo> 
                     AppInfo appInfo = convertToAppInfo(downloadInfo);
                     startDownload2(appInfo);
                 } else if (status == 2005) {
-                    SilentInstallUtils.installAsync(downloadInfo, convertToAppInfo(downloadInfo).isApex());
+                    AppInfo appInfo = convertToAppInfo(downloadInfo);
+                    if (appInfo != null) {
+                        SilentInstallUtils.installAsync(downloadInfo, appInfo.isApex());
+                    } else {
+                        Logger2.warn(TAG, "recoverBeforeDownloadTask() appInfo is null, " + pkgName);
+                    }
                 }
                 // Every visited package lands in the result, even one with no matching branch, so
                 // startupNewDownloadTask2 does not start it again. Directed apps at 2002 or 2009
@@ -923,7 +928,12 @@ public class DownloadManager implements DownloadCallback<AppInfo, DownloadInfo> 
                 int status = downloadInfo.getStatus();
                 // 只针对已下载的安装包安装，排除其他中间状态的
                 if (status == 2005) {
-                    SilentInstallUtils.installAsync(downloadInfo, convertToAppInfo(downloadInfo).isApex());
+                    AppInfo appInfo = convertToAppInfo(downloadInfo);
+                    if (appInfo == null) {
+                        Logger2.warn(TAG, "startInstallAllApp() appInfo is null, " + key);
+                        continue;
+                    }
+                    SilentInstallUtils.installAsync(downloadInfo, appInfo.isApex());
                 }
             }
         }

@@ -3,6 +3,7 @@ package unnamed;
 import android.content.Context;
 import android.content.Intent;
 
+import com.hihonor.systemappsupdater.database.entity.AppInfo;
 import com.hihonor.systemappsupdater.database.entity.DownloadInfo;
 import com.hihonor.updater.lib.R;
 
@@ -51,7 +52,12 @@ public final class UpdateNotificationClickHandler {
                 }
                 break;
             case 2005:
-                SilentInstallUtils.installAsync(info, manager.convertToAppInfo(info).isApex());
+                AppInfo appInfo = manager.convertToAppInfo(info);
+                if (appInfo != null) {
+                    SilentInstallUtils.installAsync(info, appInfo.isApex());
+                } else {
+                    Logger2.warn(TAG, "appInfo is null, " + packageName);
+                }
                 break;
             case 2012:
                 Intent launch = PackageUtils.getLaunchIntent(context, packageName);
