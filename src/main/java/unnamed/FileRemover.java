@@ -30,5 +30,8 @@ public class FileRemover {
                 Logger2.e("HianalyticsSDK", "remover file fail!");
             }
         }
+        if (!file.delete()) {
+            Logger2.w("HianalyticsSDK", "remover file fail!");
+        }
     }
 }
