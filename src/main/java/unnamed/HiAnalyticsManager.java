@@ -140,12 +140,16 @@ public class HiAnalyticsManager {
         try {
             // Events run one at a time with a 5 ms pause between them. If any event throws, the
             // queue is not cleared.
-            for (Runnable event : pendingEvents) {
+            LinkedList<Runnable> snapshot;
+            synchronized (this) {
+                snapshot = new LinkedList<>(pendingEvents);
+            }
+            for (Runnable event : snapshot) {
                 event.run();
                 SystemClock.sleep(5L);
             }
             synchronized (this) {
-                pendingEvents.clear();
+                pendingEvents.removeAll(snapshot);
             }
         } catch (Throwable e) {
             Logger2.logError("handlePendingEvents() error ", e);
