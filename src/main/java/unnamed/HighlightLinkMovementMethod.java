@@ -42,8 +42,13 @@ public final class HighlightLinkMovementMethod extends LinkMovementMethod {
 
     public final void clearHighlight(Spannable spannable) {
         if (spannable != null) {
-            // Lays a color-0 (fully transparent) background span over the whole text.
-            highlight(spannable, 0, 0, spannable.length());
+            // Removes the highlight background spans from the whole text.
+            for (BackgroundColorSpan span : spannable.getSpans(0, spannable.length(),
+                BackgroundColorSpan.class)) {
+                if (span.getBackgroundColor() == this.highlightColor) {
+                    spannable.removeSpan(span);
+                }
+            }
         }
     }
 
@@ -98,9 +103,9 @@ public final class HighlightLinkMovementMethod extends LinkMovementMethod {
             clearHighlight(spannable);
             this.selectionActive = false;
             Selection.removeSelection(spannable);
-            // Up and cancel are treated alike. Both axes must stay under 100 px from the down
-            // point. Example: down at x=10, up at x=120 means no click.
-            if (Math.abs(motionEvent.getX() - this.downX) < 100.0f) {
+            // Only an up fires the click; a cancel never does. Both axes must stay under 100 px
+            // from the down point. Example: down at x=10, up at x=120 means no click.
+            if (action == 1 && Math.abs(motionEvent.getX() - this.downX) < 100.0f) {
                 if (Math.abs(motionEvent.getY() - this.downY) < 100.0f) {
                     clickableSpan.onClick(textView);
                 }
