@@ -1,6 +1,7 @@
 package unnamed;
 
 import java.security.InvalidKeyException;
+import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
 
 import javax.crypto.Mac;
@@ -168,12 +169,7 @@ public class HmacKey {
 				if (result == null || signature == null || result.length != signature.length) {
 					return false;
 				}
-				for (int i = 0; i < result.length; i++) {
-					if (result[i] != signature[i]) {
-						return false;
-					}
-				}
-				return true;
+				return MessageDigest.isEqual(result, signature);
 			} catch (InvalidKeyException e) {
 				throw new HmacException("Fail to init Hmac with invalid key", e);
 			}
