@@ -134,10 +134,14 @@ public class HttpDns {
 
     public void initWithHosts(@NonNull Context context, ResolverConfig resolverConfig, String... hosts) {
         // Only the first caller builds the resolver; concurrent or repeated calls are ignored.
-        if (initialized.compareAndSet(false, true)) {
+        synchronized (initialized) {
+            if (initialized.get()) {
+                return;
+            }
             this.appContext = toApplicationContext(context);
             DnsCache cache = buildDnsCache(appContext);
             this.resolver = new DnsResolver2(cache);
+            initialized.set(true);
             applyConfig(resolverConfig, hosts);
         }
     }
@@ -347,6 +351,7 @@ public class HttpDns {
             public Builder(@NonNull ResolverConfig config) {
                 enabled = config.enabled;
                 dnsProvider = config.dnsProvider;
+                interceptors = config.interceptors;
                 providers = config.providers;
                 hosts = config.hosts;
                 cacheTtl = config.cacheTtl;
@@ -367,9 +372,8 @@ public class HttpDns {
                 if (interceptors == null) {
                     this.interceptors = null;
                 } else {
-                    // Arrays.asList wraps the given array, so later writes to that array show
-                    // through.
-                    this.interceptors = Arrays.asList(interceptors);
+                    // The given array is copied into a list that can grow.
+                    this.interceptors = new ArrayList<>(Arrays.asList(interceptors));
                 }
                 return this;
             }
@@ -385,7 +389,7 @@ public class HttpDns {
                 if (providers == null) {
                     this.providers = null;
                 } else {
-                    this.providers = Arrays.asList(providers);
+                    this.providers = new ArrayList<>(Arrays.asList(providers));
                 }
                 return this;
             }
