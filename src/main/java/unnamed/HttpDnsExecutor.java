@@ -25,12 +25,12 @@ public class HttpDnsExecutor {
         reportExecutor = Executors.newSingleThreadExecutor(this::newReportThread);
     }
 
-    public final Thread newHttpDnsThread(Runnable r) {
+    public final synchronized Thread newHttpDnsThread(Runnable r) {
         String threadName = "httpdns-" + (threadCounter++);
         return new Thread(r, threadName);
     }
 
-    public final Thread newReportThread(Runnable r) {
+    public final synchronized Thread newReportThread(Runnable r) {
         String threadName = "report-" + (threadCounter++);
         return new Thread(r, threadName);
     }
