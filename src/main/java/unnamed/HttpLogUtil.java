@@ -31,7 +31,7 @@ public class HttpLogUtil {
             String start = ">>>>>>>>>>>>>>>>>>>>";
             Logger2.log("updater-http-log", start);
             int index = 0;
-            while(index < messageLength + MAX_LOG_LENGTH){
+            while(index < messageLength){
                 int nextIndex = index + MAX_LOG_LENGTH;
                 int endIndex = nextIndex > messageLength ? messageLength : nextIndex;
                 String block = message.substring(index, endIndex);
