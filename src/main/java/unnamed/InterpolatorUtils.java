@@ -2,6 +2,7 @@ package unnamed;
 
 import android.content.Context;
 import android.content.res.Resources;
+import android.content.res.XmlResourceParser;
 import android.util.AttributeSet;
 import android.util.Xml;
 import android.view.animation.Interpolator;
@@ -19,8 +20,9 @@ public class InterpolatorUtils {
      * and no such tag before the end yields null.
      */
     public static Interpolator loadSpringInterpolator(Context context, int resId) throws Resources.NotFoundException {
+        XmlResourceParser parser = null;
         try {
-            XmlPullParser parser = context.getResources().getAnimation(resId);
+            parser = context.getResources().getAnimation(resId);
             AttributeSet attrs;
             int depth = parser.getDepth();
             while (true) {
@@ -48,6 +50,10 @@ public class InterpolatorUtils {
         } catch (XmlPullParserException | IOException ex) {
             // Parser and I/O errors surface only as NotFoundException, and the cause is dropped.
             throw new Resources.NotFoundException("Can't load loadInterpolator ");
+        } finally {
+            if (parser != null) {
+                parser.close();
+            }
         }
     }
 
@@ -56,8 +62,9 @@ public class InterpolatorUtils {
      * not stop the scan, so later tags are still searched.
      */
     public static float getSpringAttributeFloat(Context context, int resId, String name) throws Resources.NotFoundException {
+        XmlResourceParser parser = null;
         try {
-            XmlPullParser parser = context.getResources().getAnimation(resId);
+            parser = context.getResources().getAnimation(resId);
             AttributeSet attrs;
             int depth = parser.getDepth();
             while (true) {
@@ -84,6 +91,10 @@ public class InterpolatorUtils {
             }
         } catch (XmlPullParserException | IOException ex) {
             throw new Resources.NotFoundException("Can't load loadInterpolator ");
+        } finally {
+            if (parser != null) {
+                parser.close();
+            }
         }
     }
 
