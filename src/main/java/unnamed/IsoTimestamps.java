@@ -15,9 +15,9 @@ public class IsoTimestamps {
 
     public static String timestamp() {
         try {
-            // getOffset(15) gives the zone offset 15 ms after the epoch, not today's offset, so
-            // daylight saving never changes the result; /1000 turns millis into seconds.
-            return LocalDateTime.now().atZone(ZoneOffset.ofTotalSeconds(TimeZone.getDefault().getOffset(15) / 1000)).toString();
+            // getOffset(System.currentTimeMillis()) gives the zone offset in effect now, including
+            // daylight saving; /1000 turns millis into seconds.
+            return LocalDateTime.now().atZone(ZoneOffset.ofTotalSeconds(TimeZone.getDefault().getOffset(System.currentTimeMillis()) / 1000)).toString();
         } catch (Throwable e) {
             try {
                 // The formatter is created once on the first fallback and then kept in a shared
@@ -26,7 +26,7 @@ public class IsoTimestamps {
                     formatter = new SimpleDateFormat(PATTERN, Locale.getDefault());
                 }
                 String strRet = formatter.format(new Date());
-                int offset = TimeZone.getDefault().getOffset(15) / 1000;
+                int offset = TimeZone.getDefault().getOffset(System.currentTimeMillis()) / 1000;
                 if (offset == 0) {
                     strRet = strRet + "Z";
                 } else {
