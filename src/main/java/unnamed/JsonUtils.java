@@ -74,10 +74,10 @@ public class JsonUtils {
      */
     public static boolean isValidJson(String json) {
         // Any exception, whether a parse error or anything else, yields false. A stack trace is
-        // printed for each rejected input, and single-quoted text counts as valid.
+        // printed for each input rejected by an exception, and single-quoted text counts as valid.
         try {
-            MAPPER.readTree(json);
-            return true;
+            JsonNode node = MAPPER.reader().with(DeserializationFeature.FAIL_ON_TRAILING_TOKENS).readTree(json);
+            return node != null && !node.isMissingNode();
         } catch (Exception e) {
             e.printStackTrace();
             return false;
