@@ -37,7 +37,7 @@ public final class MapEntrySetView<K, V> extends MapEntrySetBase<Map.Entry<K, V>
     }
 
     @Override
-    public boolean matchesEntry(@NotNull Map.Entry<? extends K, ? extends V> element) {
+    public boolean containsEntry(@NotNull Map.Entry<? extends K, ? extends V> element) {
         Intrinsics.checkNotNullParameter(element, "element");
         return backing.containsEntry$kotlin_stdlib(element);
     }
