@@ -63,7 +63,7 @@ public final class MmsHandlerThreadManager {
         }
     }
 
-    public final void sendDelayed(int what, long delayMillis) {
+    public final synchronized void sendDelayed(int what, long delayMillis) {
         ensureHandler();
         Handler current = handler;
         if (current != null) {
@@ -83,7 +83,7 @@ public final class MmsHandlerThreadManager {
      * Pending messages are cleared before the thread quits. Both fields are nulled, so the next
      * sendDelayed builds a fresh thread.
      */
-    public final void release() {
+    public final synchronized void release() {
         Logger2.i(TAG, "release thread");
         Handler currentHandler = handler;
         if (currentHandler != null) {
