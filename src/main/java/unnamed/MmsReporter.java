@@ -302,7 +302,7 @@ public final class MmsReporter {
             JSONObject json = new JSONObject(extra);
             // getString throws on a missing key, so extraJson stays null when only channelInfo is
             // present.
-            channelInfo = json.getString("channelInfo");
+            channelInfo = json.optString("channelInfo", null);
             extraJson = json.getString("extraJson");
         } catch (Throwable error) {
             Logger2.errorWithCause(TAG, "", error);
