@@ -122,17 +122,19 @@ public class NbsReporter {
 
     public final void handlePendingEvents() {
         Logger2.info(TAG, "handlePendingEvents() size=" + this.pendingEvents.size());
-        // Replays in insertion order with 5 ms between events. The queue is cleared only after
-        // every event ran, so if one throws, all of them stay queued, including those already
-        // sent.
+        // Replays in insertion order with 5 ms between events. Each event is taken off the queue
+        // before it runs, so if one throws, it is dropped and the rest stay queued.
         try {
-            Iterator<Runnable> it = this.pendingEvents.iterator();
-            while (it.hasNext()) {
-                it.next().run();
+            while (true) {
+                Runnable next;
+                synchronized (this) {
+                    next = this.pendingEvents.poll();
+                }
+                if (next == null) {
+                    break;
+                }
+                next.run();
                 SystemClock.sleep(5L);
-            }
-            synchronized (this) {
-                this.pendingEvents.clear();
             }
         } catch (Throwable th) {
             Logger2.logThrowable("handlePendingEvents() error ", th);
