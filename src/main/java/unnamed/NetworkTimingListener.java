@@ -300,7 +300,7 @@ public class NetworkTimingListener extends EventListener {
         // Time from the last response byte (or headers end, if no body end was recorded) to
         // callEnd.
         responseBodyParsingDuration = callEndTime - (responseBodyEndTime != 0L ?
-                responseBodyEndTime : responseHeadersEndTime);
+                responseBodyEndTime : responseHeadersEndTime != 0L ? responseHeadersEndTime : callEndTime);
     }
 
     /**
