@@ -53,9 +53,10 @@ public final class RegexBridgeKt {
             public final Boolean invoke(T it) {
                 int mask = this.value;
                 MaskedFlag flag = (MaskedFlag) it;
-                // A flag matches when value's bits under its mask equal its own value. For
-                // example, value 0b0110 with mask 0b0010 and flag value 0b0010 matches.
-                return (mask & flag.getMask()) == flag.getValue();
+                // A flag is kept when value's bits under its mask equal its own value, so this
+                // returns true for the flags to remove. For example, value 0b0110 with mask
+                // 0b0010 and flag value 0b0010 is kept.
+                return (mask & flag.getMask()) != flag.getValue();
             }
 
             MaskPredicate(int value) {
