@@ -40,12 +40,12 @@ public class ReportHelper {
     /**
      * 上一次保存上报标志的时间
      */
-    public static long lastReportTime;
+    public static volatile long lastReportTime;
 
     /**
      * 是否需要上报
      */
-    public static boolean doReport;
+    public static volatile boolean doReport;
 
     /**
      * 网络类型
@@ -127,12 +127,12 @@ public class ReportHelper {
         if (lastReportTime == 0L) {
             synchronized (ReportHelper.class) {
                 if (lastReportTime == 0L) {
-                    lastReportTime =
+                    long savedTime =
                         SharedPrefsUtils.getLongWithDefault(KEY_REPORT_FLAG_SAVE_TIME, 0L);
                     long currTime = System.currentTimeMillis();
                     // abs() means a clock moved back by more than 15 days also redraws. Example:
                     // saved 16 days earlier means redraw.
-                    if (Math.abs(currTime - lastReportTime) > REPORT_INTERVAL) {
+                    if (Math.abs(currTime - savedTime) > REPORT_INTERVAL) {
                         // nextInt(10) == 0, so roughly one draw in ten enables reporting.
                         doReport =
                             new SecureRandom().nextInt(RANDOM_BOUND) == 0 ? true : false;
@@ -146,6 +146,7 @@ public class ReportHelper {
                         // Defaults to not reporting if nothing was ever stored.
                         doReport = SharedPrefsUtils.getBoolean2(KEY_DO_REPORT, false);
                         Logger2.info(TAG, "isDoReport: do report flag=" + doReport);
+                        lastReportTime = savedTime;
                     }
                 }
             }
