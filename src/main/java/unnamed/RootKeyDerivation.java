@@ -2,6 +2,7 @@ package unnamed;
 
 import java.io.IOException;
 import java.nio.ByteBuffer;
+import java.nio.CharBuffer;
 
 import org.bouncycastle.crypto.PBEParametersGenerator;
 import org.bouncycastle.crypto.digests.SHA256Digest;
@@ -54,7 +55,7 @@ public abstract class RootKeyDerivation implements ResourceSupplier {
         try {
             byte[] macSalt = rootKey.getPrimary();
             ByteBuffer buffer = ByteBuffer.allocate(KEY_LENGTH);
-            ByteBuffer byteBuffer = Charsets2.TEXT_CHARSET.decode(buffer);
+            CharBuffer byteBuffer = Charsets2.TEXT_CHARSET.decode(buffer);
       
             return pbkdf2Sha256(byteBuffer.array(), macSalt, ITERATIONS, KEY_LENGTH);
         } catch (IOException e) {
