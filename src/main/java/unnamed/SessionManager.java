@@ -5,7 +5,7 @@ import java.util.Map;
 
 public final class SessionManager {
 
-    public static SessionManager instance;
+    public static volatile SessionManager instance;
     public volatile Map<String, Session> sessions = new HashMap<>();
 
     /**
