@@ -191,7 +191,6 @@ public class SharedPrefsUtils {
         ObjectOutputStream objectOutputStream = null;
         try {
             byteArrayOutputStream = new ByteArrayOutputStream();
-            new ObjectOutputStream(byteArrayOutputStream);
             objectOutputStream = new ObjectOutputStream(byteArrayOutputStream);
             objectOutputStream.writeObject(t);
             putString2(str, new String(Base64.encode(byteArrayOutputStream.toByteArray(), 0)));
