@@ -48,6 +48,8 @@ public final class SignPageHolder {
     }
 
     public static boolean hasNoPages() {
-        return pages.isEmpty();
+        synchronized (LOCK) {
+            return pages.isEmpty();
+        }
     }
 }
