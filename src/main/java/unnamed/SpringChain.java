@@ -48,8 +48,8 @@ public class SpringChain implements AnimationBase2.StartListener, AnimationBase2
 
   public SpringChain(int maxChainSize) {
 
-    if (this.maxChainSize < 0) {
-      this.maxChainSize = DEFAULT_CHAIN_SIZE;
+    if (maxChainSize < 0) {
+      maxChainSize = DEFAULT_CHAIN_SIZE;
     }
     this.maxChainSize = maxChainSize;
     // One end event can schedule up to two callbacks, one for prev and one for next.
@@ -184,6 +184,12 @@ public class SpringChain implements AnimationBase2.StartListener, AnimationBase2
    */
   public SpringChain removeAt(int index) {
     if (isValidIndex(index)) {
+      if (index == focusIndex) {
+        animations.get(index).removeStartListener(this);
+        focusIndex = Integer.MIN_VALUE;
+      } else if (index < focusIndex) {
+        focusIndex--;
+      }
       animationPool.release(animations.remove(index));
     }
     return this;
@@ -390,6 +396,9 @@ public class SpringChain implements AnimationBase2.StartListener, AnimationBase2
       this.animations.remove(0);
       recycleObject(T);
       animationPool.release(T);
+      if (index > 0) {
+        index--;
+      }
     }
     obj
             .addListener(listener)
