@@ -54,6 +54,7 @@ public class StatCollector {
       sendFailCount = jsonObject.optLong("ttsfc", 0);
       sendDataCount = jsonObject.optLong("ttsdc", 0);
       sendCostTime = jsonObject.optLong("ttsct", 0);
+      otherSendCount = jsonObject.optLong("ttosc", 0);
       return this;
     }
 
@@ -153,7 +154,7 @@ public class StatCollector {
     }
 
     @Override
-    public JSONObject toJson() throws JSONException {
+    public synchronized JSONObject toJson() throws JSONException {
       JSONObject jsonObject = new JSONObject();
       for (String key : elements.keySet()) {
         TagTypeElement element = elements.get(key);
@@ -278,7 +279,7 @@ public class StatCollector {
     }
 
     @Override
-    public JSONObject toJson() throws JSONException {
+    public synchronized JSONObject toJson() throws JSONException {
       JSONObject jsonObject = new JSONObject();
       for (String key : elements.keySet()) {
         EventSortElement element = elements.get(key);
