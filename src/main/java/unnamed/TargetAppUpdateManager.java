@@ -484,6 +484,9 @@ public class TargetAppUpdateManager {
                 resultAppInfo = localAppInfo;
             }
         }
+        if (isNetAppInfoValid && netAppInfo == null) {
+            AppInfoManager2.getInstance().removeAppInfo(packageName);
+        }
         if (resultAppInfo != null && (parseVersionCode(resultAppInfo.getVersionCode()) > requestVersionCode)) {
             if (isNetAppInfoValid) {
                 if (netAppInfo != null) {
