@@ -124,6 +124,7 @@ public class TencentHttpDns implements DnsResolver {
         // The token must not end up in the log.
         String loggedUrl = useToken && !TextUtils.isEmpty(token) ? queryUrl.replace(token, "***") : queryUrl;
         Logger2.debug(TAG, ">> request url:" + loggedUrl);
+        HttpURLConnection httpURLConnection = null;
         try {
             URL url = new URL(queryUrl);
             if (!url.getProtocol().equalsIgnoreCase("http") &&
@@ -134,7 +135,7 @@ public class TencentHttpDns implements DnsResolver {
 
             URLConnection connection = url.openConnection();
             connection = NBSInstrumentation.openConnection(connection);
-            HttpURLConnection httpURLConnection = (HttpURLConnection) connection;
+            httpURLConnection = (HttpURLConnection) connection;
             httpURLConnection.setConnectTimeout(timeoutMs);
             httpURLConnection.setReadTimeout(timeoutMs);
             httpURLConnection.setRequestMethod("GET");
@@ -153,6 +154,10 @@ public class TencentHttpDns implements DnsResolver {
         } catch (Exception e) {
             Logger2.error(TAG, ">> response is failed with exception !", e);
             return Collections.emptyList();
+        } finally {
+            if (httpURLConnection != null) {
+                httpURLConnection.disconnect();
+            }
         }
         return Collections.emptyList();
     }
