@@ -487,7 +487,7 @@ public class ThirdAppDownloadManager implements DownloadOperations<ThirdAppInfo,
                 isFileInfoChanged = DownloadUtils.isAppInfoChanged(downloadInfo, appInfo);
                 if (isFileInfoChanged) {
                     Logger2.info(TAG, "app info changed, " + pkgName);
-                    cancelDownload3(pkgName, 4304, "download info expired");
+                    cancelDownloadTask(pkgName, 4304, "download info expired");
                 }
 
                 if (downloadInfo == null || isFileInfoChanged) {

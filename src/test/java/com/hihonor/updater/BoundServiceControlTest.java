@@ -3,6 +3,8 @@ package com.hihonor.updater;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.content.pm.PackageInstaller;
+
 import com.hihonor.systemappsupdater.database.entity.ThirdDownloadInfo;
 import com.hihonor.updater.testing.TestDevice;
 
@@ -43,6 +45,16 @@ public class BoundServiceControlTest {
             assertTrue(TestDevice.command(service, "com.example.store", 6004, request).startsWith("0 "));
             assertTrue(TestDevice.await(() -> status() == 2008));
             assertEquals(4301, info().getErrorCode());
+
+            // A request for a newer version replaces the old record, and its download runs to the installer.
+            server.slowDown(0);
+            server.add(new UpdateServer.Release("com.example.chess", "Chess", 6, "6.0", "New levels",
+                    TestDevice.apk("com.example.chess", 6)));
+            String newer = new JSONObject(request).put("versionCode", 6)
+                    .put("downloadUrl", server.baseUrl() + "apk/com.example.chess-6.apk").toString();
+            assertTrue(TestDevice.command(service, "com.example.store", 6001, newer).startsWith("0 "));
+            PackageInstaller installer = TestDevice.app().getPackageManager().getPackageInstaller();
+            assertTrue(TestDevice.await(() -> installer.getAllSessions().size() == 1));
         }
     }
 
