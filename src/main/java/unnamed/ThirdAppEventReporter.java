@@ -79,6 +79,10 @@ public class ThirdAppEventReporter {
                 + " tryCount=" + info.getTryCount());
 
         // A network error leaves response null and gives false. A non-2xx code also gives false.
-        return response != null && response.isSuccessful();
+        boolean success = response != null && response.isSuccessful();
+        if (response != null) {
+            response.close();
+        }
+        return success;
     }
 }
