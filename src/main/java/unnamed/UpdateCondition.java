@@ -224,11 +224,12 @@ public class UpdateCondition {
     }
 
     public static boolean isAppEnabled(String pkgName) {
-        // A null or empty name counts as enabled, the opposite of canAppUpdate.
+        // A null or empty name counts as running, the opposite of canAppUpdate. Its callers ask
+        // whether a process of the app is running, not its enabled setting.
         if (TextUtils.isEmpty(pkgName)) {
             return true;
         }
-        return PackageUtils.isPackageEnabled(UpdaterState.getAppContext(), pkgName);
+        return PackageUtils.hasRunningProcess(UpdaterState.getAppContext(), pkgName, false);
     }
 
     public static boolean isAppInstalled(String pkgName) {
