@@ -26,7 +26,10 @@ public final class TimeFormatter {
     @JvmStatic
     @NotNull
     public static final String formatTimestamp(long j) {
-        String format = DATE_FORMAT.format(new Date(j));
+        String format;
+        synchronized (DATE_FORMAT) {
+            format = DATE_FORMAT.format(new Date(j));
+        }
         Intrinsics.checkNotNullExpressionValue(format, "SIMPLE_DATE_FORMAT.format(Date(timestamp))");
         return format;
     }
