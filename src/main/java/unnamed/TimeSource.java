@@ -90,11 +90,11 @@ public interface TimeSource {
             }
 
             public static boolean hasNotPassedNowImpl(long reading) {
-                return Duration.isInfinite(elapsedSince(reading));
+                return Duration.compare(elapsedSince(reading), Duration.Companion.getZERO()) < 0;
             }
 
             public static boolean hasPassedNowImpl(long reading) {
-                return !Duration.isInfinite(elapsedSince(reading));
+                return Duration.compare(elapsedSince(reading), Duration.Companion.getZERO()) >= 0;
             }
 
             // Hashes the reading alone, consistent with equalsImpl.
