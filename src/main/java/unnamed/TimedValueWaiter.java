@@ -58,11 +58,12 @@ public class TimedValueWaiter<Event> {
 		try {
 			synchronized (lock) {
 				// Returns on notify or after timeoutMs; a timeout of 0 waits until notified.
-				// Interruption is swallowed, so callers cannot tell timeout from notify except
-				// through getValue.
+				// Interruption ends the wait and keeps the thread's interrupt flag set; callers
+				// cannot tell timeout from notify except through getValue.
 				lock.wait(timeoutMs);
 			}
 		} catch (InterruptedException ex) {
+			Thread.currentThread().interrupt();
 		}
 	}
 
