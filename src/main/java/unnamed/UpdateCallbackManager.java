@@ -188,7 +188,8 @@ public class UpdateCallbackManager {
 
     public Set<String> getCallers(String pkgName) {
         synchronized (this) {
-            return callersByPackage.get(pkgName);
+            Set<String> callers = callersByPackage.get(pkgName);
+            return callers == null ? null : new HashSet<>(callers);
         }
     }
 
