@@ -125,7 +125,7 @@ public class UpdaterState {
         UpdaterState.alarmEnabled = alarmEnabled;
     }
 
-    public static void addInitializer(InitCallback listener) {
+    public static synchronized void addInitializer(InitCallback listener) {
         // Duplicates by equals are ignored. Listeners added after init has run are never called.
         if (!initListeners.contains(listener)) {
             initListeners.add(listener);
@@ -228,7 +228,7 @@ public class UpdaterState {
      *
      * @return true: 有待更新，且被消费
      */
-    public static boolean consumePendingUpdate() {
+    public static synchronized boolean consumePendingUpdate() {
         boolean pending = hasPendingUpdate();
         if (pending) {
             setPendingUpdate(false);
@@ -252,7 +252,7 @@ public class UpdaterState {
      *
      * @return true: 有待检查，且被消费
      */
-    public static boolean consumePendingCheck() {
+    public static synchronized boolean consumePendingCheck() {
         boolean pending = hasPendingCheck();
         if (pending) {
             setPendingCheck(false);
@@ -276,7 +276,7 @@ public class UpdaterState {
      *
      * @return true: 有待安装，且被消费
      */
-    public static boolean consumePendingInstall() {
+    public static synchronized boolean consumePendingInstall() {
         boolean pending = hasPendingInstall();
         if (pending) {
             setPendingInstall(false);
