@@ -32,7 +32,7 @@ public class WorkKeyManager {
         if (keyList.isEmpty()) {
             throw new KeyDecodeException("work key id(" + id + ") does not exist");
         }
-        return parseHexKey(keyList.get(0));
+        return getKeyByIdAndUsage(id, keyList.get(0));
     }
 
   
