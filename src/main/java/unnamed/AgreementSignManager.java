@@ -117,7 +117,7 @@ public class AgreementSignManager {
             this.lockCount.incrementAndGet();
             Logger2.info(TAG, "lockCount=" + this.lockCount);
             // On the sixth waiter, everyone already waiting is released and the count is reset.
-            if (this.lockCount.get() > 5) {
+            if (this.lockCount.get() > MAX_LOCK_COUNT) {
                 unlock();
             }
             scheduleUnlock(1000L);

@@ -85,11 +85,8 @@ class AgreementSignActivity : BaseActivity() {
                 closeSignPage()
             }
         })
-        dialog?.let { d ->
-            d.setOnDismissListener { closeSignPage() }
-        }
-        val createdDialog = dialog
-        createdDialog?.setCancelable(true)
+        dialog?.setOnDismissListener { closeSignPage() }
+        dialog?.setCancelable(true)
     }
 
     override fun onConfigurationChanged(newConfig: Configuration) {
@@ -114,14 +111,10 @@ class AgreementSignActivity : BaseActivity() {
     override fun onDestroy() {
         super.onDestroy()
 
-        val currentDialog = this.dialog
-        if (currentDialog != null) {
-            // The listener is removed before dismissing, so the teardown does not re-enter
-            // closeSignPage.
-            currentDialog?.setOnDismissListener(null)
-            val dialogToDismiss = this.dialog
-            dialogToDismiss?.dismiss()
-        }
+        // The listener is removed before dismissing, so the teardown does not re-enter
+        // closeSignPage.
+        dialog?.setOnDismissListener(null)
+        dialog?.dismiss()
     }
 
     override fun onKeyDown(keyCode: Int, event: KeyEvent?): Boolean {
@@ -145,7 +138,7 @@ class AgreementSignActivity : BaseActivity() {
         NBSAppInstrumentation.activityStartBeginIns(this)
         super.onStart()
         // 两分钟
-        AgreementSignManager.getInstance().scheduleUnlock(120000L)
+        AgreementSignManager.getInstance().scheduleUnlock(AgreementSignManager.LOCK_TIMEOUT_MILLIS)
         NBSAppInstrumentation.activityStartEndIns()
     }
 
