@@ -226,7 +226,6 @@ public class AppListAdapter extends BaseRecyclerViewAdapter<AppInfo> implements 
         final int state = expandStates.getOrDefault(stateKey(item), unknownState);
         Logger2.debug(TAG, "convert() appName=" + item.getAppName() + " state=" + state);
         String content = item.getDesc();
-        final View prePublishTv = publishTv;
         if (state == unknownState) { // 未绘制前提前设置，绘制后在修正
             // The expanded state is not known until the description has been laid out, so the
             // first bind registers a one-shot pre-draw hook that reads the real line count and
@@ -245,13 +244,13 @@ public class AppListAdapter extends BaseRecyclerViewAdapter<AppInfo> implements 
                         setVisibilitySafe(expandIcon, View.VISIBLE);
                         setVisibilitySafe(ignoreButton, View.GONE);
                         setVisibilitySafe(versionView, View.GONE);
-                        setVisibilitySafe(prePublishTv, View.GONE);
+                        setVisibilitySafe(publishTv, View.GONE);
                         expandStates.put(stateKey(item), expandedState);
                     } else {
                         setVisibilitySafe(expandIcon, View.INVISIBLE);
                         setVisibilitySafe(ignoreButton, View.VISIBLE);
                         setVisibilitySafe(versionView, View.VISIBLE);
-                        setVisibilitySafe(prePublishTv, View.VISIBLE);
+                        setVisibilitySafe(publishTv, View.VISIBLE);
                         expandStates.put(stateKey(item), collapsedType);
                     }
                     // Returning true lets the current frame draw with the visibility changes just
@@ -263,13 +262,12 @@ public class AppListAdapter extends BaseRecyclerViewAdapter<AppInfo> implements 
             // against the full, untruncated text.
             contentTv.setMaxLines(Integer.MAX_VALUE);
         } else {
-            final View tmpPublishTv = publishTv;
             switch (state) {
                 case collapsedType: {
                     setVisibilitySafe(expandIcon, View.INVISIBLE);
                     setVisibilitySafe(ignoreButton, View.VISIBLE);
                     setVisibilitySafe(versionView, View.VISIBLE);
-                    setVisibilitySafe(tmpPublishTv, View.VISIBLE);
+                    setVisibilitySafe(publishTv, View.VISIBLE);
                     break;
                 }
                 case expandedState: {
@@ -277,7 +275,7 @@ public class AppListAdapter extends BaseRecyclerViewAdapter<AppInfo> implements 
                     setVisibilitySafe(expandIcon, View.VISIBLE);
                     setVisibilitySafe(ignoreButton, View.GONE);
                     setVisibilitySafe(versionView, View.GONE);
-                    setVisibilitySafe(tmpPublishTv, View.GONE);
+                    setVisibilitySafe(publishTv, View.GONE);
                     expandIcon.setSelected(false);
                     break;
                 }
@@ -286,7 +284,7 @@ public class AppListAdapter extends BaseRecyclerViewAdapter<AppInfo> implements 
                     setVisibilitySafe(expandIcon, View.VISIBLE);
                     setVisibilitySafe(ignoreButton, View.VISIBLE);
                     setVisibilitySafe(versionView, View.VISIBLE);
-                    setVisibilitySafe(tmpPublishTv, View.VISIBLE);
+                    setVisibilitySafe(publishTv, View.VISIBLE);
                     expandIcon.setSelected(true);
                     break;
                 }
@@ -295,7 +293,6 @@ public class AppListAdapter extends BaseRecyclerViewAdapter<AppInfo> implements 
             }
         }
         contentTv.setText(content);
-        final View prePublishTv2 = publishTv;
         // This reads the state when the click happens, not the state captured at bind time. It
         // toggles only between single-line and full-text; collapsed or unknown items ignore the
         // click.
@@ -309,7 +306,7 @@ public class AppListAdapter extends BaseRecyclerViewAdapter<AppInfo> implements 
                 expandIcon.setSelected(true);
                 setVisibilitySafe(ignoreButton, View.VISIBLE);
                 setVisibilitySafe(versionView, View.VISIBLE);
-                setVisibilitySafe(prePublishTv2, View.VISIBLE);
+                setVisibilitySafe(publishTv, View.VISIBLE);
                 expandStates.put(stateKey(item), expandedAllState);
             } else if (state1 == expandedAllState) {
                 // 展开所有 变为展开1行
@@ -317,7 +314,7 @@ public class AppListAdapter extends BaseRecyclerViewAdapter<AppInfo> implements 
                 expandIcon.setSelected(false);
                 setVisibilitySafe(ignoreButton, View.GONE);
                 setVisibilitySafe(versionView, View.GONE);
-                setVisibilitySafe(prePublishTv2, View.GONE);
+                setVisibilitySafe(publishTv, View.GONE);
                 expandStates.put(stateKey(item), expandedState);
             }
             NBSActionInstrumentation.onClickEventExit();
