@@ -199,7 +199,7 @@ public class AppAutoUpdateHandler {
         /*
          * 当前有目标应用正在调用
          */
-        if (UpdateCondition.isProviderReady()) {
+        if (UpdateCondition.hasActiveProviderCalls()) {
             Logger2.warn(TAG, "appColdStartCheckAutoUpdate() current has target app calling");
             prepareCloudRefresh(trigger);
             reportDownloadReject(trigger, 4017);
@@ -208,7 +208,7 @@ public class AppAutoUpdateHandler {
         /*
          * 由目标应用拉起的情况
          */
-        if (UpdateCondition.isNotInstalling()) {
+        if (UpdateCondition.isTargetAppDownloading()) {
             Logger2.warn(TAG, "appColdStartCheckAutoUpdate() is pull by target app");
             prepareCloudRefresh(trigger);
             reportDownloadReject(trigger, 4018);
@@ -217,7 +217,7 @@ public class AppAutoUpdateHandler {
         /*
          * 由自动更新拉起的Activity，不能触发应用冷启动任务
          */
-        if (UpdateCondition.isTargetAppInstalled()) {
+        if (UpdateCondition.isSelfOnForeground()) {
             Logger2.warn(TAG, "appColdStartCheckAutoUpdate() auto update trigger by activity");
             prepareCloudRefresh(trigger);
             reportDownloadReject(trigger, 4016);
@@ -333,10 +333,10 @@ public class AppAutoUpdateHandler {
         boolean shouldTriggerNetworkCheck;
         // 缓存为空时重新加载应用信息
         appInfoList = AppInfoManager.getInstance().getCachedAppInfoList();
-        // Reloads from local storage (false) when the cache is empty or the target app is not
-        // installed. Only such a reload triggers the change notification below.
+        // Reloads from local storage (false) when the cache is empty or the updater is not in the
+        // foreground. Only such a reload triggers the change notification below.
         if (ArrayUtils2.isEmpty(appInfoList)
-                || !UpdateCondition.isTargetAppInstalled()) {
+                || !UpdateCondition.isSelfOnForeground()) {
             shouldTriggerNetworkCheck = true;
             appInfoList = AppInfoManager.getInstance().loadAppInfoList(false);
         } else {
@@ -457,10 +457,10 @@ public class AppAutoUpdateHandler {
         // 优先使用缓存的应用信息
         appInfoList = AppInfoManager.getInstance().getCachedAppInfoList();
         // Tries the cache, then local storage, then the cloud. Local storage is read only when the
-        // cache is empty and the target app is not installed. getCacheInfoAndUpdate reloads when
-        // either holds.
+        // cache is empty and the updater is not in the foreground. getCacheInfoAndUpdate reloads
+        // when either holds.
         if (ArrayUtils2.isEmpty(appInfoList)
-                && !UpdateCondition.isTargetAppInstalled()) {            
+                && !UpdateCondition.isSelfOnForeground()) {            
             appInfoList = AppInfoManager.getInstance().loadAppInfoList(false);
             shouldTriggerNetworkCheck = true;
         }

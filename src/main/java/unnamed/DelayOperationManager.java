@@ -103,7 +103,7 @@ public class DelayOperationManager {
         Logger2.info(TAG, "doExitProcess() start");
         // Checks run in this order, and the first busy one ends the attempt with only a log;
         // nothing here reschedules the exit.
-        if (UpdateCondition.isTargetAppInstalled()) {
+        if (UpdateCondition.isSelfOnForeground()) {
             Logger2.info(TAG, "doExitProcess() self on foreground");
         } else if (!InstallStateNotifier.INSTANCE.isAllInstallFinished()) {
             Logger2.info(TAG, "install task running");
@@ -119,7 +119,7 @@ public class DelayOperationManager {
             PackageChangeRegistrar.onPrepareExit(UpdaterState.getAppContext());
             setExitDeferred(true);
 
-            if (UpdateCondition.isProviderReady()) {
+            if (UpdateCondition.hasActiveProviderCalls()) {
                 Logger2.info(TAG, "doExitProcess() current has target app calling");
                 return;
             }

@@ -55,7 +55,7 @@ public final class PackageUtils {
      * True while a process of the package runs in the foreground: its callers use it to hold
      * back an install of an app in use ("app running on foreground").
      */
-    public static boolean isPackageInstalled(Context context, String pkgName) {
+    public static boolean isPackageOnForeground(Context context, String pkgName) {
         return hasRunningProcess(context, pkgName, true);
     }
 

@@ -1662,13 +1662,13 @@ public class ReportManager implements EventTracker {
 
     /**
      * p1 is the result code, p2 the message and p3 the report type. When the update list is empty,
-     * or the target app is not installed, the full app info list is used instead. Each app is
+     * or the updater is not in the foreground, the full app info list is used instead. Each app is
      * still filtered by reportRejectDownload, which skips all of them while the update list screen
      * is in front.
      */
     public final void rejectAllDownloads(int p1, String p2, int p3) {
         List<AppInfo> appInfoList = AppInfoManager2.getInstance().getUpdateAppList();
-        if (ArrayUtils2.isEmpty(appInfoList) || !UpdateCondition.isTargetAppInstalled()) {
+        if (ArrayUtils2.isEmpty(appInfoList) || !UpdateCondition.isSelfOnForeground()) {
             appInfoList = AppInfoManager2.getInstance().getAppInfoList(false);
         }
         if (appInfoList != null && !appInfoList.isEmpty()) {

@@ -222,8 +222,8 @@ public class SilentInstallUtils {
             return new InstallResultInfo(4422, "app is not enable");
         }
 
-        boolean appInstalled = UpdateCondition.isAppInstalled(packageName);
-        downloadInfo.setAppOnForeground(appInstalled);
+        boolean appOnForeground = UpdateCondition.isAppOnForeground(packageName);
+        downloadInfo.setAppOnForeground(appOnForeground);
 
         if (isOwnPackage(packageName)) {
             if (DownCheckUtils.hasRunningTaskOtherThan(packageName)) {
@@ -248,11 +248,11 @@ public class SilentInstallUtils {
             }
         }
 
-        if (appInstalled && 1 == installConfig) {
+        if (appOnForeground && 1 == installConfig) {
             return new InstallResultInfo(4401, "app running on foreground");
         }
 
-        boolean isRunning = UpdateCondition.isAppEnabled(packageName);
+        boolean isRunning = UpdateCondition.isAppRunning(packageName);
         Logger2.info(TAG, "checkAppState() pkgName=" + packageName + " isRunning=" + isRunning);
         if (isRunning) {
             boolean isCanUpdate = UpdateCondition.canAppUpdate(packageName);

@@ -276,11 +276,11 @@ public class ThirdAppSilentInstallUtils {
         // 检查应用运行状态
         if (appState != 0) {
             // 是否运行在前台
-            if (appState == 1 && UpdateCondition.isAppInstalled(pkgName)) {
+            if (appState == 1 && UpdateCondition.isAppOnForeground(pkgName)) {
                 return new InstallResultInfo(4401, "app running on foreground");
             }
             // 是否正在运行
-            if (appState == 2 && UpdateCondition.isAppEnabled(pkgName)) {
+            if (appState == 2 && UpdateCondition.isAppRunning(pkgName)) {
                 return new InstallResultInfo(4406, "app is running");
             }
         }

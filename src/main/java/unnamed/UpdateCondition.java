@@ -223,38 +223,37 @@ public class UpdateCondition {
         return !PackageUtils.hasActionReceiver(UpdaterState.getAppContext(), pkgName, "com.hihonor.systemappsupdater.ACTION_MARK_APP_CAN_UPDATE");
     }
 
-    public static boolean isAppEnabled(String pkgName) {
-        // A null or empty name counts as running, the opposite of canAppUpdate. Its callers ask
-        // whether a process of the app is running, not its enabled setting.
+    public static boolean isAppRunning(String pkgName) {
+        // A null or empty name counts as running, the opposite of canAppUpdate.
         if (TextUtils.isEmpty(pkgName)) {
             return true;
         }
         return PackageUtils.hasRunningProcess(UpdaterState.getAppContext(), pkgName, false);
     }
 
-    public static boolean isAppInstalled(String pkgName) {
-        // A null or empty name counts as installed.
+    public static boolean isAppOnForeground(String pkgName) {
+        // A null or empty name counts as in the foreground.
         if (TextUtils.isEmpty(pkgName)) {
             return true;
         }
-        return PackageUtils.isPackageInstalled(UpdaterState.getAppContext(), pkgName);
+        return PackageUtils.isPackageOnForeground(UpdaterState.getAppContext(), pkgName);
     }
 
-    public static boolean isProviderReady() {
+    public static boolean hasActiveProviderCalls() {
         return AppUpdateProvider.hasActiveCalls();
     }
 
-    public static boolean isNotInstalling() {
+    public static boolean isTargetAppDownloading() {
         return !DownCheckUtils.checkIsAllTargetAppDownloadStop();
     }
 
-    public static boolean isTargetAppInstalled() {
+    public static boolean isSelfOnForeground() {
         // Any activity on the stack returns true without a package lookup.
         if (ActivityStack.getInstance().getTopActivity() != null) {
             return true;
         }
         Context context = UpdaterState.getAppContext();
-        return PackageUtils.isPackageInstalled(context, context.getPackageName());
+        return PackageUtils.isPackageOnForeground(context, context.getPackageName());
     }
 
 }
