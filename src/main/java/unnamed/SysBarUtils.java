@@ -203,14 +203,14 @@ public class SysBarUtils {
     }
 
     public static void resetSystemBars(Window window, int visibility) {
-        setSystemBarsVisibility(window, false, false);
+        setNavBarVisibility(window, false, false);
     }
 
     /**
      * Replaces any visibility-change listener already on the decor view.
      */
     public static void setImmersiveMode(Window window) {
-        setSystemBarsVisibility(window, false, false);
+        setNavBarVisibility(window, false, false);
         // reapply the flags whenever the system UI visibility changes
         View view = window.getDecorView();
         view.setOnSystemUiVisibilityChangeListener(it -> {
@@ -330,19 +330,19 @@ public class SysBarUtils {
     /**
      * activity must be non-null. Unlike the dialog variant, a null activity throws here.
      */
-    public static void setSystemBarsVisibilityForActivity(Activity activity, boolean hideStatusBar, boolean hideNavBar) {
-        setSystemBarsVisibility(activity.getWindow(), hideStatusBar, hideNavBar);
+    public static void setNavBarVisibilityForActivity(Activity activity, boolean showNavBar, boolean layoutBehindNavBar) {
+        setNavBarVisibility(activity.getWindow(), showNavBar, layoutBehindNavBar);
     }
 
-    public static void setSystemBarsVisibilityForDialog(Dialog dialog, boolean hideStatusBar, boolean hideNavBar) {
+    public static void setNavBarVisibilityForDialog(Dialog dialog, boolean showNavBar, boolean layoutBehindNavBar) {
         if (dialog.getWindow() == null) {
             Logger2.e(TAG, "setNBVisibility dialog window is null");
             return;
         }
-        setSystemBarsVisibility(dialog.getWindow(), hideStatusBar, hideNavBar);
+        setNavBarVisibility(dialog.getWindow(), showNavBar, layoutBehindNavBar);
     }
 
-    public static void setSystemBarsVisibility(Window window, boolean hideStatusBar, boolean hideNavBar) {
+    public static void setNavBarVisibility(Window window, boolean showNavBar, boolean layoutBehindNavBar) {
         if (window == null) {
             Logger2.e(TAG, "setNBVisibility window is null");
             return;
@@ -351,8 +351,8 @@ public class SysBarUtils {
         // hides the navigation bar; the first flag shows it again, the second keeps the layout behind it
         int uiVisibility = decorView.getSystemUiVisibility() | View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY
                 | View.SYSTEM_UI_FLAG_LAYOUT_HIDE_NAVIGATION | View.SYSTEM_UI_FLAG_HIDE_NAVIGATION;
-        if (hideStatusBar) {
-            if (hideNavBar) {
+        if (showNavBar) {
+            if (layoutBehindNavBar) {
                 uiVisibility &= ~View.SYSTEM_UI_FLAG_HIDE_NAVIGATION;
             } else {
                 uiVisibility &= ~(View.SYSTEM_UI_FLAG_HIDE_NAVIGATION
