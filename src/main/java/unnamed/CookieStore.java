@@ -24,7 +24,7 @@ public interface CookieStore {
 
     void saveFromResponse(@NonNull HttpUrl url, @NonNull List<Cookie> cookies);
 
-    boolean hasCookies(@NonNull HttpUrl url);
+    boolean removeCookies(@NonNull HttpUrl url);
 
     void addCookie(@NonNull HttpUrl url, @NonNull Cookie cookie);
 }

@@ -70,7 +70,7 @@ public class WebKitCookieStore implements CookieStore {
     }
 
     @Override
-    public boolean hasCookies(@NonNull HttpUrl url) {
+    public boolean removeCookies(@NonNull HttpUrl url) {
         CookieManager cookieManager = CookieManager.getInstance();
         cookieManager.setCookie(url.toString(), null);
         cookieManager.flush();
