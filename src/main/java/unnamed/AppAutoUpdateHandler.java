@@ -163,7 +163,7 @@ public class AppAutoUpdateHandler {
         /*
          * 由充电拉起冷启动的情况
          */
-        if (UpdaterState.isReady()) {
+        if (UpdaterState.isPowerConnectedStart()) {
             Logger2.warn(TAG, "appColdStartCheckAutoUpdate() is pull by power connected");
             prepareCloudRefresh(trigger);
             reportDownloadReject(trigger, 4015);

@@ -21,9 +21,9 @@ public class UpdaterState {
 
     public static final String TAG = "UpdaterApp"; // 日志标签
     /**
-     * AtomicBoolean, so isReady and setReady need no lock.
+     * AtomicBoolean, so isPowerConnectedStart and setPowerConnectedStart need no lock.
      */
-    public static final AtomicBoolean ready = new AtomicBoolean(false); // 原子布尔，就绪标记
+    public static final AtomicBoolean powerConnectedStart = new AtomicBoolean(false); // 原子布尔，由充电广播拉起的标记
     /**
      * These three flags are read and written without the class lock, unlike the pending flags.
      */
@@ -55,9 +55,9 @@ public class UpdaterState {
     public static long alarmOffsetMinute = -1L; // 闹钟偏移分钟
 
 
-    // 静态方法：是否就绪
-    public static boolean isReady() {
-        return ready.get();
+    // 静态方法：是否由充电广播拉起
+    public static boolean isPowerConnectedStart() {
+        return powerConnectedStart.get();
     }
 
     // 静态方法：是否在前台
@@ -285,12 +285,12 @@ public class UpdaterState {
     }
 
     /**
-     * 设置就绪标记
+     * 设置由充电广播拉起的标记
      *
-     * @param value 就绪标记
+     * @param value 由充电广播拉起的标记
      */
-    public static void setReady(boolean value) {
-        ready.set(value);
+    public static void setPowerConnectedStart(boolean value) {
+        powerConnectedStart.set(value);
     }
 
     /**

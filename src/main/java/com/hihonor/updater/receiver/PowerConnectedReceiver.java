@@ -24,7 +24,7 @@ public class PowerConnectedReceiver extends BroadcastReceiver {
         UpdaterState.setProcessStartType(1005);
         Logger2.info(TAG, "onReceive() action=" + intent.getAction());
         //启动收到充电广播标志位
-        UpdaterState.setReady(true);
+        UpdaterState.setPowerConnectedStart(true);
         AppAutoUpdateController.dispatchBusiness2("powerConnected");
     }
 }
