@@ -219,7 +219,7 @@ public class DownloadCallback2 extends DownloadListener4WithSpeed {
                 }
                 if (DownCheckUtils.isIdleMode(networkType)) {
                     boolean invalidNetwork = !NetworkTypeUtils.isNetworkConnected(networkType) ||
-                            !((InstallStateNotifier.ConditionChecker) null).isConditionMet(pkgName);
+                            !InstallStateNotifier.ConditionChecker.isConditionMet(pkgName);
                     if (invalidNetwork) {
                         Logger2.i(TAG, "conditions has changed, " + pkgName);
                         pauseDownload(pkgName, 4209, "conditions has changed");

@@ -799,7 +799,7 @@ public class DownloadManager implements DownloadCallback<AppInfo, DownloadInfo> 
                 if (status == 2007
                         && (networkType == 1
                         || (NetworkTypeUtils.isMobile(networkType)
-                            && ((InstallStateNotifier.InstallStateCallback) null).isMobileDownloadAllowed(packageName)))) {
+                            && InstallStateNotifier.InstallStateCallback.isMobileDownloadAllowed(packageName)))) {
                     Logger2.info(TAG, "resumeTargetApp, DownloadingTargetPackage pkgName=" + packageName);
                     resumeDownload2(packageName);
                 }
@@ -869,7 +869,7 @@ public class DownloadManager implements DownloadCallback<AppInfo, DownloadInfo> 
                         && InstallStateNotifier.targetApps.contains(pkgName)) {
                     if (networkType == 1
                             || (NetworkTypeUtils.isMobile(networkType)
-                                && ((InstallStateNotifier.InstallStateCallback) null).isMobileDownloadAllowed(pkgName))) {
+                                && InstallStateNotifier.InstallStateCallback.isMobileDownloadAllowed(pkgName))) {
                         Logger2.info(TAG, "pauseAllDownloadTask, DownloadingTargetPackage pkgName=" + pkgName);
                         continue;
                     }

@@ -94,7 +94,7 @@ public class TargetAppUpdateManager {
                 return buildResultBundle(4);
             } else if (NetworkTypeUtils.isMobileNetwork(networkState) && !supportMobileNet
                     && DownCheckUtils.isIdleMode(networkState)
-                    && !((TargetAppRegistry.MobileNetPermission) null).isAllowed(packageName)) {
+                    && !TargetAppRegistry.MobileNetPermission.isAllowed(packageName)) {
                 return buildResultBundle(7);
             }
             // Both bounds must hold: the offer may not be older than the version the caller
@@ -122,9 +122,9 @@ public class TargetAppUpdateManager {
                     // mobile-network choice is recorded only when a task is running.
                     UpdateCallbackManager.getInstance().unRegister(packageName);
                 } else if (supportMobileNet) {
-                    ((TargetAppRegistry.MobileNetPermission) null).allow(packageName);
+                    TargetAppRegistry.MobileNetPermission.allow(packageName);
                 } else {
-                    ((TargetAppRegistry.MobileNetPermission) null).disallow(packageName);
+                    TargetAppRegistry.MobileNetPermission.disallow(packageName);
                 }
                 // Offer details are returned together with the download code, even when no
                 // download started.
@@ -605,7 +605,7 @@ public class TargetAppUpdateManager {
                 "queryAppUpdateStatus sdkInitiatedUpdate=" + isSdkApiStartUpdate);
         bundle.putBoolean("SDK_INITIATED_UPDATE", isSdkApiStartUpdate);
         bundle.putBoolean("supportMobileNet",
-                ((TargetAppRegistry.MobileNetPermission) null).isAllowed(packageName));
+                TargetAppRegistry.MobileNetPermission.isAllowed(packageName));
         DownloadManager.getInstance().waitInit(2000L);
         DownloadInfo downloadInfo = DownloadManager.getInstance().getDownloadInfo(packageName);
         if (downloadInfo != null) {
@@ -803,7 +803,7 @@ public class TargetAppUpdateManager {
                 return buildResultBundle(4);
             } else if (NetworkTypeUtils.isMobileNetwork(networkState)
                     && DownCheckUtils.isIdleMode(networkState)
-                    && !((TargetAppRegistry.MobileNetPermission) null).isAllowed(
+                    && !TargetAppRegistry.MobileNetPermission.isAllowed(
                     packageName)) {
                 return buildResultBundle(7);
             }

@@ -662,7 +662,7 @@ public class UpdateListActivity extends BaseActivity
         // shown first. It uses totalDownloadSize from the last updateBottomBar. Otherwise the
         // download starts at once.
         if (NetworkTypeUtils.isConnected(networkType) && DownCheckUtils.isIdleMode(networkType)
-                && !((InstallStateNotifier.IgnoreRecord) null).isAllIgnored(pkgNameList)) {
+                && !InstallStateNotifier.IgnoreRecord.isAllIgnored(pkgNameList)) {
             dismissDialog();
             dialog = DialogBuilder.show(this, totalDownloadSize,
                     "pkg_for_download_all_app_scenarios",
@@ -670,7 +670,7 @@ public class UpdateListActivity extends BaseActivity
                         @Override
                         public void onConfirm() {
                             dismissDialog();
-                            ((InstallStateNotifier.IgnoreRecord) null).markIgnored(pkgNameList);
+                            InstallStateNotifier.IgnoreRecord.markIgnored(pkgNameList);
                             scheduleDownloadAll();
                         }
 
