@@ -24,7 +24,7 @@ import unnamed.UpdaterState
 
 /**
  * Job service that keeps the process alive while updater tasks run. A job ends only through
- * destroyRunnable, and only once no install task remains.
+ * destroyRunnable: once no install task remains, or at once when a newer job has started.
  */
 class KeepAliveService : JobService(){
     companion object {
