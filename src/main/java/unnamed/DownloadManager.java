@@ -172,6 +172,16 @@ public class DownloadManager implements DownloadCallback<AppInfo, DownloadInfo> 
         return AppInfoManager2.getInstance().getAppInfo(downloadInfo.getPackageName());
     }
 
+    /** Hands a downloaded package to the installer, unless its app info is no longer listed. */
+    public final void installDownloaded(DownloadInfo downloadInfo) {
+        AppInfo appInfo = convertToAppInfo(downloadInfo);
+        if (appInfo == null) {
+            Logger2.warn(TAG, "installDownloaded() appInfo is null, " + downloadInfo.getPackageName());
+            return;
+        }
+        SilentInstallUtils.installAsync(downloadInfo, appInfo.isApex());
+    }
+
     public final DownloadInfo createDownloadInfo2(AppInfo appInfo) {
         if (appInfo == null) {
             Logger2.info(TAG, "createDownloadInfo() appInfo is null");
@@ -489,12 +499,7 @@ public class DownloadManager implements DownloadCallback<AppInfo, DownloadInfo> 
                     AppInfo appInfo = convertToAppInfo(downloadInfo);
                     startDownload2(appInfo);
                 } else if (status == 2005) {
-                    AppInfo appInfo = convertToAppInfo(downloadInfo);
-                    if (appInfo != null) {
-                        SilentInstallUtils.installAsync(downloadInfo, appInfo.isApex());
-                    } else {
-                        Logger2.warn(TAG, "recoverBeforeDownloadTask() appInfo is null, " + pkgName);
-                    }
+                    installDownloaded(downloadInfo);
                 }
                 // Every visited package lands in the result, even one with no matching branch, so
                 // startupNewDownloadTask2 does not start it again. Directed apps at 2002 or 2009
@@ -928,12 +933,7 @@ public class DownloadManager implements DownloadCallback<AppInfo, DownloadInfo> 
                 int status = downloadInfo.getStatus();
                 // 只针对已下载的安装包安装，排除其他中间状态的
                 if (status == 2005) {
-                    AppInfo appInfo = convertToAppInfo(downloadInfo);
-                    if (appInfo == null) {
-                        Logger2.warn(TAG, "startInstallAllApp() appInfo is null, " + key);
-                        continue;
-                    }
-                    SilentInstallUtils.installAsync(downloadInfo, appInfo.isApex());
+                    installDownloaded(downloadInfo);
                 }
             }
         }

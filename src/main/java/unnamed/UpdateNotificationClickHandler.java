@@ -3,7 +3,6 @@ package unnamed;
 import android.content.Context;
 import android.content.Intent;
 
-import com.hihonor.systemappsupdater.database.entity.AppInfo;
 import com.hihonor.systemappsupdater.database.entity.DownloadInfo;
 import com.hihonor.updater.lib.R;
 
@@ -52,12 +51,7 @@ public final class UpdateNotificationClickHandler {
                 }
                 break;
             case 2005:
-                AppInfo appInfo = manager.convertToAppInfo(info);
-                if (appInfo != null) {
-                    SilentInstallUtils.installAsync(info, appInfo.isApex());
-                } else {
-                    Logger2.warn(TAG, "appInfo is null, " + packageName);
-                }
+                manager.installDownloaded(info);
                 break;
             case 2012:
                 Intent launch = PackageUtils.getLaunchIntent(context, packageName);
