@@ -53,11 +53,11 @@ public class OkDownloadUtils {
             }
             OkDownload.with().downloadDispatcher().cancel(taskId);
             if (deleteDownloadFile) {
+                // The breakpoint record is read before cleanDownloadTaskInfo drops it, so its file
+                // can still be found.
+                BreakpointInfo breakpointInfo = OkDownload.with().breakpointStore().get(taskId);
                 cleanDownloadTaskInfo(taskId, pkg);
                 try {
-                    // The breakpoint record is read after cancel and cleanDownloadTaskInfo have
-                    // already run, so it reflects the store after cleanup.
-                    BreakpointInfo breakpointInfo = OkDownload.with().breakpointStore().get(taskId);
                     if (breakpointInfo != null) {
                         File file = breakpointInfo.getFile();
                         if (file != null) {
