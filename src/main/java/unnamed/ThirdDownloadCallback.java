@@ -78,8 +78,8 @@ public class ThirdDownloadCallback extends DownloadListener4WithSpeed {
                 handleSuccess(task, downloadInfo);
                 break;
             case SAME_TASK_BUSY:
-                // download error
-                handleFailure(task, downloadInfo, cause, realCause, DownloadUtils.endCauseToCode(cause));
+                // paused: the running task still writes the file
+                pauseDownloadWithCause(pkgName, cause, realCause, DownloadUtils.endCauseToCode(cause));
                 break;
             case FILE_BUSY:
             case PRE_ALLOCATE_FAILED:
