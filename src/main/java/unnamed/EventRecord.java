@@ -196,9 +196,9 @@ public final class EventRecord {
             instance.setTimeInMillis(timestamp);
             Intrinsics.checkNotNullExpressionValue(instance, "calendar");
             long timeOfDayMillis = timeOfDayMillis(instance);
-            // monthlyTime adds one whole day for each unit of DAY_OF_MONTH: on day 3, 47130250 + 3
-            // × 86400000 = 306330250.
-            return new EventRecord(eventId, caller, instance.getTimeInMillis(), timeOfDayMillis, timeOfDayMillis + TimeUnit.DAYS.toMillis(instance.get(Calendar.DAY_OF_MONTH)));
+            // monthlyTime adds one whole day for each day of the month already past: on day 3,
+            // 47130250 + 2 × 86400000 = 219930250.
+            return new EventRecord(eventId, caller, instance.getTimeInMillis(), timeOfDayMillis, timeOfDayMillis + TimeUnit.DAYS.toMillis(instance.get(Calendar.DAY_OF_MONTH) - 1));
         }
     }
 
