@@ -40,12 +40,12 @@ public class CipherEncryptor implements Encoder2 {
 
     @Override
     public String toHexString() throws EncryptionException {
-        return encryptAndEncode(Encoder.BASE64_ENCODER);
+        return encryptAndEncode(Encoder.HEX_ENCODER);
     }
 
     @Override
     public String toBase64String() throws EncryptionException {
-        return encryptAndEncode(Encoder.HEX_ENCODER);
+        return encryptAndEncode(Encoder.BASE64_ENCODER);
     }
 
     /**
@@ -60,9 +60,10 @@ public class CipherEncryptor implements Encoder2 {
 
             AlgorithmParameterSpec params = this.params;
             // With no parameter spec, init takes only the key and the cipher supplies any defaults
-            // it needs.
+            // it needs; an IV it picks goes into the holder with the cipher text.
             if (params == null) {
                 cipher.init(Cipher.ENCRYPT_MODE, key);
+                holder.setIv(cipher.getIV());
             } else {
                 cipher.init(Cipher.ENCRYPT_MODE, key, params);
             }
