@@ -1,5 +1,6 @@
 package unnamed;
 
+import java.security.GeneralSecurityException;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -8,7 +9,7 @@ import javax.crypto.Cipher;
 /**
  * Cipher实例缓存
  */
-public final class CipherCache extends CipherProvider {
+public final class CipherCache implements CipherProvider {
 
     public static final String KEY_SEPARATOR = ":";
 
@@ -38,6 +39,14 @@ public final class CipherCache extends CipherProvider {
         Cipher newCipher = createCipher(transformation, provider);
         cipherMap.put(key, newCipher);
         return newCipher;
+    }
+
+    public Cipher createCipher(String transformation, String provider) throws EncryptionException {
+        try {
+            return Cipher.getInstance(transformation, ProviderRegistry.getProvider(provider));
+        } catch (GeneralSecurityException ex) {
+            throw new EncryptionException("Fail to get cipher: " + ex.getMessage(), ex);
+        }
     }
 
     /**
