@@ -7,12 +7,12 @@ import androidx.annotation.NonNull;
 import org.json.JSONObject;
 
 public interface ConfigSource {
-    void setSetting(ConfigSourceSetting setting);
+    void setConfigSetting(ConfigSourceSetting setting);
 
     /**
      * Both lookups may throw any exception, so callers must handle failure themselves.
      */
-    JSONObject getConfig(@NonNull Context context, @NonNull String key) throws Exception;
+    JSONObject getModuleConfig(@NonNull Context context, @NonNull String moduleName) throws Exception;
 
-    JSONObject getDefaultConfig(@NonNull Context context) throws Exception;
+    JSONObject getConfig(@NonNull Context context) throws Exception;
 }
