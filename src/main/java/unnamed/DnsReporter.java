@@ -110,7 +110,7 @@ public class DnsReporter implements DnsEventListener {
     }
 
     @Override
-    public void onDnsEvent(DnsEventType eventType, CacheEntry entry,
+    public void onEvent(DnsEventType eventType, CacheEntry entry,
                            Map<String, Object> extraInfo) {
         // Events without an entry or extra info are dropped. Event types other than the two below
         // are ignored.
