@@ -78,12 +78,9 @@ public class ThirdDownloadCallback extends DownloadListener4WithSpeed {
                 handleSuccess(task, downloadInfo);
                 break;
             case SAME_TASK_BUSY:
-                // paused: the running task still writes the file
-                pauseDownloadWithCause(pkgName, cause, realCause, DownloadUtils.endCauseToCode(cause));
-                break;
             case FILE_BUSY:
             case PRE_ALLOCATE_FAILED:
-                // paused
+                // paused; on SAME_TASK_BUSY the running task still writes the file
                 pauseDownloadWithCause(pkgName, cause, realCause, DownloadUtils.endCauseToCode(cause));
                 break;
             case CANCELED:
