@@ -46,9 +46,10 @@ public class ThirdAppSilentInstallUtils {
 
     /**
      * Status 2011 is written before the file check and the install. A second call for the same
-     * package while that status holds is dropped.
+     * package while that status holds is dropped; calls run one at a time, so two that start
+     * together cannot both pass the check.
      */
-    public static void prepareInstall2(final ThirdDownloadInfo downloadInfo) {
+    public static synchronized void prepareInstall2(final ThirdDownloadInfo downloadInfo) {
         String pkgName = downloadInfo.getPackageName();
         Logger2.info(TAG, "checkApkFileAndInstall pkgName=" + pkgName);
         if (TextUtils.isEmpty(pkgName)) {
